@@ -43,6 +43,8 @@ public class SignVersionDlg extends android.support.v7.app.AlertDialog implement
     private CustomDrawView2 customDrawView;
     private Window window;
     private SelectCallBack callBack;
+    private String rootUrl = BaseModulePortURL.ROOT_URL;
+    private String upLoadUrl = BaseModulePortURL.UPLOAD_IMAGE_FILE;
 
     public void setCallBack(SelectCallBack callBack) {
         this.callBack = callBack;
@@ -50,6 +52,12 @@ public class SignVersionDlg extends android.support.v7.app.AlertDialog implement
 
     public SignVersionDlg(@NonNull Context context) {
         super(context);
+    }
+
+    public SignVersionDlg(@NonNull Context context, String rootUrl, String upLoadUrl) {
+        super(context);
+        this.rootUrl = rootUrl;
+        this.upLoadUrl = upLoadUrl;
     }
 
     protected SignVersionDlg(@NonNull Context context, int themeResId) {
@@ -85,12 +93,7 @@ public class SignVersionDlg extends android.support.v7.app.AlertDialog implement
                     SystemClock.sleep(1000);
                     dismiss();
                 }else {
-                    // With no callback set, a successful save leaves the dialog open and the saved
-                    // file in place.
-                    if (callBack != null) {
-                        callBack.makeSure(f.getAbsolutePath());
-                        dismiss();
-                    }
+                    excuteUpLoad(f);
                 }
             }
         });
@@ -142,7 +145,7 @@ public class SignVersionDlg extends android.support.v7.app.AlertDialog implement
 
 
     private void excuteUpLoad(final File file) {
-        NetUtils.Load(BaseModulePortURL.ROOT_URL).setUrl(BaseModulePortURL.UPLOAD_IMAGE_FILE).isShow(true).setCallBack(new NetUtils.NetCallBack() {
+        NetUtils.Load(rootUrl).setUrl(upLoadUrl).isShow(true).setCallBack(new NetUtils.NetCallBack() {
             @Override
             public void success(BaseResponse resultBean) {
                 try {
@@ -168,7 +171,7 @@ public class SignVersionDlg extends android.support.v7.app.AlertDialog implement
     }
 
     /**
-     * Receives the absolute path of the saved signature image.
+     * Receives the URL of the uploaded signature image.
      */
     public interface SelectCallBack {
         void makeSure(String path);

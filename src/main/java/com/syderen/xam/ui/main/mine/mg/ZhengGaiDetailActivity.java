@@ -11,7 +11,7 @@ import com.syderen.eastbasemodule.base.ui.CompatibleXActivity;
 import com.syderen.eastbasemodule.bean.PopTempletBean;
 import com.syderen.eastbasemodule.customViews.CustomSinglePhotoView;
 import com.syderen.eastbasemodule.utils.mg_plugins.dateSelect.SelectToolsLit;
-import com.syderen.eastbasemodule.utils.mg_plugins.signature_version_dialog.SignVersionDlg;
+import com.syderen.eastbasemodule.utils.display.mg_plugins.signature_version_dialog.SignVersionDlg;
 import com.syderen.eastbasemodule.utils.mg_plugins.windowBottomSelect.SelectCallBack;
 import com.syderen.eastbasemodule.utils.mg_plugins.windowBottomSelect.WindowBottomSelectDlg;
 import com.syderen.xam.R;

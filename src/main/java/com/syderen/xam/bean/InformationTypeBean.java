@@ -1,0 +1,63 @@
+package com.syderen.xam.bean;
+
+import java.util.List;
+
+/**
+ * 资讯类型
+ */
+public class InformationTypeBean {
+
+    private CbConsultationTypeListPageBean CbConsultationTypeListPage;
+
+    public CbConsultationTypeListPageBean getCbConsultationTypeListPage() {
+        return CbConsultationTypeListPage;
+    }
+
+    public void setCbConsultationTypeListPage(CbConsultationTypeListPageBean CbConsultationTypeListPage) {
+        this.CbConsultationTypeListPage = CbConsultationTypeListPage;
+    }
+
+    public static class CbConsultationTypeListPageBean {
+
+        private int totalRow;
+        private List<ListBean> list;
+
+        public int getTotalRow() {
+            return totalRow;
+        }
+
+        public void setTotalRow(int totalRow) {
+            this.totalRow = totalRow;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.syderen.xam.bean;
+
+/**
+ * 养殖记录列表项(各类记录统一显示)
+ */
+public class RecordList {
+
+    private int id;
+    private String earTag;
+    private String time;
+    private String content;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getEarTag() {
+        return earTag;
+    }
+
+    public void setEarTag(String earTag) {
+        this.earTag = earTag;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

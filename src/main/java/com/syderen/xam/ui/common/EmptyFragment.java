@@ -1,0 +1,31 @@
+package com.syderen.xam.ui.common;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * 空白页，只给 ViewPager 和指示器占位（每个标签一页）
+ */
+public class EmptyFragment extends Fragment {
+
+    private static final String ARG_POSITION = "position";
+
+    public static EmptyFragment newInstance(int position) {
+        EmptyFragment fragment = new EmptyFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(ARG_POSITION, position);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+}

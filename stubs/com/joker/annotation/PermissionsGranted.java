@@ -1,0 +1,16 @@
+// Stand-in: replaces the @PermissionsGranted annotation of the Permissions4M library (not served).
+package com.joker.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 授权成功时调用, value 为请求码
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface PermissionsGranted {
+    int[] value();
+}
