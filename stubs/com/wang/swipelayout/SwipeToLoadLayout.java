@@ -2,7 +2,6 @@
 package com.wang.swipelayout;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,20 +61,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         mFooterView = null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            String name = idName(child);
-            if ("swipe_refresh_header".equals(name)) {
-                mHeaderView = child;
-            } else if ("swipe_target".equals(name)) {
-                mTargetView = child;
-            } else if ("swipe_load_more_footer".equals(name)) {
-                mFooterView = child;
-            }
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child == mHeaderView || child == mTargetView || child == mFooterView) {
-                continue;
-            }
             if (mHeaderView == null && child instanceof RefreshHeaderView) {
                 mHeaderView = child;
             } else if (mFooterView == null && child instanceof SwipeLoadMoreFooterLayout) {
@@ -83,17 +68,6 @@ public class SwipeToLoadLayout extends ViewGroup {
             } else if (mTargetView == null) {
                 mTargetView = child;
             }
-        }
-    }
-
-    private String idName(View view) {
-        if (view.getId() == View.NO_ID) {
-            return null;
-        }
-        try {
-            return getResources().getResourceEntryName(view.getId());
-        } catch (Resources.NotFoundException e) {
-            return null;
         }
     }
 
