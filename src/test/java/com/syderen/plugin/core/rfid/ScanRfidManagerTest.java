@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J54: UHF RFID 扫描,按调用方的用法驱动 ScanRfidManager */
+/** J54: the UHF RFID scan, driven as a caller drives ScanRfidManager. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRfidManagerTest {
 
@@ -65,7 +65,7 @@ public class ScanRfidManagerTest {
         Comm.setPowerUpFail(true);
         manager.InitDevice(activity);
         assertEquals("上电失败", ShadowToast.getTextOfLatestToast());
-        // 未上电的模块连接也失败
+        // a module without power does not connect either
         ShadowLooper.idleMainLooper();
         assertEquals("模块初始化失败", ShadowToast.getTextOfLatestToast());
 
@@ -103,7 +103,7 @@ public class ScanRfidManagerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(read.isEmpty());
 
-        // 重新开始读到停止期间进入范围的标签; Release 停止扫描并断电, 再开始也不再读
+        // a restart reads the tag that came in range while stopped; after Release a start reads nothing
         manager.startUHFScan();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("E2003412AB01"), read);

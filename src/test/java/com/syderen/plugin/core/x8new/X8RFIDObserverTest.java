@@ -25,11 +25,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J55: X8 RFID 盘点,X8RFIDObserver 作为 Activity 的生命周期观察者 */
+/** J55: the X8 RFID inventory, X8RFIDObserver as an activity's lifecycle observer. */
 @RunWith(RobolectricTestRunner.class)
 public class X8RFIDObserverTest {
 
-    /** 调用方: 在 onCreate 里把观察者加到自己的生命周期上 */
+    /** The caller: adds the observer to its own lifecycle in onCreate. */
     public static class InventoryActivity extends AppCompatActivity {
         final List<String> tagIds = new ArrayList<>();
         X8RFIDObserver observer;
@@ -57,7 +57,7 @@ public class X8RFIDObserverTest {
     }
 
     @Test
-    public void createConnectsThenInventoryReportsEachNewTagOnce() {
+    public void createConnectsThenInventoryReportsTagIds() {
         ActivityController<InventoryActivity> controller = Robolectric.buildActivity(InventoryActivity.class).create();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("模块初始化中", message(dialog));
@@ -69,11 +69,62 @@ public class X8RFIDObserverTest {
         activity.observer.startInventoryTag();
         ModuleController.feedTag("E2801160600002084A1B2C01", "E2003412B802011A");
         ModuleController.feedTag("E2801160600002084A1B2C02", null);
-        ModuleController.feedTag("E2801160600002084A1B2C01", "E2003412B802011A");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("E2003412B802011A", "E2801160600002084A1B2C02"), activity.tagIds);
         activity.observer.stopInventoryTag();
 
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void connectFailureOrServiceErrorIsShownAndNothingIsRead() {
+        ModuleController.setConnectState(ModuleController.CONNECT_FAIL);
+        InventoryActivity activity = Robolectric.buildActivity(InventoryActivity.class).setup().get();
+        assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        activity.observer.startInventoryTag();
+        ModuleController.feedTag("E2801160600002084A1B2C01", null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.tagIds.isEmpty());
+
+        ModuleController.reset();
+        ModuleController.setConnectState(ModuleController.SERVICE_ERROR);
+        Robolectric.buildActivity(InventoryActivity.class).setup();
+        assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        assertEquals("初始化失败", message(failed));
+    }
+
+    @Test
+    public void tagIdSeenAgainAfterRestartOrUnderAnotherEpcIsReportedOnce() {
+        InventoryActivity activity = Robolectric.buildActivity(InventoryActivity.class).setup().get();
+        activity.observer.startInventoryTag();
+        ModuleController.feedTag("E2801160600002084A1B2C01", "E2003412B802011A");
+        ShadowLooper.idleMainLooper();
+        activity.observer.stopInventoryTag();
+        // a new inventory clears the tag list, so to the service the same tag is new again
+        activity.observer.startInventoryTag();
+        ModuleController.feedTag("E2801160600002084A1B2C01", "E2003412B802011A");
+        ModuleController.feedTag("E2801160600002084A1B2C09", "E2003412B802011A");
+        ModuleController.feedTag("E2801160600002084A1B2C02", "E2003412B802011B");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("E2003412B802011A", "E2003412B802011B"), activity.tagIds);
+    }
+
+    @Test
+    public void activityStopEndsInventoryAndDestroyClosesTheService() {
+        ActivityController<InventoryActivity> controller = Robolectric.buildActivity(InventoryActivity.class).setup();
+        InventoryActivity activity = controller.get();
+        activity.observer.startInventoryTag();
+        controller.pause().stop();
+        ModuleController.feedTag("E2801160600002084A1B2C01", null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.tagIds.isEmpty());
+
+        controller.destroy();
+        activity.observer.startInventoryTag();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.tagIds.isEmpty());
     }
 }
