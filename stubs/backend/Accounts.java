@@ -204,18 +204,17 @@ public class Accounts {
         return data;
     }
 
-    /** 找回密码第一步: 验证码是否正确(正确时记下该手机号可以重设密码); 也接受推荐码 */
+    /**
+     * 找回密码第一步: 验证码是否正确; 请求里没有手机号, 按未用的验证码找到手机号, 记下它可以重设密码
+     */
     private Answer judgeCode(Req req) {
-        String code = req.argOr("code");
-        String phone = mSms.take(code);
-        if (phone != null) {
-            JsonObject login = loginByPhone(phone);
-            if (login != null) {
-                login.addProperty("resetAllowed", true);
-            }
-            return Answer.ok(true);
+        String phone = mSms.take(req.argOr("code"));
+        JsonObject login = phone == null ? null : loginByPhone(phone);
+        if (login == null) {
+            return Answer.ok(false);
         }
-        return Answer.ok(code.length() > 0 && mStore.first("cbCustomerLogin", "invitationCode", code) != null);
+        login.addProperty("resetAllowed", true);
+        return Answer.ok(true);
     }
 
     /** 找回密码第二步: 手机号须已通过 judgeCode */
@@ -352,6 +351,10 @@ public class Accounts {
                 return "开户成功";
             }
         });
+        if ("zsj2.0".equals(req.service)) {
+            // 支付服务上的开户(添加银行卡页)以地址本身为 data
+            return Answer.ok("请在页面中完成开户", new com.google.gson.JsonPrimitive(url));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("url", url);
         return Answer.ok("请在页面中完成开户", data);

@@ -93,6 +93,16 @@ public class BackendServer {
         mAccounts = new Accounts(this);
         mAccounts.register(mRoutes);
         new RefData(this).register(mRoutes);
+        new Personal(this).register(mRoutes);
+        new Money(this).register(mRoutes);
+        new Inspections(this).register(mRoutes);
+        new Vets(this).register(mRoutes);
+        new Profile(this).register(mRoutes);
+        new Orders(this).register(mRoutes);
+        new Pastures(this).register(mRoutes);
+        new Hall(this).register(mRoutes);
+        new Shop(this).register(mRoutes);
+        new Publish(this).register(mRoutes);
     }
 
     /** 读种子, 在本机空闲端口上启动, 返回地址 http://127.0.0.1:端口 */

@@ -127,7 +127,14 @@ public class RefData {
     private Answer grades(Req req, String table, String param, String parentField, String key) {
         List<JsonObject> rows = new ArrayList<>(mStore.table(table));
         if (param != null) {
-            rows = new ArrayList<>(mStore.where(table, parentField, req.integer(param, -1)));
+            int parent = req.integer(param, -1);
+            // app 里写死的上级是行政区划代码(如 150000), 种子里记在上级行的 code 字段
+            String parentTable = "cbBaseGrade" + (table.charAt(table.length() - 1) - '1');
+            JsonObject coded = mStore.first(parentTable, "code", parent);
+            if (mStore.find(parentTable, parent) == null && coded != null) {
+                parent = Store.intOf(coded, "id", parent);
+            }
+            rows = new ArrayList<>(mStore.where(table, parentField, parent));
         }
         mStore.sort(rows, null, null);
         JsonObject data = new JsonObject();
@@ -136,13 +143,14 @@ public class RefData {
         return Answer.ok(data);
     }
 
-    /** ProductTypes: 某大类(tagCode)下的一级(parentId 为 0)或二级分类 */
+    /** ProductTypes: 某大类(tagCode, 可逗号分隔多个, 如 "1,2,3")下的一级(parentId 为 0)或二级分类 */
     private Answer productTypes(Req req, boolean first) {
         String tagCode = req.text("tagCode");
+        List<String> tagCodes = java.util.Arrays.asList(tagCode.split("\\s*,\\s*"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : mStore.table("cbProductType")) {
             boolean top = Store.intOf(row, "parentId", 0) == 0;
-            if (top == first && (tagCode.length() == 0 || tagCode.equals(Store.textOf(row, "tagCode")))) {
+            if (top == first && (tagCode.length() == 0 || tagCodes.contains(Store.textOf(row, "tagCode")))) {
                 rows.add(row);
             }
         }
@@ -196,7 +204,7 @@ public class RefData {
         }
         mStore.sort(rows, null, Store.order("creatorTime", true));
         JsonObject data = new JsonObject();
-        data.add("CbConsultationVoPage", mStore.page(rows, req, "cbConsultationType"));
+        data.add("CbConsultationVoPage", newsImages(mStore.page(rows, req, "cbConsultationType")));
         return Answer.ok(data);
     }
 
@@ -214,8 +222,20 @@ public class RefData {
         List<JsonObject> rows = mStore.filter(mStore.table("cbConsultation"), req, null);
         mStore.sort(rows, null, Store.order("creatorTime", true));
         JsonObject data = new JsonObject();
-        data.add("CbConsultationListPage", mStore.page(rows, req, "cbConsultationType"));
+        data.add("CbConsultationListPage", newsImages(mStore.page(rows, req, "cbConsultationType")));
         return Answer.ok(data);
+    }
+
+    /** 资讯正文(HTML)里以 /files/ 开头的图片地址补全为本服务的完整地址 */
+    private JsonObject newsImages(JsonObject page) {
+        for (com.google.gson.JsonElement item : page.getAsJsonArray("list")) {
+            JsonObject row = item.getAsJsonObject();
+            String content = Store.textOf(row, "content");
+            if (content != null) {
+                row.addProperty("content", content.replace("src=\"/files/", "src=\"" + mServer.base() + "/files/"));
+            }
+        }
+        return page;
     }
 
     /**
@@ -248,9 +268,14 @@ public class RefData {
         return Answer.ok(data);
     }
 
-    /** TrendListBean: 一级分类 rootTypeId 下各二级分类每天的平均价格 */
+    /** TrendListBean: 分类 rootTypeId(app 传二级分类)及其下级分类每天的平均价格 */
     private Answer trend(Req req) {
-        List<JsonObject> types = mStore.where("cbProductType", "parentId", req.integer("rootTypeId", -1));
+        int root = req.integer("rootTypeId", -1);
+        List<JsonObject> types = new ArrayList<>(mStore.where("cbProductType", "parentId", root));
+        JsonObject self = mStore.find("cbProductType", root);
+        if (self != null) {
+            types.add(self);
+        }
         Map<String, double[]> byDate = new TreeMap<>();
         for (JsonObject type : types) {
             for (JsonObject row : mStore.where("cbBasePriceTrend", "typeId", Store.intOf(type, "id", -1))) {

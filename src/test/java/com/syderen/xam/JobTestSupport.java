@@ -4,9 +4,33 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.syderen.eastbasemodule.utils.action.ClickUtil;
+import com.syderen.xam.net.NetUtils;
 import com.syderen.xam.net.SPConfig;
 import com.syderen.xam.net.UserInfo;
+import com.syderen.xam.ui.bs.BankCardAddActivity;
+import com.syderen.xam.ui.improve.UserCompanyActivity;
+import com.syderen.xam.ui.improve.UserMedicalActivity;
+import com.syderen.xam.ui.improve.UserPersonActivity;
 import com.syderen.xam.ui.login.LoginActivity;
+import com.syderen.xam.ui.main.hall.HallDetailActivity;
+import com.syderen.xam.ui.order.OrderDetailActivity;
+import com.syderen.xam.ui.pasture.PastureDetailActivity;
+import com.syderen.xam.ui.pasture.PastureDetailNewActivity;
+import com.syderen.xam.ui.personal.MineAssetActivity;
+import com.syderen.xam.ui.personal.MineProductListActivity;
+import com.syderen.xam.ui.publish.PublishProductActivity;
+import com.syderen.xam.ui.publish.PublishProductSuperRecycleAdapter;
+import com.syderen.xam.ui.setting.AddressControlActivity;
+import com.syderen.xam.ui.vet.MedicalPageActivity;
+import com.syderen.xam.ui.vet.QuizVetActivity;
+import com.syderen.xam.utils.CDUtils;
+import com.syderen.xam.utils.DBUtils;
+import com.syderen.xam.utils.LoadDialog;
+import com.syderen.xam.utils.PopUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
+import com.syderen.xam.views.TwoTypePopWindow;
+import com.yang.library.utils.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +41,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -40,12 +70,8 @@ public abstract class JobTestSupport {
     public void startBackend() throws IOException {
         backend = new BackendServer();
         System.setProperty("xam.server", backend.start());
-        // the session lives in static fields, which outlast a test
-        SPConfig.USER_TOKEN = -1;
-        SPConfig.USER_NAME = "";
-        SPConfig.IS_LOGIN = false;
-        SPConfig.USER_IS_AUTH = -1;
-        SPConfig.FRAGMENT_POS_MAIN = 0;
+        // the session and the screens' hand-overs live in static fields, which outlast a test
+        restoreStatics();
         UserInfo.clean();
     }
 
@@ -53,6 +79,51 @@ public abstract class JobTestSupport {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("xam.server");
+    }
+
+    /**
+     * The classes whose static fields carry state from screen to screen (the session, hand-overs between
+     * screens, singletons): on a device a new process starts them afresh, here each test does.
+     */
+    private static final Class<?>[] STATEFUL = {SPConfig.class, AddressControlActivity.class,
+            BankCardAddActivity.class, HallDetailActivity.class, MedicalPageActivity.class, MineAssetActivity.class,
+            MineProductListActivity.class, OrderDetailActivity.class, PastureDetailActivity.class,
+            PastureDetailNewActivity.class, PublishProductActivity.class, PublishProductSuperRecycleAdapter.class,
+            QuizVetActivity.class, UserCompanyActivity.class, UserMedicalActivity.class, UserPersonActivity.class,
+            TwoTypePopWindow.class, ClickUtil.MG_ClickTool.class, CDUtils.class, DBUtils.class, LoadDialog.class,
+            PopUtils.class, SimpleDialogUtils.class, NetUtils.class, AppManager.class};
+    private static Map<Field, Object> sInitialStatics;
+
+    /** Puts every static field of those classes back to what it held before the first test. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void restoreStatics() {
+        try {
+            if (sInitialStatics == null) {
+                sInitialStatics = new HashMap<>();
+                for (Class<?> type : STATEFUL) {
+                    for (Field field : type.getDeclaredFields()) {
+                        if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                            field.setAccessible(true);
+                            Object value = field.get(null);
+                            sInitialStatics.put(field, value instanceof List ? new ArrayList<>((List) value)
+                                    : value instanceof Object[] ? ((Object[]) value).clone() : value);
+                        }
+                    }
+                }
+            }
+            for (Map.Entry<Field, Object> entry : sInitialStatics.entrySet()) {
+                Object value = entry.getValue();
+                if (value instanceof List) {
+                    List list = (List) entry.getKey().get(null);
+                    list.clear();
+                    list.addAll((List) value);
+                } else {
+                    entry.getKey().set(null, value instanceof Object[] ? ((Object[]) value).clone() : value);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds: network answers arrive there. */

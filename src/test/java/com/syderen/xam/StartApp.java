@@ -11,21 +11,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
 
 /**
- * The start (README): opens the launcher activity under Robolectric, the app's host here, and prints
- * what the screen shows. Not a test; surefire runs it only when asked by name.
+ * The start (README): starts the backend stand-in, points the app at it, opens the launcher activity
+ * under Robolectric, the app's host here, and prints what the screen shows once the home page's answers
+ * are in. Not a test; surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        BackendServer backend = new BackendServer();
+        System.setProperty("xam.server", backend.start());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
-        System.out.println("=== " + activity.getClass().getName());
+        // the home page's answers arrive on the main looper; give them a few seconds at most
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        System.out.println("=== " + activity.getClass().getName() + " against " + backend.base());
         print(activity.getWindow().getDecorView(), "");
+        backend.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -62,7 +62,7 @@ public class NetUtils {
     }
 
     /**
-     * 上传文件(表单字段 files), 成功时把服务器的返回交给回调
+     * 上传文件(表单字段 files), 成功(200)时把服务器的返回交给回调, 否则提示服务器的 msg
      */
     public void UpLoadData(final Context context, File file) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -82,6 +82,10 @@ public class NetUtils {
                     public void onSuccess(BaseResponse response) {
                         hideProgress();
                         Log.d(TAG, response.getJson());
+                        if (response.getStautscode() != 200) {
+                            Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (mNetCallBack != null) {
                             mNetCallBack.success(response);
                         }

@@ -323,7 +323,7 @@ public class UserCompanyActivity extends XActivity {
                         mUserCompanyTwoFragment.mText11.setRigntText(bean.getCbCustomerVo().getAsset() + "");
                         mUserCompanyTwoFragment.mText12.setRigntText(bean.getCbCustomerVo().getBusinessLicenseNo() + "");
                         mUserCompanyTwoFragment.mText121.setRigntText(bean.getCbCustomerVo().getOrganizationCode() + "");
-                        mUserCompanyTwoFragment.mText13.setRigntText(bean.getCbCustomerVo().getCreatorTime() + "");
+                        mUserCompanyTwoFragment.mText13.setRigntText(bean.getCbCustomerVo().getBuildDate() + "");
                         mUserCompanyTwoFragment.mText131.setRigntText(bean.getCbCustomerVo().getBusinessExpireDate() + "");
                         mUserCompanyTwoFragment.mText14.setRigntText(bean.getCbCustomerVo().getCompanyLandline() + "");
                         mUserCompanyTwoFragment.mText15.setRigntText(bean.getCbCustomerVo().getCompanyFax() + "");

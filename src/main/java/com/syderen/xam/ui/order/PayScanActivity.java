@@ -158,7 +158,7 @@ public class PayScanActivity extends XActivity {
             // The decrypted text is split on commas and the second field is shown as the account.
             // Any failure, such as decryption or too few fields, is caught: the account stays
             // blank and the screen still loads.
-            String code = EncryptUtils.decrypt(mScanResult, "YOUR_DECRYPT_KEY");
+            String code = EncryptUtils.decrypt(mScanResult, "bjdfmdkjyxgs");
             Logger.e(code);
             String[] split = code.split(",");
             mTvAccount.setText(split[1]);

@@ -44,7 +44,7 @@ public class OriginsCenterActivity extends XActivity {
      * This title order must match the fragment order in initDatas and the type mapping in
      * getSelectedType.
      */
-    private String[] mTypes = {"繁育管理", "免疫与检疫管理", "疾病治疗管理", "育肥管理"};
+    private String[] mTypes = {"免疫与检疫管理", "繁育管理", "疾病治疗管理", "育肥管理"};
     private List<Fragment> mFragments = new ArrayList<>();
     private int     mPosition;
 

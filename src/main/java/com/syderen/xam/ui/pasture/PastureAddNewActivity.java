@@ -223,7 +223,7 @@ public class PastureAddNewActivity extends XActivity {
             mText21.setRigntText(PastureDetailNewActivity.sLivestockVoBean.getRfidLowTag());// 电子标签码
             mText3.setRigntText(PastureDetailNewActivity.sLivestockVoBean.getSourceName());//牲畜来源
             mText4.setRigntText(PastureDetailNewActivity.sLivestockVoBean.getEnclosure() + "");//牲畜栏
-            mStatusID = 0;
+            mStatusID = PastureDetailNewActivity.sLivestockVoBean.getStatus();
             if (mStatusID == 0) {
                 mText5.setRigntText("养殖中");// 牲畜状态名称
             } else if(mStatusID==1) {
@@ -256,7 +256,8 @@ public class PastureAddNewActivity extends XActivity {
             mPhoto1.setImage(split);
 
         }
-        SPConfig.sPhoto = new String[6];
+        // onResume shows SPConfig.sPhoto, so it starts with the record's photos (none when adding).
+        SPConfig.sPhoto = mPhoto1.getPhoto();
         // The type-100 dictionary fills the colour picker's options.
         excuteBase(100);
 

@@ -107,7 +107,7 @@ public class CollectionCompanyListSuperRecycleAdapter extends RecyclerView.Adapt
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < mDatas.size(); i++) {
             if(mDatas.get(i).isCheck()){
-                builder.append(mDatas.get(i).getId()+",");
+                builder.append(mDatas.get(i).getCollectionCustomerId()+",");
             }
         }
         if(builder.length()>0){
@@ -160,7 +160,7 @@ public class CollectionCompanyListSuperRecycleAdapter extends RecyclerView.Adapt
         // Only the collection TextView registers this click listener. The checkbox reports through
         // onCheckedChanged. mOnTextClick must be set before any click.
         if(v instanceof TextView){
-            mOnTextClick.click(mDatas.get(position).getId());
+            mOnTextClick.click(mDatas.get(position).getCollectionCustomerId());
         }
     }
     public void setOnTextClick(OnTextClick onTextClick){

@@ -99,14 +99,14 @@ public class CollectionProductListSuperRecycleAdapter extends
     }
 
     /**
-     * Builds a comma-joined list of checked ids and removes the trailing comma. For example, ids 3
-     * and 7 checked give "3,7". Returns "" when nothing is checked.
+     * Builds a comma-joined list of checked product ids and removes the trailing comma. For example,
+     * ids 3 and 7 checked give "3,7". Returns "" when nothing is checked.
      */
     public String getCheckIds() {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < mDatas.size(); i++) {
             if (mDatas.get(i).isCheck()) {
-                stringBuilder.append(mDatas.get(i).getId()+",");
+                stringBuilder.append(mDatas.get(i).getProductId()+",");
             }
         }
         if (stringBuilder.length() > 0) {
@@ -162,16 +162,16 @@ public class CollectionProductListSuperRecycleAdapter extends
         // the TextView check.
         int postion = (int) view.getTag();
         if (view instanceof TextView) {
-            // Passes the item id, not the position. setOnTextClick must have been called before
+            // Passes the product id, not the position. setOnTextClick must have been called before
             // any click.
-            mOnTextClick.click(mDatas.get(postion).getId());
+            mOnTextClick.click(mDatas.get(postion).getProductId());
         }
     }
 
     private OnTextClick mOnTextClick;
 
     /**
-     * The value passed is the item id despite the parameter name.
+     * The value passed is the product id despite the parameter name.
      */
     interface OnTextClick {
         void click(int position);

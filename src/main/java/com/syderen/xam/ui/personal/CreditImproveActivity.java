@@ -136,7 +136,8 @@ public class CreditImproveActivity extends XActivity {
                 .setNetData("grade1", Integer.valueOf(SPConfig.ADDRESS_GRADE1_ID))
                 .setNetData("grade2", Integer.valueOf(SPConfig.ADDRESS_GRADE2_ID))
                 .setNetData("grade3", Integer.valueOf(SPConfig.ADDRESS_GRADE3_ID))
-                .setNetData("positionDes",mCreditImproveOneFragment.mTextPerson4.getRightText(false))
+                .setNetData("positionDes",mCreditImproveOneFragment.mTextPerson31.getRightText(false))
+                .setNetData("contactTelephone",mCreditImproveOneFragment.mTextPerson4.getRightText(false))
                 .setNetData("maritalStatus",mCreditImproveOneFragment.mMarriedStatus,(mCreditImproveOneFragment.mMarriedStatus>=0))
                 .setNetData("hasOldman",mCreditImproveOneFragment.mRbPerson61.isChecked()?1:0)
                 .setNetData("hasFund",mCreditImproveOneFragment.mRbPerson71.isChecked()?1:0)
@@ -154,8 +155,9 @@ public class CreditImproveActivity extends XActivity {
                 .setNetData("hasPlatformCredit",mCreditImproveTwoFragment.mRbFinance41.isChecked()?1:0)
                 .setNetData("platformCreditValue",mCreditImproveTwoFragment.mTextFinance4.getRightText(false))
                 .setNetData("houseType",mCreditImproveTwoFragment.mTextHome1.getRightText(false))
-                .setNetData("houseArea",mCreditImproveTwoFragment.mTextHome2.getRightText(false))
-                .setNetData("carBrand",mCreditImproveTwoFragment.mTextHome3.getRightText(false))
+                .setNetData("houseArea",mCreditImproveTwoFragment.mTextHome111.getRightText(false))
+                .setNetData("carBrand",mCreditImproveTwoFragment.mTextHome2.getRightText(false))
+                .setNetData("carType",mCreditImproveTwoFragment.mTextHome3.getRightText(false))
                 .setNetData("carKilometers",mCreditImproveTwoFragment.mTextHome4.getRightText(false))
                 .setNetData("carUseYear",mCreditImproveTwoFragment.mTextHome5.getRightText(false))
                 .setNetData("hasFarm",mCreditImproveTwoFragment.mRbHome61.isChecked()?1:0)
@@ -231,8 +233,8 @@ public class CreditImproveActivity extends XActivity {
                         }
                         mCreditImproveOneFragment.mSelfEducation =bean.getCbCustomerCreditInfoVo().getEduId();
                         mCreditImproveOneFragment.mChildEducation = bean.getCbCustomerCreditInfoVo().getChildEduId();
-                        // These lookups use the fragment's current mEducationList. The list from
-                        // this response is only handed over at the end, by setEducationList.
+                        // The lookups below use the education list from this response.
+                        mCreditImproveOneFragment.setEducationList(bean.getEducationList());
                         mCreditImproveOneFragment.mTextPerson10.setRigntText(getEducationContent(bean.getCbCustomerCreditInfoVo().getEduId())+"");
                         mCreditImproveOneFragment.mTextPerson11.setRigntText(getEducationContent(bean.getCbCustomerCreditInfoVo().getChildEduId())+"");
                         // The amount text is filled only when the flag is 1; otherwise the field
@@ -245,19 +247,19 @@ public class CreditImproveActivity extends XActivity {
                         }
                         if (bean.getCbCustomerCreditInfoVo().getHasCarLoan()==1){
                             mCreditImproveTwoFragment.mRbFinance21.setChecked(true);
-                            mCreditImproveTwoFragment.mTextFinance2.setRigntText(bean.getCbCustomerCreditInfoVo().getCreditValue()+"");
+                            mCreditImproveTwoFragment.mTextFinance2.setRigntText(bean.getCbCustomerCreditInfoVo().getCarValue()+"");
                         }else {
                             mCreditImproveTwoFragment.mRbFinance22.setChecked(true);
                         }
                         if (bean.getCbCustomerCreditInfoVo().getHasPlatformLoan()==1){
                             mCreditImproveTwoFragment.mRbFinance31.setChecked(true);
-                            mCreditImproveTwoFragment.mTextFinance3.setRigntText(bean.getCbCustomerCreditInfoVo().getCreditValue()+"");
+                            mCreditImproveTwoFragment.mTextFinance3.setRigntText(bean.getCbCustomerCreditInfoVo().getPlatformValue()+"");
                         }else {
                             mCreditImproveTwoFragment.mRbFinance32.setChecked(true);
                         }
                         if (bean.getCbCustomerCreditInfoVo().getHasPlatformCredit()==1){
                             mCreditImproveTwoFragment.mRbFinance41.setChecked(true);
-                            mCreditImproveTwoFragment.mTextFinance4.setRigntText(bean.getCbCustomerCreditInfoVo().getCreditValue()+"");
+                            mCreditImproveTwoFragment.mTextFinance4.setRigntText(bean.getCbCustomerCreditInfoVo().getPlatformCreditValue()+"");
                         }else {
                             mCreditImproveTwoFragment.mRbFinance42.setChecked(true);
                         }
@@ -286,7 +288,6 @@ public class CreditImproveActivity extends XActivity {
                         mCreditImproveTwoFragment.mTextHome12.setRigntText(bean.getCbCustomerCreditInfoVo().getAdultCattleNum()+"");
                         mCreditImproveTwoFragment.mTextHome13.setRigntText(bean.getCbCustomerCreditInfoVo().getBurdockNum()+"");
                         mCreditImproveTwoFragment.mTextHome14.setRigntText(bean.getCbCustomerCreditInfoVo().getAnnualSalary()+"");
-                        mCreditImproveOneFragment.setEducationList(bean.getEducationList());
                     }
                 }).LoadNetData(mContext);
     }

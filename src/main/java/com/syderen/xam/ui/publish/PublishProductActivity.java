@@ -441,7 +441,8 @@ public class PublishProductActivity
       this.mText2.setRigntText(productBean.getName());
       this.mText3.setRigntText(productBean.getLeastNumber() + "");
       this.mText4.setRigntText(productBean.getSupplyNumber() + "");
-      this.mText5.setRigntText(productBean.getSinglePrice() + "");
+      // The price is stored in cents and sent back in cents by excuteSubmit, so it is shown in yuan.
+      this.mText5.setRigntText(DoubleUtils.getDoubleString(productBean.getSinglePrice() / 100.0));
       this.mText51.setRigntText(productBean.getUnitName());
       this.mUnitId = productBean.getUnitId();
       this.mText6.setRigntText(productBean.getSaleEndDate() + "");
@@ -530,7 +531,8 @@ public class PublishProductActivity
     this.mTextPhone.setRightMaxLength(11);
     // The purpose row starts hidden in both modes; only choosing tag code "3" shows it.
     this.mRelativeRadio.setVisibility(8);
-    this.mRb1.setChecked(true);
+    // The checked button sets mPurpose through the listener, so an edit keeps the loaded purpose.
+    (this.isUpdate && this.mPurpose == 1 ? this.mRb2 : this.mRb1).setChecked(true);
   }
   
   /**
@@ -545,8 +547,8 @@ public class PublishProductActivity
     } else {
       str = "cbProduct/add";
     }
-    // The price is sent in cents
-    NetUtils.Load().setUrl(str).setNetData("id", Integer.valueOf(this.mUpdateId), this.isUpdate).setNetData("customerId", Integer.valueOf(SPConfig.USER_TOKEN)).setNetData("name", this.mText2.getRightText()).setNetData("leastNumber", this.mText3.getRightText(false)).setNetData("supplyNumber", this.mText4.getRightText(false)).setNetData("warningSupplyNumber", this.mText41.getRightText(false)).setNetData("singlePrice", Long.valueOf((long)(DoubleUtils.getDouble(this.mText5.getRightText()) * 100.0D))).setNetData("saleEndDate", this.mText6.getRightText(false), this.mRb22.isChecked()).setNetData("imageUrl", this.mPicUrls).setNetData("unitId", Integer.valueOf(this.mUnitId)).setNetData("tagCode", this.mTagCode).setNetData("typeId", Integer.valueOf(this.mType1Id)).setNetData("rootTypeId", Integer.valueOf(this.mType2Id)).setNetData("purpose", Integer.valueOf(this.mPurpose)).setNetData("saleType", Integer.valueOf(this.mRb12.isChecked() ? 1 : 0)).setNetData("source", this.mText61.getRightText(false)).setNetData("contactName", this.mTextName.getRightText()).setNetData("contactTelephone", this.mTextPhone.getRightText()).setNetData("contactAddress", " ").setNetData("contactGrade1", Integer.valueOf(SPConfig.ADDRESS_TWO_GRADE1_ID)).setNetData("contactGrade2", Integer.valueOf(SPConfig.ADDRESS_TWO_GRADE2_ID)).setNetData("contactGrade3", Integer.valueOf(SPConfig.ADDRESS_TWO_GRADE3_ID)).setNetData("grade1", Integer.valueOf(this.mFGrade1Id)).setNetData("grade2", Integer.valueOf(this.mFGrade2Id)).setNetData("grade3", Integer.valueOf(this.mFGrade3Id)).setNetData("sourceGrade1", Integer.valueOf(this.mSGrade1Id)).setNetData("sourceGrade2", Integer.valueOf(this.mSGrade2Id)).setNetData("sourceGrade3", Integer.valueOf(this.mSGrade3Id)).setNetData("productDec", this.mProductDes).setNetData("status", Integer.valueOf(this.mStatus)).setCallBack(new NetUtils.NetCallBack()
+    // The price is sent in cents, rounded (19.99 * 100 is 1998.9999... in double)
+    NetUtils.Load().setUrl(str).setNetData("id", Integer.valueOf(this.mUpdateId), this.isUpdate).setNetData("customerId", Integer.valueOf(SPConfig.USER_TOKEN)).setNetData("name", this.mText2.getRightText()).setNetData("leastNumber", this.mText3.getRightText(false)).setNetData("supplyNumber", this.mText4.getRightText(false)).setNetData("warningSupplyNumber", this.mText41.getRightText(false)).setNetData("singlePrice", Long.valueOf(Math.round(DoubleUtils.getDouble(this.mText5.getRightText()) * 100.0D))).setNetData("saleEndDate", this.mText6.getRightText(false), this.mRb22.isChecked()).setNetData("imageUrl", this.mPicUrls).setNetData("unitId", Integer.valueOf(this.mUnitId)).setNetData("tagCode", this.mTagCode).setNetData("typeId", Integer.valueOf(this.mType1Id)).setNetData("rootTypeId", Integer.valueOf(this.mType2Id)).setNetData("purpose", Integer.valueOf(this.mPurpose)).setNetData("saleType", Integer.valueOf(this.mRb12.isChecked() ? 1 : 0)).setNetData("source", this.mText61.getRightText(false)).setNetData("contactName", this.mTextName.getRightText()).setNetData("contactTelephone", this.mTextPhone.getRightText()).setNetData("contactAddress", " ").setNetData("contactGrade1", Integer.valueOf(SPConfig.ADDRESS_TWO_GRADE1_ID)).setNetData("contactGrade2", Integer.valueOf(SPConfig.ADDRESS_TWO_GRADE2_ID)).setNetData("contactGrade3", Integer.valueOf(SPConfig.ADDRESS_TWO_GRADE3_ID)).setNetData("grade1", Integer.valueOf(this.mFGrade1Id)).setNetData("grade2", Integer.valueOf(this.mFGrade2Id)).setNetData("grade3", Integer.valueOf(this.mFGrade3Id)).setNetData("sourceGrade1", Integer.valueOf(this.mSGrade1Id)).setNetData("sourceGrade2", Integer.valueOf(this.mSGrade2Id)).setNetData("sourceGrade3", Integer.valueOf(this.mSGrade3Id)).setNetData("productDec", this.mProductDes).setNetData("status", Integer.valueOf(this.mStatus)).setCallBack(new NetUtils.NetCallBack()
     {
       public void success(BaseResponse response)
       {

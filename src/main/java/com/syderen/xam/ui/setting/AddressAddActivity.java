@@ -98,6 +98,8 @@ public class AddressAddActivity extends XActivity {
                 mEditPhone.setText(AddressControlActivity.sUpdateBean.getTelephone());
                 mEditZipCode.setText(AddressControlActivity.sUpdateBean.getZipCode());
                 mEditAreadetail.setText(AddressControlActivity.sUpdateBean.getAddress());
+                // The update resends the box as status, so it starts as the stored default flag.
+                mCbDefault.setChecked(AddressControlActivity.sUpdateBean.getStatus() == 1);
                 // Only the first two region names are shown here. onResume shows all three once
                 // the picker has set GRADE1_NAME.
                 mTvArea.setText(AddressControlActivity.sUpdateBean.getGrade1Name() + AddressControlActivity.sUpdateBean.getGrade2Name());

@@ -299,7 +299,7 @@ public class HomePageFragment extends XFragment {
                             mAdapter.setDatas(homeInfoListBean.getCbConsultationVoPage().getList(), true);
                         } else {
                             mSwipeToLoad.setLoadingMore(false);
-                            mAdapter.setDatas(homeInfoListBean.getCbConsultationVoPage().getList(), true);
+                            mAdapter.setDatas(homeInfoListBean.getCbConsultationVoPage().getList(), false);
                         }
                     }
                 })

@@ -33,8 +33,8 @@ import org.json.JSONObject;
  */
 public class SignVersionDlg extends android.support.v7.app.AlertDialog implements DialogInterface.OnClickListener {
     /**
-     * Dialog for drawing a signature. On submit it saves the drawing as an image and passes that
-     * file's absolute path to the callback.
+     * Dialog for drawing a signature. On submit it saves the drawing as an image, uploads it and
+     * passes the uploaded file's URL to the callback.
      */
     private View rootView;
     private Button submit_btn;

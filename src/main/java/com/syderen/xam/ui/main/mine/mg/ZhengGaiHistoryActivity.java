@@ -127,9 +127,8 @@ public class ZhengGaiHistoryActivity extends CompatibleXActivity {
                 .setCallBack(new NetDataBack<ZhenGaiHistoryBean>(){
                     @Override
                     public void success(ZhenGaiHistoryBean zhenGaiHistoryBean) {
-                        // page != 1 tells later pages apart from page 1, which is used by both the
-                        // first load and refresh.
-                        adapter.setDatas(zhenGaiHistoryBean.getList(),page!=1);
+                        // Page 1 (first load and refresh) replaces the rows, later pages append.
+                        adapter.setDatas(zhenGaiHistoryBean.getList(),page==1);
                     }
                 }).LoadNetData(this);
     }

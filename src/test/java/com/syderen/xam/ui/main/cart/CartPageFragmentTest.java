@@ -1,0 +1,230 @@
+package com.syderen.xam.ui.main.cart;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syderen.xam.JobTestSupport;
+import com.syderen.xam.R;
+import com.syderen.xam.net.SPConfig;
+import com.syderen.xam.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J22: the cart tab of MainActivity (lines by seller, quantity, delete, selection and total, check out).
+ */
+public class CartPageFragmentTest extends JobTestSupport {
+
+    private MainActivity mMain;
+    /** the cart tab's own views (the other tabs use the same ids) */
+    private View mCart;
+
+    @Before
+    public void resetHandOff() {
+        SPConfig.TEMP_LIST.clear();
+        SPConfig.FORM_DETAIL = -1;
+    }
+
+    @Test
+    public void cartShowsLinesBySellerChangesQuantityDeletesAndChecksOut() throws IOException {
+        login(PERSON);
+        addToCart(1, 1);   // 西门塔尔牛, seller 4
+        addToCart(2, 2);   // 精饲料, seller 4
+        addToCart(5, 1);   // 草原牛肉, seller 3
+        RecyclerView groups = openCart();
+
+        // newest line first: seller 3's group, then seller 4's with both of its lines
+        assertEquals(2, groups.getAdapter().getItemCount());
+        assertEquals("赵敏", groupName(groups, 0));
+        assertEquals("草原牧业有限公司", groupName(groups, 1));
+        RecyclerView seller4 = lines(groups, 1);
+        assertEquals(2, seller4.getAdapter().getItemCount());
+        assertEquals("育肥牛精饲料", text(line(seller4, 0), R.id.tv_name));
+        assertEquals("120元/袋", text(line(seller4, 0), R.id.tv_single));
+
+        // plus saves the new quantity; minus stops at the least number (2 bags)
+        int feedCart = cartId(2);
+        line(seller4, 0).findViewById(R.id.plus).performClick();
+        await("quantity saved", () -> cartNumber(feedCart) == 3);
+        line(seller4, 0).findViewById(R.id.minus).performClick();
+        await("quantity saved", () -> cartNumber(feedCart) == 2);
+        line(seller4, 0).findViewById(R.id.minus).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", text(line(seller4, 0), R.id.num));
+        assertEquals(2, cartNumber(feedCart));
+
+        // the total follows the selection: 2 bags of 120.00 plus one cow of 15000.00
+        line(seller4, 0).findViewById(R.id.rb_inside).performClick();
+        assertEquals("240.00元", text(mCart.findViewById(R.id.tv_total)));
+        line(seller4, 1).findViewById(R.id.rb_inside).performClick();
+        assertEquals("15240.00元", text(mCart.findViewById(R.id.tv_total)));
+
+        // edit mode deletes the checked line of seller 3 (the others unchecked again)
+        line(seller4, 0).findViewById(R.id.rb_inside).performClick();
+        line(seller4, 1).findViewById(R.id.rb_inside).performClick();
+        assertEquals("0.00元", text(mCart.findViewById(R.id.tv_total)));
+        clickIn(R.id.tv_edit);
+        assertEquals("删除", text(mCart.findViewById(R.id.bt_submit)));
+        line(lines(groups, 0), 0).findViewById(R.id.rb_inside).performClick();
+        clickIn(R.id.bt_submit);
+        await("line deleted", () -> groups.getAdapter().getItemCount() == 1);
+        assertNull(backend.store().first("cbProductCart", "productId", 5));
+        assertEquals("草原牧业有限公司", groupName(groups, 0));
+
+        // check out with the whole group of seller 4
+        clickIn(R.id.tv_edit);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_out).performClick();
+        assertEquals("15240.00元", text(mCart.findViewById(R.id.tv_total)));
+        clickIn(R.id.bt_submit);
+        assertEquals(OrderSureCartActivity.class.getName(),
+                shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, SPConfig.TEMP_LIST.size());
+        assertEquals(2, SPConfig.TEMP_LIST.get(0).getInfoList().size());
+    }
+
+    @Test
+    public void submittingOrDeletingNothingIsRefusedAndEmptyCartSaysSo() throws IOException {
+        login(PERSON);
+        addToCart(2, 2);
+        RecyclerView groups = openCart();
+        assertEquals(View.GONE, mCart.findViewById(R.id.num_null).getVisibility());
+
+        clickIn(R.id.bt_submit);
+        assertEquals("请至少选择一个", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mMain).getNextStartedActivity());
+        assertTrue(SPConfig.TEMP_LIST.isEmpty());
+
+        clickIn(R.id.tv_edit);
+        ShadowToast.reset();
+        clickIn(R.id.bt_submit);
+        assertEquals("请至少选择一个", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store().table("cbProductCart").size());
+
+        // the last line deleted: the empty view shows
+        line(lines(groups, 0), 0).findViewById(R.id.rb_inside).performClick();
+        clickIn(R.id.bt_submit);
+        await("empty cart", () -> mCart.findViewById(R.id.num_null).getVisibility() == View.VISIBLE);
+        assertFalse(groups.getAdapter().getItemCount() > 0);
+    }
+
+    /** opens MainActivity and its cart tab, waits for the cart to load */
+    private RecyclerView openCart() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(mMain, R.id.rb_cart);
+        for (Fragment fragment : mMain.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CartPageFragment) {
+                mCart = fragment.getView();
+            }
+        }
+        RecyclerView groups = recycler(mCart.findViewById(R.id.super_recycle));
+        await("cart lines", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+        layout(groups);
+        return groups;
+    }
+
+    private void clickIn(int id) {
+        mCart.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void addToCart(int productId, int number) throws IOException {
+        JsonObject answer = api("cbProductCart/add", "productId", "" + productId, "productNumber", "" + number);
+        assertEquals(200, answer.get("stautscode").getAsInt());
+    }
+
+    private int cartId(int productId) {
+        return backend.store().first("cbProductCart", "productId", productId).get("id").getAsInt();
+    }
+
+    private int cartNumber(int cartId) {
+        return backend.store().find("cbProductCart", cartId).get("productNumber").getAsInt();
+    }
+
+    private String groupName(RecyclerView groups, int position) {
+        layout(groups);
+        return text(groups.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_company));
+    }
+
+    private static RecyclerView lines(RecyclerView groups, int position) {
+        layout(groups);
+        return groups.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.recycle_cart);
+    }
+
+    private static View line(RecyclerView lines, int position) {
+        return lines.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** a POST to the stand-in as the app makes it, as the logged-in user */
+    private JsonObject api(String path, String... pairs) throws IOException {
+        StringBuilder body = new StringBuilder("loginUserId=" + SPConfig.USER_TOKEN);
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base() + "/xam-portal/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** the list inside a SuperRefreshRecyclerView */
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** lays the list out tall enough for every row */
+    private static void layout(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(1, list.getMeasuredHeight()));
+    }
+
+    private static String text(View view, int id) {
+        return text(view.findViewById(id));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}

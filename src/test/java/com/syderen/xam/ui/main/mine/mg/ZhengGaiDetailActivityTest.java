@@ -1,0 +1,250 @@
+package com.syderen.xam.ui.main.mine.mg;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syderen.xam.JobTestSupport;
+import com.syderen.xam.R;
+import com.syderen.xam.views.CustomTextView;
+import com.wang.swipelayout.SuperRefreshRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J49: the rectification records of a plan item, one record read-only, a new record with its signature.
+ * Nothing in the app opens the add mode, so those tests start ZhengGaiDetailActivity as its startThis does.
+ */
+public class ZhengGaiDetailActivityTest extends JobTestSupport {
+    private static final String RECORD = "cbCustomerRectifyInfoRecord";
+
+    @Test
+    public void anItemsHistoryListsItsRecordsRefreshesWithoutDoublingAndOneOpensReadOnly() {
+        login(PERSON);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YangZhiJianYiDetailActivity.class).putExtra("id", 1);
+        YangZhiJianYiDetailActivity plan = Robolectric.buildActivity(YangZhiJianYiDetailActivity.class, intent).setup().get();
+        LinearLayout items = plan.findViewById(R.id.plan_content);
+        await("the plan's items", () -> items.getChildCount() == 2);
+        items.getChildAt(0).findViewById(R.id.history_tv).performClick();
+        ZhengGaiHistoryActivity history = startNext(plan, ZhengGaiHistoryActivity.class);
+        assertEquals("圈舍卫生记录", ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rows = recycler(history);
+        await("its records", () -> texts(rows, R.id.date_tv).equals(Arrays.asList("2024-06-18", "2024-06-10")));
+        assertEquals(Arrays.asList("整改完成", "整改中"), texts(rows, R.id.status_tv));
+
+        backend.store().insert(RECORD, JsonParser.parseString("{customerId:1, infoId:1, rectifyId:1, projectId:1, status:2,"
+                + " rectifyDate:'2024-06-19', rectifyLastDate:'2024-06-20', description:'逾期未完成消毒。',"
+                + " signUrl:'/files/record_sign9.png', creatorTime:'2024-06-21 09:00:00'}").getAsJsonObject());
+        ((SuperRefreshRecyclerView) history.findViewById(R.id.rv)).setRefreshing(true);
+        await("refreshed", () -> texts(rows, R.id.date_tv).equals(Arrays.asList("2024-06-19", "2024-06-18", "2024-06-10")));
+
+        clickRow(rows, 0, R.id.linear_root);
+        ZhengGaiDetailActivity detail = startNext(history, ZhengGaiDetailActivity.class);
+        await("the record", () -> "逾期未完成消毒。".equals(right(detail, R.id.amount_ctv)));
+        assertEquals("详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("整改失败", right(detail, R.id.status_ctv));
+        assertEquals("2024-06-19", right(detail, R.id.date_ctv));
+        assertEquals("2024-06-20", right(detail, R.id.dealLine_ctv));
+        assertEquals("2024-06-21 09:00:00", right(detail, R.id.doDate_ctv));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.single_photo_image).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.submit_tv).getVisibility());
+        Dialog before = ShadowDialog.getLatestDialog();
+        rightOf(detail, R.id.status_ctv).performClick();
+        rightOf(detail, R.id.date_ctv).performClick();
+        detail.findViewById(R.id.single_photo_image).performClick();
+        assertSame("read-only rows open nothing", before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aNewRecordIsSignedUploadedSavedAndComesBack() throws Exception {
+        login(PERSON);
+        ZhengGaiDetailActivity add = addNew();
+        assertEquals("新增整改建议", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
+        chooseStatus(add, "整改完成");
+        pickDate(rightOf(add, R.id.date_ctv), 2024, 6, 25);
+        pickDate(rightOf(add, R.id.dealLine_ctv), 2024, 6, 30);
+        rightOf(add, R.id.amount_ctv).setText("补齐免疫，消毒记录已建立。");
+        sign(add);
+        click(add, R.id.submit_tv);
+        awaitToast("添加成功");
+        assertTrue(add.isFinishing());
+
+        JsonObject saved = saved("补齐免疫，消毒记录已建立。");
+        assertNotNull(saved);
+        String signUrl = saved.get("signUrl").getAsString();
+        assertTrue(signUrl, signUrl.startsWith("/files/"));
+        try (InputStream in = new URL(backend.base() + signUrl).openStream()) {
+            byte[] head = new byte[4];
+            assertEquals(4, in.read(head));
+            assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengGaiDetailActivity.class)
+                .putExtra("type", ZhengGaiDetailActivity.TYPE_RESET).putExtra("id", saved.get("id").getAsInt());
+        ZhengGaiDetailActivity detail = Robolectric.buildActivity(ZhengGaiDetailActivity.class, intent).setup().get();
+        await("the saved record", () -> "补齐免疫，消毒记录已建立。".equals(right(detail, R.id.amount_ctv)));
+        assertEquals("整改完成", right(detail, R.id.status_ctv));
+        assertEquals("2024-06-25", right(detail, R.id.date_ctv));
+        assertEquals("2024-06-30", right(detail, R.id.dealLine_ctv));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.single_photo_image).getVisibility());
+    }
+
+    @Test
+    public void withoutADateOrASignatureTheRecordIsRefusedAndTheScreenStays() {
+        login(PERSON);
+        ZhengGaiDetailActivity add = addNew();
+        chooseStatus(add, "整改中");
+        rightOf(add, R.id.amount_ctv).setText("未填日期");
+        click(add, R.id.submit_tv);
+        awaitToast("整改日期不能为空");
+        assertFalse(add.isFinishing());
+
+        pickDate(rightOf(add, R.id.date_ctv), 2024, 6, 25);
+        pickDate(rightOf(add, R.id.dealLine_ctv), 2024, 6, 30);
+        // the signature pad cancelled: still no signature
+        add.findViewById(R.id.single_photo_hint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        click(add, R.id.submit_tv);
+        awaitToast("请先签字确认");
+        assertFalse(add.isFinishing());
+        assertEquals(3, backend.store().table(RECORD).size());
+    }
+
+    // --- screens
+
+    private static ZhengGaiDetailActivity addNew() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengGaiDetailActivity.class)
+                .putExtra("type", ZhengGaiDetailActivity.TYPE_ADD_NEW).putExtra("id", 1);
+        ZhengGaiDetailActivity add = Robolectric.buildActivity(ZhengGaiDetailActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.submit_tv).getVisibility());
+        return add;
+    }
+
+    private static void chooseStatus(ZhengGaiDetailActivity add, String status) {
+        rightOf(add, R.id.status_ctv).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup options = dialog.findViewById(R.id.bottom_select_list);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View option = options.getChildAt(i);
+            if (option instanceof TextView && status.equals(((TextView) option).getText().toString())) {
+                option.performClick();
+            }
+        }
+        assertEquals(status, right(add, R.id.status_ctv));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** draws a stroke on the signature pad and confirms; waits for the uploaded signature to show */
+    private static void sign(ZhengGaiDetailActivity add) {
+        add.findViewById(R.id.single_photo_hint).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        View draw = pad.findViewById(R.id.customDrawView);
+        long t = SystemClock.uptimeMillis();
+        draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        draw.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        draw.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 30, 0));
+        pad.findViewById(R.id.submit).performClick();
+        await("signature uploaded", () -> !pad.isShowing()
+                && add.findViewById(R.id.single_photo_image).getVisibility() == View.VISIBLE);
+    }
+
+    private JsonObject saved(String description) {
+        for (JsonObject row : backend.store().table(RECORD)) {
+            if (row.has("description") && description.equals(row.get("description").getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** taps the field and sets the date in the picker it opens (month 1-12) */
+    private static void pickDate(TextView field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static TextView rightOf(Activity activity, int id) {
+        return ((CustomTextView) activity.findViewById(id)).getRightView();
+    }
+
+    private static String right(Activity activity, int id) {
+        return rightOf(activity, id).getText().toString();
+    }
+
+    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static RecyclerView recycler(Activity activity) {
+        return find(activity.findViewById(R.id.rv), RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void clickRow(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
