@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -106,11 +107,11 @@ public class HuoXuShiChangTest extends JobTestSupport {
             String asset = "web/hx/" + pages[i] + "/index.html";
             assertEquals("file:///android_asset/" + asset, web(activity).getLastLoadedUrl());
             assertNotNull(web(activity).getJavascriptInterface(MgJsInterface.DEFAULT_FRAMEWORK_PORT));
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
-                String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-                assertTrue(asset, html.contains("JavaPort.send(") && html.contains("window.functionInJs"));
-            }
+            assertTrue(asset, asset(asset).contains("<script src=\"../hx.js\"></script>"));
         }
+        // the script the pages share talks through the bridge and shows what it sends back
+        String script = asset("web/hx/hx.js");
+        assertTrue(script.contains("JavaPort.send(") && script.contains("window.functionInJs"));
     }
 
     @Test
@@ -263,5 +264,11 @@ public class HuoXuShiChangTest extends JobTestSupport {
         assertTrue(js, matcher.matches());
         assertEquals(function, matcher.group(1));
         return new Gson().fromJson(matcher.group(2), String.class);
+    }
+
+    private static String asset(String path) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
     }
 }
