@@ -1,6 +1,7 @@
 package com.syderen.xam.ui.order;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
 import com.syderen.xam.ui.bs.BSWebActivity;
+import com.yang.library.netutils.RetrofitUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -128,6 +132,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
         // all purposes again, ordered today
         popup(R.id.linear_sort);
         clickPopupItem(R.id.recycle_1, 0);   // 全部订单
+        await("all purposes", () -> tab(-1).getAdapter().getItemCount() == 3);
         popupView(R.id.tv_sure).performClick();
         ShadowLooper.idleMainLooper();
         await("today's orders", () -> tab(-1).getAdapter().getItemCount() == 2);
@@ -178,12 +183,18 @@ public class OrderCenterActivityTest extends JobTestSupport {
             }
             return true;
         });
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper();
-        }
-        await("all tab loaded", () -> tab(-1).getAdapter().getItemCount() > 0);
+        // each tab loads on its own, twice (created, resumed): wait for every answer
+        awaitAnswers();
         return mController.get();
+    }
+
+    /** waits until the app has no request in flight and has handled every answer */
+    private static void awaitAnswers() {
+        await("answers", () -> {
+            OkHttpClient client = ReflectionHelpers.getStaticField(RetrofitUtils.class, "sClient");
+            return client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** the list of the tab for this status */

@@ -151,7 +151,9 @@ public class OrderSureCartActivityTest extends JobTestSupport {
         assertEquals("李四", text(sure.findViewById(R.id.tv_name_address)));
 
         click(sure, R.id.bt_submit);
-        await("order placed", () -> backend.store().table("cbOrder").size() == 1);
+        // the row is in the table before the stand-in has finished it: wait for the app's answer
+        awaitDialog("订单提交成功");
+        assertEquals(1, backend.store().table("cbOrder").size());
         JsonObject order = backend.store().table("cbOrder").get(0);
         assertEquals(36000, order.get("orderPrice").getAsInt());
         assertEquals("李四", order.getAsJsonObject("address").get("receiver").getAsString());
