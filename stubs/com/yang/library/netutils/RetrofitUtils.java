@@ -28,6 +28,7 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -107,6 +108,10 @@ public class RetrofitUtils {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS);
+            // 请求按发出的顺序逐个执行, 回调也按这个顺序到: 同一列表连着刷新几次时, 最后一次的结果最后到
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(1);
+            builder.dispatcher(dispatcher);
             X509TrustManager trustManager = certificateTrustManager(context, certificate);
             if (trustManager != null) {
                 try {

@@ -26,11 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,27 +60,27 @@ public class PayJobsTest extends JobTestSupport {
     public void otherBankCardIsBoundAfterItsFirstPaymentCheck() {
         openPayAccount(PERSON);
         ActivityController<BankcardListActivity> cards = openCards(openAssets().get());
-        RecyclerView rows = recycler(cards.get().findViewById(R.id.super_recycle));
+        RecyclerView rows = findRecyclerView(cards.get().findViewById(R.id.super_recycle));
 
         BankCardAddActivity add = openAdd(cards.get()).get();
-        assertEquals("添加银行卡", text(add, R.id.tv_title));
-        assertEquals("王建国", right(add, R.id.text_1));
-        assertEquals("9001000000000001", right(add, R.id.text_account_no));
-        right(add, R.id.edit_bank, OTHER_CARD);
+        assertEquals("添加银行卡", textOf(add, R.id.tv_title));
+        assertEquals("王建国", trimmedRightText(add, R.id.text_1));
+        assertEquals("9001000000000001", trimmedRightText(add, R.id.text_account_no));
+        setRightText(add, R.id.edit_bank, OTHER_CARD);
         click(add, R.id.bt_submit);
-        await("the card checked", () -> "首笔认证".equals(text(add, R.id.bt_submit)));
+        await("the card checked", () -> "首笔认证".equals(textOf(add, R.id.bt_submit)));
         click(add, R.id.bt_submit);
         Intent check = shadowOf(add).getNextStartedActivity();
         assertEquals(14, check.getIntExtra("type", 0));
         assertTrue(add.isFinishing());
-        assertEquals("首笔认证", text(Robolectric.buildActivity(BSWebActivity.class, check).setup().get(), R.id.tv_title));
-        confirm(check.getStringExtra("url"));
+        assertEquals("首笔认证", textOf(Robolectric.buildActivity(BSWebActivity.class, check).setup().get(), R.id.tv_title));
+        readPageDiscardingBody(check.getStringExtra("url"));
 
         // checked, the card can now be bound
         bind(cards, OTHER_CARD);
         cards.pause().resume();
         await("the bound card", () -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("**** **** **** 0002", text(row(rows, 0), R.id.tv_code));
+        assertEquals("**** **** **** 0002", textOf(boundRowView(rows, 0), R.id.tv_code));
         JsonObject card = backend.store().table("cbCustomerBankCard").get(0);
         assertEquals("中国工商银行呼和浩特新城支行", card.get("bindBankName").getAsString());
         assertEquals(1, card.get("accountType").getAsInt());
@@ -99,26 +94,26 @@ public class PayJobsTest extends JobTestSupport {
         ActivityController<BankCardAddActivity> controller = openAdd(list);
         BankCardAddActivity add = controller.get();
         click(add, R.id.bt_submit);
-        assertEquals("下一步", text(add, R.id.bt_submit));
-        right(add, R.id.edit_bank, "62220");
+        assertEquals("下一步", textOf(add, R.id.bt_submit));
+        setRightText(add, R.id.edit_bank, "62220");
         click(add, R.id.bt_submit);
         awaitToast("请输入正确的银行卡号");
 
         // a card whose check was asked for but not done yet
-        right(add, R.id.edit_bank, OTHER_CARD);
+        setRightText(add, R.id.edit_bank, OTHER_CARD);
         click(add, R.id.bt_submit);
-        await("the check page", () -> "首笔认证".equals(text(add, R.id.bt_submit)));
+        await("the check page", () -> "首笔认证".equals(textOf(add, R.id.bt_submit)));
         BankCardAddActivity again = openAdd(list).get();
-        right(again, R.id.edit_bank, OTHER_CARD);
+        setRightText(again, R.id.edit_bank, OTHER_CARD);
         click(again, R.id.bt_submit);
         awaitToast("该银行卡认证中,请勿重复提交");
         assertTrue(again.isFinishing());
 
         // an own-bank card goes straight on, then bank, region and branch are asked for in turn
         BankCardAddActivity own = openAdd(list).get();
-        right(own, R.id.edit_bank, OWN_CARD);
+        setRightText(own, R.id.edit_bank, OWN_CARD);
         click(own, R.id.bt_submit);
-        await("the card checked", () -> "确认添加".equals(text(own, R.id.bt_submit)));
+        await("the card checked", () -> "确认添加".equals(textOf(own, R.id.bt_submit)));
         click(own, R.id.bt_submit);
         assertEquals("请先选择银行", ShadowToast.getTextOfLatestToast());
         BankCardAddActivity.mBankName = "中国工商银行";
@@ -138,14 +133,14 @@ public class PayJobsTest extends JobTestSupport {
     public void formWithoutAccountOpensThePayAccount() {
         login(PERSON);
         BankCardAddActivity add = Robolectric.buildActivity(BankCardAddActivity.class).setup().get();
-        assertEquals("开通支付账户", text(add, R.id.tv_title));
+        assertEquals("开通支付账户", textOf(add, R.id.tv_title));
         assertEquals(View.GONE, add.findViewById(R.id.linear_bank).getVisibility());
-        assertEquals(PERSON, right(add, R.id.edit_phone));
+        assertEquals(PERSON, trimmedRightText(add, R.id.edit_phone));
         click(add, R.id.bt_open);
         await("the account page", () -> shadowOf(add).peekNextStartedActivity() != null);
         Intent page = shadowOf(add).getNextStartedActivity();
         assertEquals(7, page.getIntExtra("type", 0));
-        confirm(page.getStringExtra("url"));
+        readPageDiscardingBody(page.getStringExtra("url"));
         assertEquals(1, backend.store().find("cbCustomer", 1).get("openAccount").getAsInt());
     }
 
@@ -155,28 +150,28 @@ public class PayJobsTest extends JobTestSupport {
         openPayAccount(PERSON);
         ActivityController<BankcardListActivity> cards = openCards(openAssets().get());
         BankcardListActivity list = cards.get();
-        RecyclerView rows = recycler(list.findViewById(R.id.super_recycle));
+        RecyclerView rows = findRecyclerView(list.findViewById(R.id.super_recycle));
         assertEquals(View.VISIBLE, list.findViewById(R.id.type_rg).getVisibility());
         bind(cards, OWN_CARD);
         list.findViewById(R.id.rb_2).performClick();
         bind(cards, "6217600000000003");
         cards.pause().resume();
         await("the second account's card", () -> rows.getAdapter().getItemCount() == 1
-                && text(row(rows, 0), R.id.tv_code).endsWith("0003"));
+                && textOf(boundRowView(rows, 0), R.id.tv_code).endsWith("0003"));
         list.findViewById(R.id.rb_1).performClick();
         await("the first account's card", () -> rows.getAdapter().getItemCount() == 1
-                && text(row(rows, 0), R.id.tv_code).endsWith("0001"));
+                && textOf(boundRowView(rows, 0), R.id.tv_code).endsWith("0001"));
 
-        row(rows, 0).findViewById(R.id.tv_unbind).performClick();
+        boundRowView(rows, 0).findViewById(R.id.tv_unbind).performClick();
         Intent unbind = shadowOf(list).getNextStartedActivity();
         assertEquals(0, unbind.getIntExtra("type", -1));
         assertEquals(OWN_CARD, unbind.getStringExtra("code"));
         BSWebActivity web = Robolectric.buildActivity(BSWebActivity.class, unbind).setup().get();
-        assertEquals("银行卡解绑", text(web, R.id.tv_title));
+        assertEquals("银行卡解绑", textOf(web, R.id.tv_title));
         awaitToast("请在页面中完成解绑");
         String url = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
         assertEquals(backend.lastPayUrl(), url);
-        confirm(url);
+        readPageDiscardingBody(url);
         cards.pause().resume();
         await("the list without it", () -> rows.getAdapter().getItemCount() == 0);
         list.findViewById(R.id.rb_2).performClick();
@@ -215,37 +210,37 @@ public class PayJobsTest extends JobTestSupport {
         click(assets.get(), R.id.bt_recharge_1);
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 shadowOf(assets.get()).getNextStartedActivity()).setup().get();
-        await("the card chosen", () -> text(recharge, R.id.tv_recharge_bank).endsWith("0001"));
+        await("the card chosen", () -> textOf(recharge, R.id.tv_recharge_bank).endsWith("0001"));
         // the card can be chosen from the list too
         click(recharge, R.id.tv_recharge_bank);
         Intent pick = startedForResult(recharge);
         assertEquals("1", pick.getStringExtra("num"));
         BankcardListActivity choose = Robolectric.buildActivity(BankcardListActivity.class, pick).setup().get();
-        assertEquals("选择银行卡", text(choose, R.id.tv_title));
-        RecyclerView rows = recycler(choose.findViewById(R.id.super_recycle));
+        assertEquals("选择银行卡", textOf(choose, R.id.tv_title));
+        RecyclerView rows = findRecyclerView(choose.findViewById(R.id.super_recycle));
         await("cards to choose", () -> rows.getAdapter().getItemCount() == 1);
-        row(rows, 0).findViewById(R.id.relative).performClick();
+        boundRowView(rows, 0).findViewById(R.id.relative).performClick();
         assertEquals(117, shadowOf(choose).getResultCode());
         shadowOf(recharge).receiveResult(pick, 117, null);
-        assertEquals("中国工商银行呼和浩特新城支行\n\n**** **** **** 0001", text(recharge, R.id.tv_recharge_bank));
+        assertEquals("中国工商银行呼和浩特新城支行\n\n**** **** **** 0001", textOf(recharge, R.id.tv_recharge_bank));
 
         ((TextView) recharge.findViewById(R.id.tv_recharge_amount)).setText("500");
         click(recharge, R.id.bt_recharge_sure);
         Intent page = awaitPage(recharge, 4);
-        confirm(page.getStringExtra("url"));
+        readPageDiscardingBody(page.getStringExtra("url"));
         assets.pause().resume();
-        await("the new balance", () -> "500.00元".equals(text(assets.get(), R.id.tv_rest_1)));
+        await("the new balance", () -> "500.00元".equals(textOf(assets.get(), R.id.tv_rest_1)));
 
         click(assets.get(), R.id.bt_withdraw_1);
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class,
                 shadowOf(assets.get()).getNextStartedActivity()).setup().get();
-        assertEquals("500.00", text(withdraw, R.id.tv_withdraw_rest));
-        await("the card chosen", () -> text(withdraw, R.id.tv_withdraw_bank).endsWith("0001"));
+        assertEquals("500.00", textOf(withdraw, R.id.tv_withdraw_rest));
+        await("the card chosen", () -> textOf(withdraw, R.id.tv_withdraw_bank).endsWith("0001"));
         ((TextView) withdraw.findViewById(R.id.tv_withdraw_amount)).setText("120.5");
         click(withdraw, R.id.bt_withdraw_sure);
-        confirm(awaitPage(withdraw, 5).getStringExtra("url"));
+        readPageDiscardingBody(awaitPage(withdraw, 5).getStringExtra("url"));
         assets.pause().resume();
-        await("the balance after withdrawal", () -> "379.50元".equals(text(assets.get(), R.id.tv_rest_1)));
+        await("the balance after withdrawal", () -> "379.50元".equals(textOf(assets.get(), R.id.tv_rest_1)));
     }
 
     /** J40: amounts refused, and recharging without a card */
@@ -256,7 +251,7 @@ public class PayJobsTest extends JobTestSupport {
         click(assets.get(), R.id.bt_recharge_1);
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 shadowOf(assets.get()).getNextStartedActivity()).setup().get();
-        await("no card", () -> "去绑定银行卡".equals(text(recharge, R.id.tv_recharge_bank)));
+        await("no card", () -> "去绑定银行卡".equals(textOf(recharge, R.id.tv_recharge_bank)));
         click(recharge, R.id.bt_recharge_sure);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((TextView) recharge.findViewById(R.id.tv_recharge_amount)).setText("100");
@@ -266,7 +261,7 @@ public class PayJobsTest extends JobTestSupport {
         bind(openCards(assets.get()), OWN_CARD);
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class,
                 new Intent().putExtra("num", "1")).setup().get();
-        await("the card chosen", () -> text(withdraw, R.id.tv_withdraw_bank).endsWith("0001"));
+        await("the card chosen", () -> textOf(withdraw, R.id.tv_withdraw_bank).endsWith("0001"));
         click(withdraw, R.id.bt_withdraw_sure);
         awaitToast("请输入提现金额");
         ((TextView) withdraw.findViewById(R.id.tv_withdraw_amount)).setText("0.01");
@@ -282,9 +277,9 @@ public class PayJobsTest extends JobTestSupport {
         openPayAccount(PERSON);
         ActivityController<MineAssetActivity> assets = openAssets();
         MineAssetActivity screen = assets.get();
-        assertEquals("0.00元", text(screen, R.id.tv_rest_1));
-        assertEquals("0.00元", text(screen, R.id.tv_rest_2));
-        assertEquals("9002000000000001", text(screen, R.id.tv_rest_no2));
+        assertEquals("0.00元", textOf(screen, R.id.tv_rest_1));
+        assertEquals("0.00元", textOf(screen, R.id.tv_rest_2));
+        assertEquals("9002000000000001", textOf(screen, R.id.tv_rest_no2));
         ActivityController<BankcardListActivity> cards = openCards(screen);
         cards.get().findViewById(R.id.rb_2).performClick();
         bind(cards, OWN_CARD);
@@ -292,22 +287,22 @@ public class PayJobsTest extends JobTestSupport {
         click(screen, R.id.bt_recharge_2);
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        await("the card chosen", () -> text(recharge, R.id.tv_recharge_bank).endsWith("0001"));
+        await("the card chosen", () -> textOf(recharge, R.id.tv_recharge_bank).endsWith("0001"));
         ((TextView) recharge.findViewById(R.id.tv_recharge_amount)).setText("1000");
         click(recharge, R.id.bt_recharge_sure);
         Intent page = awaitPage(recharge, 4);
         BSWebActivity web = Robolectric.buildActivity(BSWebActivity.class, page).setup().get();
-        assertEquals("充值", text(web, R.id.tv_title));
+        assertEquals("充值", textOf(web, R.id.tv_title));
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
-        confirm(page.getStringExtra("url"));
+        readPageDiscardingBody(page.getStringExtra("url"));
 
         MineAssetActivity again = openAssets().get();
-        await("the limit balance", () -> "1000.00元".equals(text(again, R.id.tv_rest_2)));
-        assertEquals("0.00元", text(again, R.id.tv_rest_1));
+        await("the limit balance", () -> "1000.00元".equals(textOf(again, R.id.tv_rest_2)));
+        assertEquals("0.00元", textOf(again, R.id.tv_rest_1));
         RecyclerView records = again.findViewById(R.id.recycle_record);
         await("the recent transaction", () -> records.getAdapter().getItemCount() == 1);
-        assertEquals("快贷账户 +1000.00元", text(row(records, 0), R.id.tv_price));
-        assertEquals("充值", text(row(records, 0), R.id.tv_type));
+        assertEquals("快贷账户 +1000.00元", textOf(boundRowView(records, 0), R.id.tv_price));
+        assertEquals("充值", textOf(boundRowView(records, 0), R.id.tv_type));
 
         // the pay password is reset on the provider's page, opened from the settings
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -317,9 +312,9 @@ public class PayJobsTest extends JobTestSupport {
         Intent reset = shadowOf(setting).getNextStartedActivity();
         assertEquals(2, reset.getIntExtra("accountType", 0));
         BSWebActivity resetPage = Robolectric.buildActivity(BSWebActivity.class, reset).setup().get();
-        assertEquals("重置交易密码", text(resetPage, R.id.tv_title));
+        assertEquals("重置交易密码", textOf(resetPage, R.id.tv_title));
         await("the reset page", () -> shadowOf((WebView) resetPage.findViewById(R.id.web)).getLastLoadedUrl() != null);
-        confirm(shadowOf((WebView) resetPage.findViewById(R.id.web)).getLastLoadedUrl());
+        readPageDiscardingBody(shadowOf((WebView) resetPage.findViewById(R.id.web)).getLastLoadedUrl());
         assertTrue(backend.store().find("cbCustomer", 1).has("payPassword"));
     }
 
@@ -341,7 +336,7 @@ public class PayJobsTest extends JobTestSupport {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.rl_change);
         await("the account page", () -> shadowOf(setting).peekNextStartedActivity() != null);
-        confirm(shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
+        readPageDiscardingBody(shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
         SPConfig.IS_LOGIN = false;
         login(phone);
         assertTrue(SPConfig.IS_BS_OPEN);
@@ -351,7 +346,7 @@ public class PayJobsTest extends JobTestSupport {
         ActivityController<MineAssetActivity> controller = Robolectric.buildActivity(MineAssetActivity.class).setup();
         MineAssetActivity assets = controller.get();
         await("pay login and balances", () -> MineAssetActivity.sPayToken > 0
-                && "9001000000000001".equals(text(assets, R.id.tv_rest_no)));
+                && "9001000000000001".equals(textOf(assets, R.id.tv_rest_no)));
         return controller;
     }
 
@@ -377,31 +372,31 @@ public class PayJobsTest extends JobTestSupport {
     private void bind(ActivityController<BankcardListActivity> list, String number) {
         ActivityController<BankCardAddActivity> controller = openAdd(list.get());
         BankCardAddActivity add = controller.get();
-        right(add, R.id.edit_bank, number);
+        setRightText(add, R.id.edit_bank, number);
         click(add, R.id.bt_submit);
-        await("the card checked", () -> "确认添加".equals(text(add, R.id.bt_submit)));
+        await("the card checked", () -> "确认添加".equals(textOf(add, R.id.bt_submit)));
 
         ((CustomTextView) add.findViewById(R.id.text_bank)).getRightView().performClick();
         BankListActivity banks = Robolectric.buildActivity(BankListActivity.class,
                 shadowOf(add).getNextStartedActivity()).setup().get();
-        RecyclerView bankRows = recycler(banks.findViewById(R.id.super_recycle));
+        RecyclerView bankRows = findRecyclerView(banks.findViewById(R.id.super_recycle));
         await("banks", () -> bankRows.getAdapter().getItemCount() == 3);
-        row(bankRows, 0).findViewById(R.id.relative).performClick();
+        boundRowView(bankRows, 0).findViewById(R.id.relative).performClick();
         assertTrue(banks.isFinishing());
         controller.pause().stop().start().resume();
-        assertEquals("中国工商银行", right(add, R.id.text_bank));
+        assertEquals("中国工商银行", trimmedRightText(add, R.id.text_bank));
 
         ((CustomTextView) add.findViewById(R.id.text_area)).getRightView().performClick();
         Intent forArea = startedForResult(add);
         BSAreaActivity area = Robolectric.buildActivity(BSAreaActivity.class, forArea).setup().get();
-        RecyclerView areaRows = recycler(area.findViewById(R.id.super_recycle));
+        RecyclerView areaRows = findRecyclerView(area.findViewById(R.id.super_recycle));
         await("provinces", () -> areaRows.getAdapter().getItemCount() == 1);
-        row(areaRows, 0).findViewById(R.id.relative).performClick();
+        boundRowView(areaRows, 0).findViewById(R.id.relative).performClick();
         await("cities", () -> areaRows.getAdapter().getItemCount() == 2);
-        row(areaRows, 0).findViewById(R.id.relative).performClick();
+        boundRowView(areaRows, 0).findViewById(R.id.relative).performClick();
         assertTrue(area.isFinishing());
         shadowOf(add).receiveResult(forArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
-        assertEquals("内蒙古自治区呼和浩特市", right(add, R.id.text_area));
+        assertEquals("内蒙古自治区呼和浩特市", trimmedRightText(add, R.id.text_area));
 
         // branches found by a key word, one picked from the side list
         ((TextView) add.findViewById(R.id.edit_area_bank_key)).setText("工商");
@@ -409,13 +404,13 @@ public class PayJobsTest extends JobTestSupport {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView branches = pop.getContentView().findViewById(R.id.recycle_content);
         await("branches", () -> branches.getAdapter().getItemCount() == 1);
-        row(branches, 0).findViewById(R.id.tv_content).performClick();
-        assertEquals("中国工商银行呼和浩特新城支行", right(add, R.id.text_area_bank));
+        boundRowView(branches, 0).findViewById(R.id.tv_content).performClick();
+        assertEquals("中国工商银行呼和浩特新城支行", trimmedRightText(add, R.id.text_area_bank));
 
         click(add, R.id.bt_submit);
         Intent page = awaitPage(add, 8);
         assertTrue(add.isFinishing());
-        confirm(page.getStringExtra("url"));
+        readPageDiscardingBody(page.getStringExtra("url"));
     }
 
     /** the screen the activity started for a result (taken off the list of started screens too) */
@@ -434,59 +429,5 @@ public class PayJobsTest extends JobTestSupport {
         return page;
     }
 
-    /** What the pay provider's page does when opened: the web view does not load it here. */
-    private static void confirm(String url) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals(200, connection.getResponseCode());
-            try (InputStream in = connection.getInputStream()) {
-                while (in.read() >= 0) {
-                    // read the page
-                }
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     // ------------------------------------------------------------------ views
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView().getText().toString().trim();
-    }
-
-    private static void right(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

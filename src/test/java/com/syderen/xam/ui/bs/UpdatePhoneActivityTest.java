@@ -15,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,7 +40,7 @@ public class UpdatePhoneActivityTest extends JobTestSupport {
         assertEquals(BSWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(9, page.getIntExtra("type", 0));
         Robolectric.buildActivity(BSWebActivity.class, page).setup();
-        confirm(page.getStringExtra("url"));
+        readPageDiscardingBody(page.getStringExtra("url"));
 
         SPConfig.IS_LOGIN = false;
         login(NEW_PHONE);
@@ -80,7 +77,7 @@ public class UpdatePhoneActivityTest extends JobTestSupport {
         assertEquals(View.GONE, setting.findViewById(R.id.rl_phone).getVisibility());
         click(setting, R.id.rl_change);
         await("account page", () -> shadowOf(setting).peekNextStartedActivity() != null);
-        confirm(shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
+        readPageDiscardingBody(shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
 
         SPConfig.IS_LOGIN = false;
         login(PERSON);
@@ -89,21 +86,6 @@ public class UpdatePhoneActivityTest extends JobTestSupport {
         click(again, R.id.rl_phone);
         Intent intent = shadowOf(again).getNextStartedActivity();
         return Robolectric.buildActivity(UpdatePhoneActivity.class, intent).setup().get();
-    }
-
-    /** What the pay provider's page does when opened: the web view does not load it here. */
-    private static void confirm(String url) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals(200, connection.getResponseCode());
-            try (InputStream in = connection.getInputStream()) {
-                while (in.read() >= 0) {
-                    // read the page
-                }
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String refusedLogin(String phone) {

@@ -3,8 +3,6 @@ package com.syderen.xam.ui.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syderen.xam.JobTestSupport;
@@ -88,40 +86,18 @@ public class AreaSelectActivityTest extends JobTestSupport {
     }
 
     private static RecyclerView list(Activity activity) {
-        return find(activity.findViewById(R.id.super_recycle));
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return findRecyclerView(activity.findViewById(R.id.super_recycle));
     }
 
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
+            names.add(((TextView) boundRowView(list, i).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
     }
 
     private static void tap(RecyclerView list, int position) {
-        row(list, position).findViewById(R.id.relative).performClick();
+        boundRowView(list, position).findViewById(R.id.relative).performClick();
     }
 }

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
@@ -41,8 +40,8 @@ public class PhotoSelectActivityTest extends JobTestSupport {
     public void takenAndPickedPhotosAreUploadedAndTheirUrlsHandedBack() throws Exception {
         String kept = backend.base() + "/files/front_old.png";
         PhotoSelectActivity photos = open("身份证正面,身份证背面,手持身份证", new String[]{kept, null, null, null, null, null});
-        assertEquals("身份证正面", text(photos, R.id.tv_1));
-        assertEquals("手持身份证", text(photos, R.id.tv_3));
+        assertEquals("身份证正面", textOf(photos, R.id.tv_1));
+        assertEquals("手持身份证", textOf(photos, R.id.tv_3));
         assertEquals(View.VISIBLE, photos.findViewById(R.id.linear_3).getVisibility());
         assertEquals(View.GONE, photos.findViewById(R.id.linear_4).getVisibility());
 
@@ -116,10 +115,6 @@ public class PhotoSelectActivityTest extends JobTestSupport {
     private static Object glideRequest(Activity activity, int slot) {
         ImageView image = activity.findViewById(slot);
         return image.getTag();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static File picture() throws Exception {

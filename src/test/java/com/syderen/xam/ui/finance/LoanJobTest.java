@@ -3,9 +3,7 @@ package com.syderen.xam.ui.finance;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
@@ -37,19 +35,19 @@ public class LoanJobTest extends JobTestSupport {
         ActivityController<LoanListActivity> controller = Robolectric.buildActivity(LoanListActivity.class).setup();
         LoanListActivity list = controller.get();
         SuperRefreshRecyclerView view = list.findViewById(R.id.super_recycle);
-        RecyclerView rows = recycler(view);
+        RecyclerView rows = findRecyclerView(view);
         await("first load", () -> loaded(view));
 
         click(list, R.id.tv_right);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LoanApplyActivity.class.getName(), next.getComponent().getClassName());
         LoanApplyActivity apply = Robolectric.buildActivity(LoanApplyActivity.class, next).setup().get();
-        assertEquals("王建国", right(apply, R.id.text_1));
-        assertEquals("13800000001", right(apply, R.id.text_2));
-        assertEquals("150102198001011234", right(apply, R.id.text_3));
+        assertEquals("王建国", trimmedRightText(apply, R.id.text_1));
+        assertEquals("13800000001", trimmedRightText(apply, R.id.text_2));
+        assertEquals("150102198001011234", trimmedRightText(apply, R.id.text_3));
         type(apply, R.id.edit_4, "12345.6");
         pickTerm(apply, 1);
-        assertEquals("2 年", right(apply, R.id.text_6));
+        assertEquals("2 年", trimmedRightText(apply, R.id.text_6));
         type(apply, R.id.edit_5, "购买饲料");
         click(apply, R.id.tv_submit);
         awaitToast("申请已提交");
@@ -58,19 +56,19 @@ public class LoanJobTest extends JobTestSupport {
         // back on the list, which reloads on resume
         controller.pause().resume();
         await("the application in the list", () -> rows.getAdapter().getItemCount() == 1);
-        View row = row(rows, 0);
-        assertTrue(text(row, R.id.tv_name).startsWith("DK"));
-        assertEquals("12345.60元", text(row, R.id.tv_status));
-        assertEquals("处理中", text(row, R.id.tv_num));
+        View row = boundRowView(rows, 0);
+        assertTrue(textOf(row, R.id.tv_name).startsWith("DK"));
+        assertEquals("12345.60元", textOf(row, R.id.tv_status));
+        assertEquals("处理中", textOf(row, R.id.tv_num));
 
         row.findViewById(R.id.relative).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         LoanDetailActivity detail = Robolectric.buildActivity(LoanDetailActivity.class, detailIntent).setup().get();
-        await("the detail", () -> "12345.60".equals(right(detail, R.id.text_4)));
-        assertEquals("王建国", right(detail, R.id.text_1));
-        assertEquals("24个月", right(detail, R.id.text_5));
-        assertEquals("购买饲料", right(detail, R.id.text_6));
-        assertEquals("处理中", right(detail, R.id.text_7));
+        await("the detail", () -> "12345.60".equals(trimmedRightText(detail, R.id.text_4)));
+        assertEquals("王建国", trimmedRightText(detail, R.id.text_1));
+        assertEquals("24个月", trimmedRightText(detail, R.id.text_5));
+        assertEquals("购买饲料", trimmedRightText(detail, R.id.text_6));
+        assertEquals("处理中", trimmedRightText(detail, R.id.text_7));
         assertEquals(View.GONE, detail.findViewById(R.id.text_11).getVisibility());
     }
 
@@ -83,16 +81,16 @@ public class LoanJobTest extends JobTestSupport {
         loan(4, 999L, 0);
         LoanListActivity list = Robolectric.buildActivity(LoanListActivity.class).setup().get();
         SuperRefreshRecyclerView view = list.findViewById(R.id.super_recycle);
-        RecyclerView rows = recycler(view);
+        RecyclerView rows = findRecyclerView(view);
         await("first page", () -> rows.getAdapter().getItemCount() == 10);
         // newest first
-        assertEquals("11.00元", text(row(rows, 0), R.id.tv_status));
-        assertEquals("已驳回", text(row(rows, 0), R.id.tv_num));
+        assertEquals("11.00元", textOf(boundRowView(rows, 0), R.id.tv_status));
+        assertEquals("已驳回", textOf(boundRowView(rows, 0), R.id.tv_num));
         view.setLoadingMore(true);
         await("second page", () -> rows.getAdapter().getItemCount() == 11);
         List<String> amounts = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            amounts.add(text(row(rows, i), R.id.tv_status));
+            amounts.add(textOf(boundRowView(rows, i), R.id.tv_status));
         }
         assertEquals("1.00元", amounts.get(10));
         assertFalse(amounts.contains("9.99元"));
@@ -149,42 +147,11 @@ public class LoanJobTest extends JobTestSupport {
         ((CustomTextView) apply.findViewById(R.id.text_6)).getRightView().performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView terms = pop.getContentView().findViewById(R.id.recycle_content);
-        row(terms, position).findViewById(R.id.linear_root).performClick();
+        boundRowView(terms, position).findViewById(R.id.linear_root).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     private static void type(LoanApplyActivity activity, int id, String text) {
         ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
-
-    private static String right(android.app.Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView().getText().toString().trim();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

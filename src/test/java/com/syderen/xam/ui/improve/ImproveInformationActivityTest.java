@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -297,13 +296,13 @@ public class ImproveInformationActivityTest extends JobTestSupport {
     private static void pickRegion(Activity form, int... positions) {
         AreaSelectActivity area = Robolectric.buildActivity(AreaSelectActivity.class, next(form, AreaSelectActivity.class))
                 .setup().get();
-        RecyclerView list = find(area.findViewById(R.id.super_recycle));
+        RecyclerView list = findRecyclerView(area.findViewById(R.id.super_recycle));
         RecyclerView.Adapter previous = null;
         for (int position : positions) {
             RecyclerView.Adapter before = previous;
             await("next region level", () -> list.getAdapter() != before && list.getAdapter().getItemCount() > position);
             previous = list.getAdapter();
-            row(list, position).findViewById(R.id.relative).performClick();
+            boundRowView(list, position).findViewById(R.id.relative).performClick();
         }
         assertTrue(area.isFinishing());
     }
@@ -354,29 +353,7 @@ public class ImproveInformationActivityTest extends JobTestSupport {
     }
 
     private static void tapRow(RecyclerView list, int position) {
-        row(list, position).findViewById(R.id.linear_root).performClick();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        boundRowView(list, position).findViewById(R.id.linear_root).performClick();
     }
 
     private static android.widget.EditText rightView(View form, int id) {

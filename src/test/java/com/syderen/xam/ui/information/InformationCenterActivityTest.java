@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,7 +33,7 @@ public class InformationCenterActivityTest extends JobTestSupport {
         InformationCenterActivity activity = open(new Intent());
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         // 编码 0 的类别才有标签(政策法规的编码是 1)
-        assertEquals(Arrays.asList("行业资讯", "养殖技术"), texts(activity.findViewById(R.id.indicator)));
+        assertEquals(Arrays.asList("行业资讯", "养殖技术"), allTexts(activity.findViewById(R.id.indicator)));
         assertEquals(2, pages.size());
 
         RecyclerView industry = list(pages.get(0));
@@ -44,7 +43,7 @@ public class InformationCenterActivityTest extends JobTestSupport {
         await("breeding news", () -> breeding.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("夏季牛羊防暑要点|2024-06-02"), rows(breeding));
 
-        bound(industry, 0).itemView.findViewById(R.id.relative).performClick();
+        boundViewHolder(industry, 0).itemView.findViewById(R.id.relative).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InformationDetailActivity.class.getName(), next.getComponent().getClassName());
         InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class, next).setup().get();
@@ -64,7 +63,7 @@ public class InformationCenterActivityTest extends JobTestSupport {
         backend.store().insert("cbConsultationType", type);
 
         InformationCenterActivity activity = open(new Intent().putExtra("pos", 2));
-        assertEquals(Arrays.asList("行业资讯", "养殖技术", "平台公告"), texts(activity.findViewById(R.id.indicator)));
+        assertEquals(Arrays.asList("行业资讯", "养殖技术", "平台公告"), allTexts(activity.findViewById(R.id.indicator)));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         View empty = findText(activity.getSupportFragmentManager().getFragments().get(2).getView(), "暂无数据");
         await("empty page", () -> empty.getVisibility() == View.VISIBLE);
@@ -106,68 +105,26 @@ public class InformationCenterActivityTest extends JobTestSupport {
     }
 
     private static RecyclerView list(Fragment page) {
-        return find(page.getView().findViewById(R.id.super_recycle));
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return findRecyclerView(page.getView().findViewById(R.id.super_recycle));
     }
 
     private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = bound(list, i).itemView;
+            View row = boundViewHolder(list, i).itemView;
             rows.add(((TextView) row.findViewById(R.id.tv_left)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_right)).getText());
         }
         return rows;
     }
 
-    private static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
-    private static List<String> texts(View root) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        List<String> out = new ArrayList<>();
-        for (TextView view : views) {
-            out.add(view.getText().toString());
-        }
-        return out;
-    }
-
     private static View findText(View root, String text) {
         List<TextView> views = new ArrayList<>();
-        collect(root, views);
+        collectTextViews(root, views);
         for (TextView view : views) {
             if (text.equals(view.getText().toString())) {
                 return view;
             }
         }
         throw new AssertionError("no view shows " + text);
-    }
-
-    private static void collect(View view, List<TextView> out) {
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.syderen.xam.ui.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +7,6 @@ import android.widget.Button;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.net.SPConfig;
-import com.syderen.xam.views.CustomTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +28,7 @@ public class ForgotPasswordActivityTest extends JobTestSupport {
         Intent intent = shadowOf(login).getNextStartedActivity();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
 
-        right(forgot, R.id.edit_phone, PERSON);
+        setRightText(forgot, R.id.edit_phone, PERSON);
         click(forgot, R.id.bt_phone_code);
         awaitToast("验证码已发送");
         type(forgot, R.id.edit_update_code, backend.smsCode(PERSON));
@@ -38,8 +36,8 @@ public class ForgotPasswordActivityTest extends JobTestSupport {
         await("password fields", () -> forgot.findViewById(R.id.edit_password).getVisibility() == View.VISIBLE);
         assertEquals("确认修改", ((Button) forgot.findViewById(R.id.bt_submit)).getText().toString());
 
-        right(forgot, R.id.edit_password, NEW_PASSWORD);
-        right(forgot, R.id.edit_password_confirm, NEW_PASSWORD);
+        setRightText(forgot, R.id.edit_password, NEW_PASSWORD);
+        setRightText(forgot, R.id.edit_password_confirm, NEW_PASSWORD);
         click(forgot, R.id.bt_submit);
         awaitToast("密码修改成功");
         assertTrue(forgot.isFinishing());
@@ -52,7 +50,7 @@ public class ForgotPasswordActivityTest extends JobTestSupport {
     @Test
     public void wrongCodeAndDifferentPasswordsAreRefused() {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
-        right(forgot, R.id.edit_phone, PERSON);
+        setRightText(forgot, R.id.edit_phone, PERSON);
         click(forgot, R.id.bt_phone_code);
         awaitToast("验证码已发送");
         String code = backend.smsCode(PERSON);
@@ -65,8 +63,8 @@ public class ForgotPasswordActivityTest extends JobTestSupport {
         type(forgot, R.id.edit_update_code, code);
         click(forgot, R.id.bt_submit);
         await("password fields", () -> forgot.findViewById(R.id.edit_password).getVisibility() == View.VISIBLE);
-        right(forgot, R.id.edit_password, NEW_PASSWORD);
-        right(forgot, R.id.edit_password_confirm, "otherpass99");
+        setRightText(forgot, R.id.edit_password, NEW_PASSWORD);
+        setRightText(forgot, R.id.edit_password_confirm, "otherpass99");
         click(forgot, R.id.bt_submit);
         assertEquals("两次密码输入的不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(forgot.isFinishing());
@@ -81,9 +79,5 @@ public class ForgotPasswordActivityTest extends JobTestSupport {
         click(login, R.id.bt_login_submit);
         await("login answer", () -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return login.isFinishing() ? null : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void right(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
     }
 }

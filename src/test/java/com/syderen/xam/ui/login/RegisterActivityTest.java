@@ -1,6 +1,5 @@
 package com.syderen.xam.ui.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -10,7 +9,6 @@ import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
 import com.syderen.xam.net.SPConfig;
-import com.syderen.xam.views.CustomTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,13 +30,13 @@ public class RegisterActivityTest extends JobTestSupport {
         Intent intent = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
 
-        right(register, R.id.edit_phone, NEW_PHONE);
+        setRightText(register, R.id.edit_phone, NEW_PHONE);
         click(register, R.id.bt_phone_code);
         awaitToast("验证码已发送");
-        right(register, R.id.edit_password, PASSWORD);
-        right(register, R.id.edit_password_confirm, PASSWORD);
+        setRightText(register, R.id.edit_password, PASSWORD);
+        setRightText(register, R.id.edit_password_confirm, PASSWORD);
         type(register, R.id.edit_update_code, backend.smsCode(NEW_PHONE));
-        right(register, R.id.edit_invite_code, "10000001");
+        setRightText(register, R.id.edit_invite_code, "10000001");
         click(register, R.id.bt_submit);
         awaitToast("注册成功");
         assertTrue(register.isFinishing());
@@ -52,34 +50,34 @@ public class RegisterActivityTest extends JobTestSupport {
     public void registeredPhoneWrongCodeAndUnknownReferralAreRefused() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 
-        right(register, R.id.edit_phone, PERSON);
+        setRightText(register, R.id.edit_phone, PERSON);
         click(register, R.id.bt_phone_code);
         awaitToast("该手机号已注册");
         assertTrue(register.findViewById(R.id.bt_phone_code).isClickable());
 
-        right(register, R.id.edit_phone, NEW_PHONE);
+        setRightText(register, R.id.edit_phone, NEW_PHONE);
         click(register, R.id.bt_phone_code);
         awaitToast("验证码已发送");
         String code = backend.smsCode(NEW_PHONE);
-        right(register, R.id.edit_password, "abc123");
-        right(register, R.id.edit_password_confirm, "abc123");
+        setRightText(register, R.id.edit_password, "abc123");
+        setRightText(register, R.id.edit_password_confirm, "abc123");
         type(register, R.id.edit_update_code, code);
         click(register, R.id.bt_submit);
         assertEquals("请输入8-16的密码", ShadowToast.getTextOfLatestToast());
 
         // the screen leaves the two passwords' match to the server
-        right(register, R.id.edit_password, PASSWORD);
-        right(register, R.id.edit_password_confirm, "otherpass99");
+        setRightText(register, R.id.edit_password, PASSWORD);
+        setRightText(register, R.id.edit_password_confirm, "otherpass99");
         click(register, R.id.bt_submit);
         awaitToast("两次密码输入的不一致");
 
-        right(register, R.id.edit_password_confirm, PASSWORD);
+        setRightText(register, R.id.edit_password_confirm, PASSWORD);
         type(register, R.id.edit_update_code, "111111".equals(code) ? "222222" : "111111");
         click(register, R.id.bt_submit);
         awaitToast("验证码错误");
 
         type(register, R.id.edit_update_code, code);
-        right(register, R.id.edit_invite_code, "99999999");
+        setRightText(register, R.id.edit_invite_code, "99999999");
         click(register, R.id.bt_submit);
         awaitToast("推荐码不存在");
         assertFalse(register.isFinishing());
@@ -98,9 +96,5 @@ public class RegisterActivityTest extends JobTestSupport {
         assertEquals("3", personal.getStringExtra(XActivity.EXTRA_NUM));
         links[1].onClick(agreement);
         assertEquals("4", shadowOf(register).getNextStartedActivity().getStringExtra(XActivity.EXTRA_NUM));
-    }
-
-    private static void right(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
     }
 }

@@ -3,10 +3,7 @@ package com.syderen.xam.ui.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
@@ -164,24 +161,10 @@ public class MainActivityTest extends JobTestSupport {
     /** the showing dialog that holds this text, or null */
     private static Dialog dialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && holds(dialog.getWindow().getDecorView(), text)) {
+            if (dialog.isShowing() && showsText(dialog.getWindow().getDecorView(), text)) {
                 return dialog;
             }
         }
         return null;
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -6,17 +6,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
 import com.syderen.xam.ui.bs.BSWebActivity;
-import com.yang.library.netutils.RetrofitUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,20 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,42 +53,42 @@ public class OrderCenterActivityTest extends JobTestSupport {
         pay(shipped);
         seller("cbOrder/sendGoods", "orderId", "" + shipped, "earTag", "");
         OrderCenterActivity center = open("2");
-        assertEquals("我的购买订单", text(center.findViewById(R.id.tv_title)));
+        assertEquals("我的购买订单", textOf(center.findViewById(R.id.tv_title)));
 
         // all orders, newest first; each status tab its own
-        assertEquals(listOf("待收货", "待付款", "待确认"), column(tab(-1), R.id.tv_status));
-        assertEquals(listOf("480.00元", "360.00元", "240.00元"), column(tab(-1), R.id.tv_price));
-        assertEquals(listOf("待确认"), column(tab(0), R.id.tv_status));
-        assertEquals(listOf("待付款"), column(tab(1), R.id.tv_status));
-        assertEquals(listOf("待收货"), column(tab(3), R.id.tv_status));
+        assertEquals(mutableListOf("待收货", "待付款", "待确认"), laidOutColumnTexts(tab(-1), R.id.tv_status));
+        assertEquals(mutableListOf("480.00元", "360.00元", "240.00元"), laidOutColumnTexts(tab(-1), R.id.tv_price));
+        assertEquals(mutableListOf("待确认"), laidOutColumnTexts(tab(0), R.id.tv_status));
+        assertEquals(mutableListOf("待付款"), laidOutColumnTexts(tab(1), R.id.tv_status));
+        assertEquals(mutableListOf("待收货"), laidOutColumnTexts(tab(3), R.id.tv_status));
 
         // cancel the order the seller has not confirmed
-        row(tab(0), 0).findViewById(R.id.bt_sure).performClick();
+        laidOutRowView(tab(0), 0).findViewById(R.id.bt_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         awaitToast("订单已取消");
         assertNull(backend.store().find("cbOrder", waiting));
         assertEquals(0, tab(0).getAdapter().getItemCount());
 
         // pay: the pay screen gets the order and its amount
-        row(tab(1), 0).findViewById(R.id.bt_sure).performClick();
+        laidOutRowView(tab(1), 0).findViewById(R.id.bt_sure).performClick();
         Intent payOff = shadowOf(center).getNextStartedActivity();
         assertEquals(PayOffActivity.class.getName(), payOff.getComponent().getClassName());
         assertEquals(toPay, payOff.getIntExtra("id", -1));
         assertEquals(36000L, payOff.getLongExtra("amount", 0));
 
         // confirm receipt on the pay page: the order is done and the seller is paid
-        row(tab(3), 0).findViewById(R.id.bt_sure).performClick();
+        laidOutRowView(tab(3), 0).findViewById(R.id.bt_sure).performClick();
         Intent web = awaitStarted(center);
         assertEquals(BSWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(10, web.getIntExtra("type", 0));
-        visit(web.getStringExtra("url"));
+        readPage(web.getStringExtra("url"));
         assertEquals(7, backend.store().find("cbOrder", shipped).get("status").getAsInt());
         assertEquals(480.0, backend.store().find("cbCustomer", 4).get("balance1").getAsDouble(), 0.001);
 
         // back on the list every tab reloads: the order moved to "已完成"
         mController.pause().resume();
         await("tabs reloaded", () -> tab(3).getAdapter().getItemCount() == 0 && tab(7).getAdapter().getItemCount() == 1);
-        assertEquals("申请退款", text(row(tab(7), 0).findViewById(R.id.bt_sure)));
+        assertEquals("申请退款", textOf(laidOutRowView(tab(7), 0).findViewById(R.id.bt_sure)));
     }
 
     @Test
@@ -112,12 +99,12 @@ public class OrderCenterActivityTest extends JobTestSupport {
         int old = order(1, 1);
         backend.store().find("cbOrder", old).addProperty("createTime", "2024-01-05 10:00:00");
         OrderCenterActivity center = open("1");
-        assertEquals("我的销售订单", text(center.findViewById(R.id.tv_title)));
+        assertEquals("我的销售订单", textOf(center.findViewById(R.id.tv_title)));
         assertEquals(3, tab(0).getAdapter().getItemCount());
 
         // the seller confirms an order on its detail screen
-        View first = row(tab(0), 0);
-        assertEquals("确认订单", text(first.findViewById(R.id.bt_sure)));
+        View first = laidOutRowView(tab(0), 0);
+        assertEquals("确认订单", textOf(first.findViewById(R.id.bt_sure)));
         first.findViewById(R.id.bt_sure).performClick();
         Intent detail = shadowOf(center).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -127,7 +114,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
         popup(R.id.linear_sort);
         clickPopupItem(R.id.recycle_1, 1);   // 租赁订单
         await("rent orders", () -> tab(-1).getAdapter().getItemCount() == 1);
-        assertEquals(listOf("x5"), innerColumn(tab(-1), 0, R.id.tv_num));
+        assertEquals(mutableListOf("x5"), innerColumn(tab(-1), 0, R.id.tv_num));
 
         // all purposes again, ordered today
         popup(R.id.linear_sort);
@@ -142,7 +129,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
         search.setText("精饲料");
         enter(search);
         await("search", () -> tab(-1).getAdapter().getItemCount() == 1);
-        row(tab(-1), 0).findViewById(R.id.linear).performClick();
+        laidOutRowView(tab(-1), 0).findViewById(R.id.linear).performClick();
         assertEquals(feed, shadowOf(center).getNextStartedActivity().getIntExtra("id", -1));
     }
 
@@ -153,7 +140,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
         int id = order(2, 2);
         confirm(id);
         open("2");
-        View row = row(tab(1), 0);
+        View row = laidOutRowView(tab(1), 0);
 
         // an empty search is refused
         enter(mController.get().findViewById(R.id.edit_search));
@@ -161,7 +148,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
 
         // paid meanwhile (on another device): cancelling is refused, the order stays paid
         pay(id);
-        assertEquals("取消订单", text(row.findViewById(R.id.bt_connect)));
+        assertEquals("取消订单", textOf(row.findViewById(R.id.bt_connect)));
         row.findViewById(R.id.bt_connect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         awaitToast("订单已付款，不能取消");
@@ -188,50 +175,20 @@ public class OrderCenterActivityTest extends JobTestSupport {
         return mController.get();
     }
 
-    /** waits until the app has no request in flight and has handled every answer */
-    private static void awaitAnswers() {
-        await("answers", () -> {
-            OkHttpClient client = ReflectionHelpers.getStaticField(RetrofitUtils.class, "sClient");
-            return client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-        });
-    }
-
     /** the list of the tab for this status */
     private RecyclerView tab(int status) {
         for (Fragment fragment : mController.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OrderTypeListFragment && fragment.getView() != null
                     && fragment.getArguments().getInt("status") == status) {
-                return recycler(fragment.getView().findViewById(R.id.super_recycle));
+                return findRecyclerView(fragment.getView().findViewById(R.id.super_recycle));
             }
         }
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(row(list, i).findViewById(id)));
-        }
-        return texts;
-    }
-
     private static List<String> innerColumn(RecyclerView list, int position, int id) {
-        RecyclerView inner = row(list, position).findViewById(R.id.recycle_cart);
-        return column(inner, id);
-    }
-
-    private static List<String> listOf(String... texts) {
-        List<String> list = new ArrayList<>();
-        for (String text : texts) {
-            list.add(text);
-        }
-        return list;
+        RecyclerView inner = laidOutRowView(list, position).findViewById(R.id.recycle_cart);
+        return laidOutColumnTexts(inner, id);
     }
 
     /** the enter key of the keyboard, typed in this field */
@@ -249,7 +206,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
 
     private static void clickPopupItem(int listId, int position) {
         RecyclerView list = (RecyclerView) popupView(listId);
-        layout(list);
+        layOutList(list);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.linear_root).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -282,7 +239,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
 
     /** an order of the buyer (self pick-up), placed as the app places it */
     private int order(int productId, int number) throws IOException {
-        JsonObject answer = api(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
+        JsonObject answer = postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
                 "logisticsType", "0", "addressId", "0", "description", "");
         return answer.getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
     }
@@ -295,67 +252,13 @@ public class OrderCenterActivityTest extends JobTestSupport {
 
     /** the buyer pays from the cash account on the pay page */
     private void pay(int id) throws IOException {
-        JsonObject answer = api(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16");
-        visit(answer.getAsJsonObject("data").get("url").getAsString());
+        JsonObject answer = postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16");
+        readPage(answer.getAsJsonObject("data").get("url").getAsString());
     }
 
     private void seller(String path, String... pairs) throws IOException {
-        api(SELLER, path, pairs);
-    }
-
-    /** a POST to the stand-in as the app makes it, as this login */
-    private JsonObject api(int loginId, String path, String... pairs) throws IOException {
-        StringBuilder body = new StringBuilder("loginUserId=" + loginId);
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base() + "/xam-portal/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 200, answer.get("stautscode").getAsInt());
-            return answer;
-        }
-    }
-
-    /** the user's visit to the pay provider's page */
-    private static String visit(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        postToBackend(SELLER, path, pairs);
     }
 
     // ------------------------------------------------------------------ views
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void layout(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(1, list.getMeasuredHeight()));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
 }

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.net.SPConfig;
@@ -22,16 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -56,24 +47,24 @@ public class OrderDetailActivityTest extends JobTestSupport {
 
     @Test
     public void sellerConfirmsAndShipsWithEarTagsTheBuyerSees() throws IOException {
-        api(BUYER, "cbCustomerAddress/add", "receiver", "王建国", "telephone", "13800000001", "grade1", "1",
+        postToBackend(BUYER, "cbCustomerAddress/add", "receiver", "王建国", "telephone", "13800000001", "grade1", "1",
                 "grade2", "11", "grade3", "111", "address", "东街1号", "status", "1");
         int address = backend.store().table("cbCustomerAddress").get(0).get("id").getAsInt();
-        int id = api(BUYER, "cbOrder/add", "productId", "1", "productNumber", "2", "logisticsType", "1",
+        int id = postToBackend(BUYER, "cbOrder/add", "productId", "1", "productNumber", "2", "logisticsType", "1",
                 "addressId", "" + address, "description", "")
                 .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
         login(COMPANY);
 
         // the seller sets the price and the freight
         ActivityController<OrderDetailActivity> detail = open(id);
-        assertEquals("待确认", text(detail.get().findViewById(R.id.tv_status)));
-        assertEquals("确认订单", text(bar(detail.get(), R.id.tv_2)));
-        assertEquals("收件人:王建国", text(detail.get().findViewById(R.id.tv_name_address)));
-        assertEquals("发货人:孙强", text(detail.get().findViewById(R.id.tv_name_address_delivery)));
-        input(detail.get(), R.id.text_1, "30000");
-        input(detail.get(), R.id.text_2, "500");
+        assertEquals("待确认", textOf(detail.get().findViewById(R.id.tv_status)));
+        assertEquals("确认订单", textOf(bar(detail.get(), R.id.tv_2)));
+        assertEquals("收件人:王建国", textOf(detail.get().findViewById(R.id.tv_name_address)));
+        assertEquals("发货人:孙强", textOf(detail.get().findViewById(R.id.tv_name_address_delivery)));
+        setRightText(detail.get(), R.id.text_1, "30000");
+        setRightText(detail.get(), R.id.text_2, "500");
         assertEquals("30500.0", ((CustomTextView) detail.get().findViewById(R.id.text_3)).getRightText(false));
-        tap(bar(detail.get(), R.id.tv_2));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
         awaitToast("订单已确认");
         assertTrue(detail.get().isFinishing());
         JsonObject order = backend.store().find("cbOrder", id);
@@ -83,10 +74,10 @@ public class OrderDetailActivityTest extends JobTestSupport {
 
         // paid by the buyer; the seller adds two ear tags and ships
         backend.store().find("cbCustomer", 1).addProperty("balance1", 40000.0);
-        visit(api(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
+        openPageWithoutReading(postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString());
         detail = open(id);
-        assertEquals("待发货", text(detail.get().findViewById(R.id.tv_status)));
+        assertEquals("待发货", textOf(detail.get().findViewById(R.id.tv_status)));
         assertEquals(View.VISIBLE, detail.get().findViewById(R.id.linear_ear_tag).getVisibility());
         click(detail.get(), R.id.bt_new);
         Intent next = shadowOf(detail.get()).getNextStartedActivity();
@@ -100,7 +91,7 @@ public class OrderDetailActivityTest extends JobTestSupport {
         assertTrue(tags.isFinishing());
         detail.pause().resume();
         assertEquals(2, ((RecyclerView) detail.get().findViewById(R.id.ear_recycle)).getAdapter().getItemCount());
-        tap(bar(detail.get(), R.id.tv_2));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
         awaitToast("发货成功");
         assertEquals(3, backend.store().find("cbOrder", id).get("status").getAsInt());
         assertEquals("150101,150102", backend.store().find("cbOrder", id).get("earTag").getAsString());
@@ -109,16 +100,16 @@ public class OrderDetailActivityTest extends JobTestSupport {
         OrderDetailActivity.sEarTags = new ArrayList<>();
         login(PERSON);
         detail = open(id);
-        assertEquals("待收货", text(detail.get().findViewById(R.id.tv_status)));
-        assertEquals("确认收货", text(bar(detail.get(), R.id.tv_2)));
+        assertEquals("待收货", textOf(detail.get().findViewById(R.id.tv_status)));
+        assertEquals("确认收货", textOf(bar(detail.get(), R.id.tv_2)));
         RecyclerView shown = detail.get().findViewById(R.id.ear_recycle);
         assertEquals(2, shown.getAdapter().getItemCount());
         assertEquals(View.GONE, detail.get().findViewById(R.id.bt_new).getVisibility());
-        assertTrue(text(detail.get().findViewById(R.id.content)).contains("支付方式:余额支付"));
-        tap(bar(detail.get(), R.id.tv_2));
-        Intent web = awaitStarted(detail.get());
+        assertTrue(textOf(detail.get().findViewById(R.id.content)).contains("支付方式:余额支付"));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
+        Intent web = awaitNextStartedActivity(detail.get());
         assertEquals(BSWebActivity.class.getName(), web.getComponent().getClassName());
-        visit(web.getStringExtra("url"));
+        openPageWithoutReading(web.getStringExtra("url"));
         assertEquals(7, backend.store().find("cbOrder", id).get("status").getAsInt());
     }
 
@@ -131,12 +122,12 @@ public class OrderDetailActivityTest extends JobTestSupport {
 
         // the buyer asks for 100.00 back, with a photo from the photo screen
         ActivityController<OrderDetailActivity> detail = open(accepted);
-        assertEquals("已完成", text(detail.get().findViewById(R.id.tv_status)));
-        assertEquals("申请退款", text(bar(detail.get(), R.id.tv_2)));
-        tap(bar(detail.get(), R.id.tv_2));
+        assertEquals("已完成", textOf(detail.get().findViewById(R.id.tv_status)));
+        assertEquals("申请退款", textOf(bar(detail.get(), R.id.tv_2)));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
         assertEquals(View.VISIBLE, detail.get().findViewById(R.id.linear_return).getVisibility());
-        input(detail.get(), R.id.text_4, "100");
-        input(detail.get(), R.id.text_5, "少送了一袋");
+        setRightText(detail.get(), R.id.text_4, "100");
+        setRightText(detail.get(), R.id.text_5, "少送了一袋");
         ((CustomPhotoView) detail.get().findViewById(R.id.photo_1)).getRightView().performClick();
         assertEquals(PhotoSelectActivity.class.getName(),
                 shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
@@ -153,46 +144,46 @@ public class OrderDetailActivityTest extends JobTestSupport {
         // the seller accepts one on the pay page: the money goes back to the buyer
         login(COMPANY);
         detail = open(accepted);
-        assertEquals("退货中", text(detail.get().findViewById(R.id.tv_status)));
+        assertEquals("退货中", textOf(detail.get().findViewById(R.id.tv_status)));
         assertEquals("100.00元", ((CustomTextView) detail.get().findViewById(R.id.text_4)).getRightText(false));
-        assertEquals("同意退货", text(bar(detail.get(), R.id.tv_2)));
-        tap(bar(detail.get(), R.id.tv_2));
-        Intent web = awaitStarted(detail.get());
+        assertEquals("同意退货", textOf(bar(detail.get(), R.id.tv_2)));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
+        Intent web = awaitNextStartedActivity(detail.get());
         assertEquals(11, web.getIntExtra("type", 0));
-        visit(web.getStringExtra("url"));
+        openPageWithoutReading(web.getStringExtra("url"));
         assertEquals(3, backend.store().find("cbOrder", accepted).get("handleStatus").getAsInt());
         assertEquals(1000 - 240 - 360 + 100, backend.store().find("cbCustomer", 1).get("balance1").getAsDouble(), 0.001);
         assertEquals(240 + 360 - 100, backend.store().find("cbCustomer", 4).get("balance1").getAsDouble(), 0.001);
 
         // and refuses the other
         detail = open(refused);
-        assertEquals("拒绝退货", text(bar(detail.get(), R.id.tv_1)));
-        tap(bar(detail.get(), R.id.tv_1));
+        assertEquals("拒绝退货", textOf(bar(detail.get(), R.id.tv_1)));
+        clickAndIdle(bar(detail.get(), R.id.tv_1));
         awaitToast("已拒绝退款");
         assertEquals(1, backend.store().find("cbOrder", refused).get("handleStatus").getAsInt());
         detail = open(refused);
-        assertEquals("退货失败", text(detail.get().findViewById(R.id.tv_status)));
+        assertEquals("退货失败", textOf(detail.get().findViewById(R.id.tv_status)));
     }
 
     @Test
     public void missingPriceEarTagsOrReasonAreRefusedAndTheBuyerCancels() throws IOException {
         int waiting = order(2, 2);
         int paid = order(1, 1);
-        api(SELLER, "cbOrder/confirmOrder", "orderId", "" + paid, "freight", "0", "totalPrice", "1500000");
+        postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + paid, "freight", "0", "totalPrice", "1500000");
         backend.store().find("cbCustomer", 1).addProperty("balance1", 20000.0);
-        visit(api(BUYER, "cbOrder/payOrder", "orderIds", "" + paid, "payType", "1", "chanCode", "16")
+        openPageWithoutReading(postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + paid, "payType", "1", "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString());
         login(COMPANY);
 
         // no price: the field's hint, nothing sent
         ActivityController<OrderDetailActivity> detail = open(waiting);
-        tap(bar(detail.get(), R.id.tv_2));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
         assertEquals("请输入商品金额", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.store().find("cbOrder", waiting).get("status").getAsInt());
 
         // livestock is not shipped without ear tags; none typed, none confirmed
         detail = open(paid);
-        tap(bar(detail.get(), R.id.tv_2));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
         assertEquals("请输入耳标", ShadowToast.getTextOfLatestToast());
         click(detail.get(), R.id.bt_new);
         EarTagAddActivity tags = Robolectric.buildActivity(EarTagAddActivity.class,
@@ -207,23 +198,23 @@ public class OrderDetailActivityTest extends JobTestSupport {
         // the buyer cancels the unconfirmed order from its detail
         login(PERSON);
         detail = open(waiting);
-        assertEquals("取消订单", text(bar(detail.get(), R.id.tv_2)));
-        tap(bar(detail.get(), R.id.tv_2));
+        assertEquals("取消订单", textOf(bar(detail.get(), R.id.tv_2)));
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         awaitToast("订单已取消");
         assertNull(backend.store().find("cbOrder", waiting));
         assertTrue(detail.get().isFinishing());
 
         // a refund needs a reason, and the server refuses more than was paid
-        api(SELLER, "cbOrder/sendGoods", "orderId", "" + paid, "earTag", "150201");
-        visit(api(BUYER, "cbOrder/surePayOrder", "orderId", "" + paid, "chanCode", "16")
+        postToBackend(SELLER, "cbOrder/sendGoods", "orderId", "" + paid, "earTag", "150201");
+        openPageWithoutReading(postToBackend(BUYER, "cbOrder/surePayOrder", "orderId", "" + paid, "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString());
         detail = open(paid);
-        tap(bar(detail.get(), R.id.tv_2));
-        input(detail.get(), R.id.text_4, "20000");
+        clickAndIdle(bar(detail.get(), R.id.tv_2));
+        setRightText(detail.get(), R.id.text_4, "20000");
         click(detail.get(), R.id.bt_submit);
         assertEquals("请输入退货原因", ShadowToast.getTextOfLatestToast());
-        input(detail.get(), R.id.text_5, "病了");
+        setRightText(detail.get(), R.id.text_5, "病了");
         click(detail.get(), R.id.bt_submit);
         awaitToast("退款金额不能大于订单金额");
         assertEquals(-1, backend.store().find("cbOrder", paid).get("handleStatus").getAsInt());
@@ -235,7 +226,7 @@ public class OrderDetailActivityTest extends JobTestSupport {
     private ActivityController<OrderDetailActivity> open(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", id);
         ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
-        await("order " + id, () -> text(controller.get().findViewById(R.id.tv_status)).length() > 0);
+        await("order " + id, () -> textOf(controller.get().findViewById(R.id.tv_status)).length() > 0);
         return controller;
     }
 
@@ -244,29 +235,10 @@ public class OrderDetailActivityTest extends JobTestSupport {
         return activity.findViewById(R.id.linear_bottom).findViewById(id);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void input(android.app.Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
-
-    private static Intent awaitStarted(android.app.Activity activity) {
-        Intent[] started = new Intent[1];
-        await("next screen", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     // ------------------------------------------------------------------ orders in the stand-in
 
     private int order(int productId, int number) throws IOException {
-        return api(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
+        return postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
                 "logisticsType", "0", "addressId", "0", "description", "")
                 .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
     }
@@ -275,43 +247,17 @@ public class OrderDetailActivityTest extends JobTestSupport {
     private int completed(int productId, int number) throws IOException {
         int id = order(productId, number);
         String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
-        api(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
-        visit(api(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
+        postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
+        openPageWithoutReading(postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString());
-        api(SELLER, "cbOrder/sendGoods", "orderId", "" + id, "earTag", "");
-        visit(api(BUYER, "cbOrder/surePayOrder", "orderId", "" + id, "chanCode", "16")
+        postToBackend(SELLER, "cbOrder/sendGoods", "orderId", "" + id, "earTag", "");
+        openPageWithoutReading(postToBackend(BUYER, "cbOrder/surePayOrder", "orderId", "" + id, "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString());
         return id;
     }
 
     private void refundAsked(int id, String yuan) throws IOException {
-        api(BUYER, "cbOrderRefund/add", "orderId", "" + id, "price", "" + Integer.parseInt(yuan) * 100,
+        postToBackend(BUYER, "cbOrderRefund/add", "orderId", "" + id, "price", "" + Integer.parseInt(yuan) * 100,
                 "result", "质量问题", "image1", "", "image2", "", "image3", "");
-    }
-
-    /** a POST to the stand-in as the app makes it, as this login */
-    private JsonObject api(int loginId, String path, String... pairs) throws IOException {
-        StringBuilder body = new StringBuilder("loginUserId=" + loginId);
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base() + "/xam-portal/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 200, answer.get("stautscode").getAsInt());
-            return answer;
-        }
-    }
-
-    /** the user's visit to the pay provider's page */
-    private static void visit(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.ui.bs.BSWebActivity;
@@ -18,12 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,12 +53,12 @@ public class PayOffActivityTest extends JobTestSupport {
         // pay from the cash account; the pay page completes it
         click(payOff, R.id.radio_pay_1);
         click(payOff, R.id.bt_submit);
-        Intent web = awaitStarted(payOff);
+        Intent web = awaitNextStartedActivity(payOff);
         assertEquals(BSWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(6, web.getIntExtra("type", 0));
         assertTrue(payOff.isFinishing());
         assertEquals(1, backend.store().find("cbOrder", id).get("status").getAsInt());
-        assertTrue(visit(web.getStringExtra("url")).contains("付款成功"));
+        assertTrue(readPage(web.getStringExtra("url")).contains("付款成功"));
         JsonObject order = backend.store().find("cbOrder", id);
         assertEquals(2, order.get("status").getAsInt());
         assertEquals(1, order.get("payMethod").getAsInt());
@@ -87,7 +80,7 @@ public class PayOffActivityTest extends JobTestSupport {
         click(payOff, R.id.radio_pay_2);
         assertFalse(((RadioButton) payOff.findViewById(R.id.radio_pay_1)).isChecked());
         click(payOff, R.id.bt_submit);
-        visit(awaitStarted(payOff).getStringExtra("url"));
+        readPage(awaitNextStartedActivity(payOff).getStringExtra("url"));
         assertEquals(2, backend.store().find("cbOrder", first).get("status").getAsInt());
         assertEquals(2, backend.store().find("cbOrder", second).get("status").getAsInt());
         assertEquals(2, backend.store().find("cbOrder", second).get("payMethod").getAsInt());
@@ -111,12 +104,12 @@ public class PayOffActivityTest extends JobTestSupport {
 
         // paid on another screen meanwhile: paying again is refused, a second visit of the page charges nothing
         backend.store().find("cbCustomer", 1).addProperty("balance1", 1000.0);
-        String url = api(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
+        String url = postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString();
-        visit(url);
+        readPage(url);
         click(payOff, R.id.bt_submit);
         awaitToast("订单状态已变更，请刷新后重试");
-        visit(url);
+        readPage(url);
         assertEquals(760.0, backend.store().find("cbCustomer", 1).get("balance1").getAsDouble(), 0.001);
     }
 
@@ -128,46 +121,12 @@ public class PayOffActivityTest extends JobTestSupport {
 
     /** an order of the buyer the seller has confirmed at its price */
     private int confirmedOrder(int productId, int number) throws IOException {
-        int id = api(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
+        int id = postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
                 "logisticsType", "0", "addressId", "0", "description", "")
                 .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
         String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
-        api(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
+        postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
         return id;
-    }
-
-    private static Intent awaitStarted(android.app.Activity activity) {
-        Intent[] started = new Intent[1];
-        await("next screen", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    /** a POST to the stand-in as the app makes it, as this login */
-    private JsonObject api(int loginId, String path, String... pairs) throws IOException {
-        StringBuilder body = new StringBuilder("loginUserId=" + loginId);
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base() + "/xam-portal/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 200, answer.get("stautscode").getAsInt());
-            return answer;
-        }
-    }
-
-    /** the user's visit to the pay provider's page */
-    private static String visit(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static String text(View view) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
@@ -51,7 +49,7 @@ public class PayScanActivityTest extends JobTestSupport {
         login(PERSON);
         backend.store().find("cbCustomer", 1).addProperty("balance1", 500.0);
         PayScanActivity pay = scan(EncryptUtils.encrypt("4,草原牧业有限公司,20240601", KEY));
-        assertEquals("草原牧业有限公司", text(pay.findViewById(R.id.tv_account)));
+        assertEquals("草原牧业有限公司", textOf(pay.findViewById(R.id.tv_account)));
 
         // no discount (100): the discounted row stays hidden
         await("discount", () -> {
@@ -59,7 +57,7 @@ public class PayScanActivityTest extends JobTestSupport {
             return pay.findViewById(R.id.relative_limit).getVisibility() == View.GONE;
         });
         click(pay, R.id.tv_submit);
-        Intent web = awaitStarted(pay);
+        Intent web = awaitNextStartedActivity(pay);
         assertEquals(BSWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(12, web.getIntExtra("type", 0));
         assertTrue(pay.isFinishing());
@@ -81,11 +79,11 @@ public class PayScanActivityTest extends JobTestSupport {
         ShadowLooper.idleMainLooper();
         await("discount", () -> {
             type(pay, R.id.edit_amount, "50");
-            return "45.00".equals(text(pay.findViewById(R.id.tv_account_no)));
+            return "45.00".equals(textOf(pay.findViewById(R.id.tv_account_no)));
         });
         assertEquals(View.VISIBLE, pay.findViewById(R.id.relative_limit).getVisibility());
         click(pay, R.id.tv_submit);
-        visit(awaitStarted(pay).getStringExtra("url"));
+        visit(awaitNextStartedActivity(pay).getStringExtra("url"));
         assertEquals(455.0, backend.store().find("cbCustomer", 1).get("balance1").getAsDouble(), 0.001);
         assertEquals(45.0, backend.store().find("cbCustomer", 4).get("balance1").getAsDouble(), 0.001);
     }
@@ -113,7 +111,7 @@ public class PayScanActivityTest extends JobTestSupport {
         click(pay, R.id.tv_submit);
         await("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null
-                && "现金账户余额不足，请先充值".equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.content))));
+                && "现金账户余额不足，请先充值".equals(textOf(ShadowDialog.getLatestDialog().findViewById(R.id.content))));
         assertFalse(pay.isFinishing());
         assertTrue(backend.store().table("zsjFAccountTransaction").isEmpty());
     }
@@ -145,12 +143,6 @@ public class PayScanActivityTest extends JobTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    private static Intent awaitStarted(Activity activity) {
-        Intent[] started = new Intent[1];
-        await("next screen", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     /** the user's visit to the pay provider's page */
     private static void visit(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -158,9 +150,5 @@ public class PayScanActivityTest extends JobTestSupport {
         try (InputStream in = connection.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("付款成功"));
         }
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

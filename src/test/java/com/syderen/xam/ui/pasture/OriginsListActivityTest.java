@@ -1,17 +1,14 @@
 package com.syderen.xam.ui.pasture;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
-import com.syderen.xam.views.CustomTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -41,21 +37,21 @@ public class OriginsListActivityTest extends JobTestSupport {
         trace(id, "出生", "本场自繁");
         trace(other, "交易", "购入");
         OriginsListActivity screen = open(id, "NM-0100");
-        RecyclerView rows = recycler(screen);
+        RecyclerView rows = directRecyclerViewInSuperRecycle(screen);
         assertEquals("NM-0100", ((TextView) screen.findViewById(R.id.tv_ear_tag)).getText().toString());
         await("its entry", () -> rows.getAdapter().getItemCount() == 1);
 
         click(screen, R.id.tv_right);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_add).getVisibility());
-        field(screen, R.id.text_1).getRightView().performClick();
+        customTextView(screen, R.id.text_1).getRightView().performClick();
         pick("饲养");
-        field(screen, R.id.text_2).getRightView().setText("每日精饲料5公斤");
+        customTextView(screen, R.id.text_2).getRightView().setText("每日精饲料5公斤");
         click(screen, R.id.bt_submit);
         awaitToast("添加成功");
         await("the new entry", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, screen.findViewById(R.id.linear_add).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_right).getVisibility());
-        List<String> shown = texts(layout(screen));
+        List<String> shown = visibleTexts(layOutWindow(screen));
         assertTrue(shown.toString(), shown.contains("饲养"));
         assertTrue(shown.contains("每日精饲料5公斤"));
         assertTrue(shown.contains("草原牧业有限公司"));
@@ -69,16 +65,16 @@ public class OriginsListActivityTest extends JobTestSupport {
         int theirs = animal(1, "NM-0300");
         OriginsListActivity screen = open(mine, "NM-0100");
         click(screen, R.id.tv_right);
-        field(screen, R.id.text_1).getRightView().performClick();
+        customTextView(screen, R.id.text_1).getRightView().performClick();
         pick("用药");
         click(screen, R.id.bt_submit);
         assertEquals("请输入追溯内容", ShadowToast.getTextOfLatestToast());
 
         OriginsListActivity foreign = open(theirs, "NM-0300");
         click(foreign, R.id.tv_right);
-        field(foreign, R.id.text_1).getRightView().performClick();
+        customTextView(foreign, R.id.text_1).getRightView().performClick();
         pick("用药");
-        field(foreign, R.id.text_2).getRightView().setText("驱虫");
+        customTextView(foreign, R.id.text_2).getRightView().setText("驱虫");
         click(foreign, R.id.bt_submit);
         awaitToast("牲畜不存在");
         assertEquals(View.VISIBLE, foreign.findViewById(R.id.linear_add).getVisibility());
@@ -112,68 +108,15 @@ public class OriginsListActivityTest extends JobTestSupport {
         backend.store().insert("cbBaseLivestockTraceability", row);
     }
 
-    private static CustomTextView field(Activity activity, int id) {
-        return (CustomTextView) activity.findViewById(id);
-    }
-
-    private static RecyclerView recycler(Activity activity) {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.super_recycle)).getChildAt(0);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
-    }
-
     /** Clicks the row showing this text in the popup window shown last. */
     private static void pick(String text) {
         View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        await("popup row " + text, () -> find(layout(root), text) != null);
-        View view = find(root, text);
+        await("popup row " + text, () -> findViewWithText(layOutScreen(root), text) != null);
+        View view = findViewWithText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View layout(Activity activity) {
-        return layout(activity.getWindow().getDecorView());
-    }
-
-    private static View layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> result = new ArrayList<>();
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
-            result.add(((TextView) root).getText().toString().trim());
-        }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                result.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return result;
     }
 }

@@ -1,15 +1,12 @@
 package com.syderen.xam.ui.pasture;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
-import com.syderen.xam.views.CustomTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,28 +34,28 @@ public class PastureInformationActivityTest extends JobTestSupport {
         PastureInformationActivity first = Robolectric.buildActivity(PastureInformationActivity.class).setup().get();
         await("add mode", () -> first.findViewById(R.id.button_submit).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, first.findViewById(R.id.tv_right).getVisibility());
-        field(first, R.id.text_1).getRightView().performClick();
+        customTextView(first, R.id.text_1).getRightView().performClick();
         pick("家庭牧场");
-        field(first, R.id.text_2).getRightView().setText("孙强");
-        field(first, R.id.text_3).getRightView().setText("13800000004");
-        field(first, R.id.text_4).getRightView().setText("李明");
-        field(first, R.id.text_5).getRightView().setText("张家口市桥东区");
+        customTextView(first, R.id.text_2).getRightView().setText("孙强");
+        customTextView(first, R.id.text_3).getRightView().setText("13800000004");
+        customTextView(first, R.id.text_4).getRightView().setText("李明");
+        customTextView(first, R.id.text_5).getRightView().setText("张家口市桥东区");
         click(first, R.id.button_submit);
         awaitToast("添加成功");
         assertTrue(first.isFinishing());
 
         PastureInformationActivity second = Robolectric.buildActivity(PastureInformationActivity.class).setup().get();
-        await("the farm", () -> "孙强".equals(field(second, R.id.text_2).getRightText(false)));
-        assertEquals("家庭牧场", field(second, R.id.text_1).getRightText(false));
-        assertEquals("13800000004", field(second, R.id.text_3).getRightText(false));
-        assertEquals("张家口市桥东区", field(second, R.id.text_5).getRightText(false));
+        await("the farm", () -> "孙强".equals(customTextView(second, R.id.text_2).getRightText(false)));
+        assertEquals("家庭牧场", customTextView(second, R.id.text_1).getRightText(false));
+        assertEquals("13800000004", customTextView(second, R.id.text_3).getRightText(false));
+        assertEquals("张家口市桥东区", customTextView(second, R.id.text_5).getRightText(false));
         assertEquals(View.GONE, second.findViewById(R.id.button_submit).getVisibility());
-        assertFalse(field(second, R.id.text_2).getRightView().isFocusable());
+        assertFalse(customTextView(second, R.id.text_2).getRightView().isFocusable());
 
         click(second, R.id.tv_right);
         assertEquals("编辑中...", ((TextView) second.findViewById(R.id.tv_right)).getText().toString());
-        assertTrue(field(second, R.id.text_2).getRightView().isFocusable());
-        field(second, R.id.text_2).getRightView().setText("王海");
+        assertTrue(customTextView(second, R.id.text_2).getRightView().isFocusable());
+        customTextView(second, R.id.text_2).getRightView().setText("王海");
         click(second, R.id.button_submit);
         awaitToast("修改成功");
         assertTrue(second.isFinishing());
@@ -76,54 +73,28 @@ public class PastureInformationActivityTest extends JobTestSupport {
         click(screen, R.id.button_submit);
         assertEquals("请选择牧场类型", ShadowToast.getTextOfLatestToast());
 
-        field(screen, R.id.text_1).getRightView().performClick();
+        customTextView(screen, R.id.text_1).getRightView().performClick();
         pick("合作社");
-        field(screen, R.id.text_2).getRightView().setText("王建国");
-        field(screen, R.id.text_3).getRightView().setText("0471123");
-        field(screen, R.id.text_4).getRightView().setText("王建国");
-        field(screen, R.id.text_5).getRightView().setText("呼和浩特市新城区");
+        customTextView(screen, R.id.text_2).getRightView().setText("王建国");
+        customTextView(screen, R.id.text_3).getRightView().setText("0471123");
+        customTextView(screen, R.id.text_4).getRightView().setText("王建国");
+        customTextView(screen, R.id.text_5).getRightView().setText("呼和浩特市新城区");
         click(screen, R.id.button_submit);
         assertEquals("请输入正确格式的电话号码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertTrue(backend.store().table("cbCustomerFarm").isEmpty());
     }
 
-    private static CustomTextView field(Activity activity, int id) {
-        return (CustomTextView) activity.findViewById(id);
-    }
-
     /** Clicks the row showing this text in the popup window shown last. */
     private static void pick(String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = popup.getContentView();
-        await("popup row " + text, () -> find(layout(root), text) != null);
-        View view = find(root, text);
+        await("popup row " + text, () -> findViewWithText(layOutScreen(root), text) != null);
+        View view = findViewWithText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

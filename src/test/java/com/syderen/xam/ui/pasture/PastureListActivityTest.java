@@ -18,7 +18,6 @@ import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.net.SPConfig;
 import com.syderen.xam.ui.common.PhotoSelectActivity;
-import com.syderen.xam.views.CustomTextView;
 import com.syderen.xam.views.TwoTypePopWindow;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -69,11 +67,11 @@ public class PastureListActivityTest extends JobTestSupport {
         PastureAddNewActivity add = addController.get();
         fillAnimal(add, "NM-0001", "已出售");
         pickRow(add, R.id.text_17, "有");
-        field(add, R.id.text_6).getRightView().performClick();
+        customTextView(add, R.id.text_6).getRightView().performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 2, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        field(add, R.id.text_11).getRightView().setText("350");
+        customTextView(add, R.id.text_11).getRightView().setText("350");
 
         // the photo: PhotoSelectActivity, its camera answered as the device would
         add.findViewById(R.id.photo_1).findViewById(R.id.linear_photo).performClick();
@@ -101,23 +99,23 @@ public class PastureListActivityTest extends JobTestSupport {
         listController.pause().resume();
         RecyclerView rows = recycler(list);
         await("the new row", () -> rows.getAdapter().getItemCount() == 1);
-        List<String> shown = texts(layout(list));
+        List<String> shown = visibleTexts(layOutWindow(list));
         assertTrue(shown.toString(), shown.contains("西门塔尔牛"));
         assertTrue(shown.contains("NM-0001"));
         assertTrue(shown.contains("已出售"));
 
-        clickText(list.getWindow().getDecorView(), "NM-0001");
+        clickViewWithText(list.getWindow().getDecorView(), "NM-0001");
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(PastureDetailNewActivity.class.getName(), detailIntent.getComponent().getClassName());
         PastureDetailNewActivity detail = Robolectric.buildActivity(PastureDetailNewActivity.class, detailIntent).setup().get();
         await("detail", () -> PastureDetailNewActivity.sLivestockVoBean != null);
-        assertEquals("牛/西门塔尔牛", field(detail, R.id.text_1).getRightText(false));
-        assertEquals("NM-0001", field(detail, R.id.text_2).getRightText(false));
-        assertEquals("已出售", field(detail, R.id.text_5).getRightText(false));
-        assertEquals("2024-03-05", field(detail, R.id.text_6).getRightText(false));
-        assertEquals("雄性", field(detail, R.id.text_8).getRightText(false));
-        assertEquals("350", field(detail, R.id.text_11).getRightText(false));
-        assertEquals("有", field(detail, R.id.text_17).getRightText(false));
+        assertEquals("牛/西门塔尔牛", customTextView(detail, R.id.text_1).getRightText(false));
+        assertEquals("NM-0001", customTextView(detail, R.id.text_2).getRightText(false));
+        assertEquals("已出售", customTextView(detail, R.id.text_5).getRightText(false));
+        assertEquals("2024-03-05", customTextView(detail, R.id.text_6).getRightText(false));
+        assertEquals("雄性", customTextView(detail, R.id.text_8).getRightText(false));
+        assertEquals("350", customTextView(detail, R.id.text_11).getRightText(false));
+        assertEquals("有", customTextView(detail, R.id.text_17).getRightText(false));
         assertEquals(Store.textOf(saved, "imageUrl"),
                 ((com.syderen.xam.views.CustomPhotoView) detail.findViewById(R.id.photo_1)).getImage(0));
     }
@@ -135,15 +133,15 @@ public class PastureListActivityTest extends JobTestSupport {
         PastureAddNewActivity edit = Robolectric.buildActivity(PastureAddNewActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("编辑牲畜", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("已出售", field(edit, R.id.text_5).getRightText(false));
-        field(edit, R.id.text_11).getRightView().setText("320");
+        assertEquals("已出售", customTextView(edit, R.id.text_5).getRightText(false));
+        customTextView(edit, R.id.text_11).getRightView().setText("320");
         click(edit, R.id.bt_submit);
         awaitToast("修改成功");
         assertTrue(edit.isFinishing());
 
         detailController.pause().resume();
-        await("reloaded detail", () -> "320".equals(field(detail, R.id.text_11).getRightText(false)));
-        assertEquals("已出售", field(detail, R.id.text_5).getRightText(false));
+        await("reloaded detail", () -> "320".equals(customTextView(detail, R.id.text_11).getRightText(false)));
+        assertEquals("已出售", customTextView(detail, R.id.text_5).getRightText(false));
         JsonObject row = backend.store().find("cbBaseLivestock", id);
         assertEquals(2, Store.intOf(row, "status", -1));
         assertTrue(Store.textOf(row, "imageUrl"), Store.textOf(row, "imageUrl").endsWith("/files/cow.png"));
@@ -156,14 +154,14 @@ public class PastureListActivityTest extends JobTestSupport {
         PastureAddNewActivity add = Robolectric.buildActivity(PastureAddNewActivity.class).setup().get();
         click(add, R.id.bt_submit);
         assertEquals("请选择动物名称", ShadowToast.getTextOfLatestToast());
-        field(add, R.id.text_1).getRightView().performClick();
+        customTextView(add, R.id.text_1).getRightView().performClick();
         pick("羊");
         pick("杜泊羊");
         click(add, R.id.bt_submit);
         assertEquals("请输入耳标码", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store().table("cbBaseLivestock").size());
 
-        field(add, R.id.text_2).getRightView().setText("NM-0003");
+        customTextView(add, R.id.text_2).getRightView().setText("NM-0003");
         pickRow(add, R.id.text_5, "养殖中");
         pickRow(add, R.id.text_8, "雌性");
         click(add, R.id.bt_submit);
@@ -195,21 +193,21 @@ public class PastureListActivityTest extends JobTestSupport {
         click(list, R.id.linear_sort_sale);
         pick("已出租");
         await("rented ones among them", () -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(texts(layout(list)).contains("C-11"));
+        assertTrue(visibleTexts(layOutWindow(list)).contains("C-11"));
     }
 
     @Test
     public void olderFormAddsAnAnimalThatTheOlderDetailShows() {
         login(PERSON);
         PastureAddActivity add = Robolectric.buildActivity(PastureAddActivity.class).setup().get();
-        field(add, R.id.text_1).getRightView().performClick();
+        customTextView(add, R.id.text_1).getRightView().performClick();
         pick("羊");
         pick("小尾寒羊");
         pickRow(add, R.id.text_2, "雌性");
-        field(add, R.id.text_3).getRightView().setText("OLD-01");
-        field(add, R.id.text_4).getRightView().setText("F-01");
-        field(add, R.id.text_5).getRightView().setText("M-01");
-        field(add, R.id.text_6).getRightView().performClick();
+        customTextView(add, R.id.text_3).getRightView().setText("OLD-01");
+        customTextView(add, R.id.text_4).getRightView().setText("F-01");
+        customTextView(add, R.id.text_5).getRightView().setText("M-01");
+        customTextView(add, R.id.text_6).getRightView().performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2023, 9, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -221,10 +219,10 @@ public class PastureListActivityTest extends JobTestSupport {
             }
         }
         ShadowLooper.idleMainLooper();
-        assertEquals("2023-10-1 9:5:00", field(add, R.id.text_6).getRightText(false));
-        field(add, R.id.text_7).getRightView().setText("45");
+        assertEquals("2023-10-1 9:5:00", customTextView(add, R.id.text_6).getRightText(false));
+        customTextView(add, R.id.text_7).getRightView().setText("45");
         pickRow(add, R.id.text_8, "养殖中");
-        field(add, R.id.text_9).getRightView().setText("自繁");
+        customTextView(add, R.id.text_9).getRightView().setText("自繁");
         click(add, R.id.bt_submit);
         awaitToast("添加成功");
         assertTrue(add.isFinishing());
@@ -233,13 +231,13 @@ public class PastureListActivityTest extends JobTestSupport {
         PastureDetailActivity detail = Robolectric.buildActivity(PastureDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PastureDetailActivity.class).putExtra("id", id)).setup().get();
         await("detail", () -> PastureDetailActivity.sLivestockVoBean != null);
-        assertEquals("小尾寒羊", field(detail, R.id.text_1).getRightText(false));
-        assertEquals("雌性", field(detail, R.id.text_2).getRightText(false));
-        assertEquals("OLD-01", field(detail, R.id.text_3).getRightText(false));
-        assertEquals("M-01", field(detail, R.id.text_5).getRightText(false));
-        assertEquals("2023-10-01", field(detail, R.id.text_6).getRightText(false));
-        assertEquals("45千克", field(detail, R.id.text_7).getRightText(false));
-        assertEquals("自繁", field(detail, R.id.text_9).getRightText(false));
+        assertEquals("小尾寒羊", customTextView(detail, R.id.text_1).getRightText(false));
+        assertEquals("雌性", customTextView(detail, R.id.text_2).getRightText(false));
+        assertEquals("OLD-01", customTextView(detail, R.id.text_3).getRightText(false));
+        assertEquals("M-01", customTextView(detail, R.id.text_5).getRightText(false));
+        assertEquals("2023-10-01", customTextView(detail, R.id.text_6).getRightText(false));
+        assertEquals("45千克", customTextView(detail, R.id.text_7).getRightText(false));
+        assertEquals("自繁", customTextView(detail, R.id.text_9).getRightText(false));
     }
 
     /** an animal of that customer, as the server holds it; returns its id */
@@ -260,21 +258,17 @@ public class PastureListActivityTest extends JobTestSupport {
 
     /** type, ear tag and sex: what the form checks */
     private static void fillAnimal(Activity form, String earTag, String status) {
-        field(form, R.id.text_1).getRightView().performClick();
+        customTextView(form, R.id.text_1).getRightView().performClick();
         pick("牛");
         pick("西门塔尔牛");
-        field(form, R.id.text_2).getRightView().setText(earTag);
+        customTextView(form, R.id.text_2).getRightView().setText(earTag);
         pickRow(form, R.id.text_5, status);
         pickRow(form, R.id.text_8, "雄性");
     }
 
     private static void pickRow(Activity form, int id, String row) {
-        field(form, id).getRightView().performClick();
+        customTextView(form, id).getRightView().performClick();
         pick(row);
-    }
-
-    private static CustomTextView field(Activity activity, int id) {
-        return (CustomTextView) activity.findViewById(id);
     }
 
     private static RecyclerView recycler(Activity activity) {
@@ -283,48 +277,12 @@ public class PastureListActivityTest extends JobTestSupport {
 
     /** Clicks the row showing this text in the popup window shown last (waiting for its data). */
     private static void pick(String text) {
-        await("popup row " + text, () -> find(layout(popup().getContentView()), text) != null);
-        clickText(popup().getContentView(), text);
-    }
-
-    /** Clicks the view showing this text, or the nearest parent that takes clicks. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        await("popup row " + text, () -> findViewWithText(layOutScreen(popup().getContentView()), text) != null);
+        clickViewWithText(popup().getContentView(), text);
     }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static View layout(Activity activity) {
-        return layout(activity.getWindow().getDecorView());
-    }
-
-    private static View layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View findType(View root, Class<?> type) {
@@ -340,18 +298,5 @@ public class PastureListActivityTest extends JobTestSupport {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> result = new ArrayList<>();
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
-            result.add(((TextView) root).getText().toString().trim());
-        }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                result.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return result;
     }
 }

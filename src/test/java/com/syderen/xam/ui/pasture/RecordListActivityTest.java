@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -14,16 +13,13 @@ import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.net.SPConfig;
-import com.syderen.xam.views.CustomTextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -54,7 +50,7 @@ public class RecordListActivityTest extends JobTestSupport {
         record("cbCustomerLivestockFattening", 1, "weighingTime", "2024-06-02", "weighingWeight", 360, "earTag", "NM-9");
         openTile(6);
         RecordListActivity screen = Robolectric.buildActivity(RecordListActivity.class).setup().get();
-        RecyclerView rows = recycler(screen);
+        RecyclerView rows = directRecyclerViewInSuperRecycle(screen);
         assertEquals("育肥记录", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         await("the company's weighings", () -> rows.getAdapter().getItemCount() == 3);
 
@@ -72,19 +68,19 @@ public class RecordListActivityTest extends JobTestSupport {
         assertEquals("2024-6-1", ((RadioButton) filter.findViewById(R.id.start_date)).getText().toString());
         filter.findViewById(R.id.tv_sure).performClick();
         await("June only", () -> rows.getAdapter().getItemCount() == 1);
-        List<String> shown = texts(layout(screen));
+        List<String> shown = visibleTexts(layOutWindow(screen));
         assertTrue(shown.toString(), shown.contains("耳标:NM-2"));
         assertTrue(shown.contains("称重时间:2024-06-01"));
 
-        layout(screen);
+        layOutWindow(screen);
         rows.getChildAt(0).findViewById(R.id.linear_root).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, open).setup().get();
-        await("the record", () -> !value(detail, R.id.text_1).isEmpty());
-        assertEquals("2024-06-01", value(detail, R.id.text_1));
-        assertEquals("350", value(detail, R.id.text_3));
-        assertEquals("35", value(detail, R.id.text_4));
-        assertEquals("孙强", value(detail, R.id.text_5));
+        await("the record", () -> !rightTextWithoutToast(detail, R.id.text_1).isEmpty());
+        assertEquals("2024-06-01", rightTextWithoutToast(detail, R.id.text_1));
+        assertEquals("350", rightTextWithoutToast(detail, R.id.text_3));
+        assertEquals("35", rightTextWithoutToast(detail, R.id.text_4));
+        assertEquals("孙强", rightTextWithoutToast(detail, R.id.text_5));
     }
 
     @Test
@@ -95,12 +91,12 @@ public class RecordListActivityTest extends JobTestSupport {
         record("cbCustomerLivestockOthers", 4, "status", "异常", "content", "饮水减少", "opTime", "2024-06-03");
         openTile(7);
         RecordListActivity screen = Robolectric.buildActivity(RecordListActivity.class).setup().get();
-        RecyclerView rows = recycler(screen);
+        RecyclerView rows = directRecyclerViewInSuperRecycle(screen);
         await("all inspections", () -> rows.getAdapter().getItemCount() == 3);
 
         View filter = openFilter(screen);
         assertEquals(View.GONE, filter.findViewById(R.id.linear_range).getVisibility());
-        clickText(layout(filter), "异常");
+        clickViewWithText(layOutScreen(filter), "异常");
         await("abnormal ones", () -> rows.getAdapter().getItemCount() == 2);
         filter.findViewById(R.id.tv_cancel).performClick();
 
@@ -108,7 +104,7 @@ public class RecordListActivityTest extends JobTestSupport {
         ((EditText) filter.findViewById(R.id.edit_content)).setText("饮水");
         filter.findViewById(R.id.tv_sure).performClick();
         await("abnormal drinking", () -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(texts(layout(screen)).contains("内容:饮水减少"));
+        assertTrue(visibleTexts(layOutWindow(screen)).contains("内容:饮水减少"));
 
         filter = openFilter(screen);
         filter.findViewById(R.id.tv_reset).performClick();
@@ -128,17 +124,17 @@ public class RecordListActivityTest extends JobTestSupport {
 
         openTile(3);
         RecordDetailActivity detail = detail(quarantine);
-        assertEquals("口蹄疫免疫", value(detail, R.id.text_2));
-        assertEquals("口蹄疫疫苗", value(detail, R.id.text_3));
+        assertEquals("口蹄疫免疫", rightTextWithoutToast(detail, R.id.text_2));
+        assertEquals("口蹄疫疫苗", rightTextWithoutToast(detail, R.id.text_3));
         openTile(4);
         detail = detail(breed);
-        assertEquals("2", value(detail, R.id.text_1));
-        assertEquals("已配种", value(detail, R.id.text_9));
-        assertEquals("2024-09-01", value(detail, R.id.text_14));
+        assertEquals("2", rightTextWithoutToast(detail, R.id.text_1));
+        assertEquals("已配种", rightTextWithoutToast(detail, R.id.text_9));
+        assertEquals("2024-09-01", rightTextWithoutToast(detail, R.id.text_14));
         openTile(5);
         detail = detail(treatment);
-        assertEquals("消化道疾病", value(detail, R.id.text_1));
-        assertEquals("赵医生", value(detail, R.id.text_6));
+        assertEquals("消化道疾病", rightTextWithoutToast(detail, R.id.text_1));
+        assertEquals("赵医生", rightTextWithoutToast(detail, R.id.text_6));
 
         openTile(3);
         Robolectric.buildActivity(RecordDetailActivity.class,
@@ -155,7 +151,7 @@ public class RecordListActivityTest extends JobTestSupport {
     private static RecordDetailActivity detail(int id) {
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("id", id)).setup().get();
-        await("record " + id, () -> !value(detail, R.id.text_1).isEmpty());
+        await("record " + id, () -> !rightTextWithoutToast(detail, R.id.text_1).isEmpty());
         return detail;
     }
 
@@ -174,70 +170,8 @@ public class RecordListActivityTest extends JobTestSupport {
         return Store.intOf(backend.store().insert(table, row), "id", -1);
     }
 
-    private static String value(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightText(false);
-    }
-
     private static View openFilter(Activity screen) {
         click(screen, R.id.tv_right);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static RecyclerView recycler(Activity activity) {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.super_recycle)).getChildAt(0);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
-    }
-
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View layout(Activity activity) {
-        return layout(activity.getWindow().getDecorView());
-    }
-
-    private static View layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> result = new ArrayList<>();
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
-            result.add(((TextView) root).getText().toString().trim());
-        }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                result.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return result;
     }
 }

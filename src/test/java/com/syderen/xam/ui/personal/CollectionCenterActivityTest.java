@@ -1,13 +1,9 @@
 package com.syderen.xam.ui.personal;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,43 +43,43 @@ public class CollectionCenterActivityTest extends JobTestSupport {
 
         CollectionCenterActivity center = open();
         assertEquals("我的收藏", ((TextView) center.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView products = list(center, PRODUCTS);
-        RecyclerView merchants = list(center, MERCHANTS);
-        await("favourite products", () -> texts(products, R.id.tv_1).equals(
+        RecyclerView products = pageRecyclerView(center, PRODUCTS);
+        RecyclerView merchants = pageRecyclerView(center, MERCHANTS);
+        await("favourite products", () -> columnTexts(products, R.id.tv_1).equals(
                 Arrays.asList("西门塔尔牛 育肥公牛", "育肥牛精饲料", "草原牛肉 冷鲜")));
-        assertEquals(Arrays.asList("¥15000.00", "¥120.00", "¥98.00"), texts(products, R.id.tv_3));
-        await("favourite merchants", () -> texts(merchants, R.id.tv_1).equals(Arrays.asList("草原牧业有限公司")));
-        assertEquals("主营业务:牛,羊", texts(merchants, R.id.tv_3).get(0));
-        assertEquals("地区:河北省张家口市桥东区", texts(merchants, R.id.tv_2).get(0));
+        assertEquals(Arrays.asList("¥15000.00", "¥120.00", "¥98.00"), columnTexts(products, R.id.tv_3));
+        await("favourite merchants", () -> columnTexts(merchants, R.id.tv_1).equals(Arrays.asList("草原牧业有限公司")));
+        assertEquals("主营业务:牛,羊", columnTexts(merchants, R.id.tv_3).get(0));
+        assertEquals("地区:河北省张家口市桥东区", columnTexts(merchants, R.id.tv_2).get(0));
 
         // a row's picture opens the product or the merchant's page
-        row(products, 2).findViewById(R.id.image_left).performClick();
+        boundRowView(products, 2).findViewById(R.id.image_left).performClick();
         Intent product = shadowOf(center).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(5, product.getIntExtra("id", -1));
-        row(merchants, 0).findViewById(R.id.image_left).performClick();
+        boundRowView(merchants, 0).findViewById(R.id.image_left).performClick();
         Intent merchant = shadowOf(center).getNextStartedActivity();
         assertEquals(CompanyMainActivity.class.getName(), merchant.getComponent().getClassName());
         assertEquals("4", merchant.getStringExtra(XActivity.EXTRA_NUM));
 
         // search within the shown tab
         search(center, "牛肉");
-        await("searched", () -> texts(products, R.id.tv_1).equals(Arrays.asList("草原牛肉 冷鲜")));
+        await("searched", () -> columnTexts(products, R.id.tv_1).equals(Arrays.asList("草原牛肉 冷鲜")));
         search(center, "牛");
-        await("searched again", () -> texts(products, R.id.tv_1).size() == 3);
+        await("searched again", () -> columnTexts(products, R.id.tv_1).size() == 3);
 
         // edit mode on both tabs; remove the checked product and the checked merchant
         click(center, R.id.tv_right);
         assertEquals("完成", ((TextView) center.findViewById(R.id.tv_right)).getText().toString());
-        assertEquals(View.VISIBLE, row(products, 0).findViewById(R.id.check_box).getVisibility());
-        assertEquals(View.VISIBLE, row(merchants, 0).findViewById(R.id.check_box).getVisibility());
-        check(products, 2);
+        assertEquals(View.VISIBLE, boundRowView(products, 0).findViewById(R.id.check_box).getVisibility());
+        assertEquals(View.VISIBLE, boundRowView(merchants, 0).findViewById(R.id.check_box).getVisibility());
+        clickRowCheckBox(products, 2);
         submit(products);
         awaitToast("取消收藏成功");
-        await("product removed", () -> texts(products, R.id.tv_1).equals(
+        await("product removed", () -> columnTexts(products, R.id.tv_1).equals(
                 Arrays.asList("西门塔尔牛 育肥公牛", "育肥牛精饲料")));
         ShadowToast.reset();
-        check(merchants, 0);
+        clickRowCheckBox(merchants, 0);
         submit(merchants);
         awaitToast("取消收藏成功");
         await("merchant removed", () -> merchants.getAdapter().getItemCount() == 0);
@@ -92,7 +88,7 @@ public class CollectionCenterActivityTest extends JobTestSupport {
         assertEquals("收藏", productPageCollection(5));
         assertEquals("已收藏", productPageCollection(1));
         click(center, R.id.tv_right);
-        assertEquals(View.GONE, row(products, 0).findViewById(R.id.check_box).getVisibility());
+        assertEquals(View.GONE, boundRowView(products, 0).findViewById(R.id.check_box).getVisibility());
     }
 
     @Test
@@ -101,18 +97,18 @@ public class CollectionCenterActivityTest extends JobTestSupport {
         favouriteProduct(2);
         favouriteProduct(1);
         CollectionCenterActivity center = open();
-        RecyclerView products = list(center, PRODUCTS);
-        await("favourite products", () -> texts(products, R.id.tv_1).size() == 2);
+        RecyclerView products = pageRecyclerView(center, PRODUCTS);
+        await("favourite products", () -> columnTexts(products, R.id.tv_1).size() == 2);
 
         search(center, "  ");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         search(center, "羊");
         await("nothing matches", () -> products.getAdapter().getItemCount() == 0);
         search(center, "饲料");
-        await("searched", () -> texts(products, R.id.tv_1).equals(Arrays.asList("育肥牛精饲料")));
+        await("searched", () -> columnTexts(products, R.id.tv_1).equals(Arrays.asList("育肥牛精饲料")));
 
         // the row's own button; the list reloads with the search kept
-        row(products, 0).findViewById(R.id.tv_collection).performClick();
+        boundRowView(products, 0).findViewById(R.id.tv_collection).performClick();
         awaitToast("取消收藏成功");
         await("removed", () -> products.getAdapter().getItemCount() == 0);
         assertEquals(Collections.singletonList(1), favouriteProductIds());
@@ -167,13 +163,6 @@ public class CollectionCenterActivityTest extends JobTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    private static RecyclerView list(CollectionCenterActivity center, int page) {
-        ViewPager pager = center.findViewById(R.id.viewpager);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-        await("page " + page, () -> fragment.getView() != null);
-        return find(fragment.getView(), RecyclerView.class);
-    }
-
     /** the bottom bar's "取消收藏" of the page that holds this list */
     private static void submit(RecyclerView list) {
         View page = list;
@@ -181,39 +170,6 @@ public class CollectionCenterActivityTest extends JobTestSupport {
             page = (View) page.getParent();
         }
         page.findViewById(R.id.bt_submit).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void check(RecyclerView list, int position) {
-        row(list, position).findViewById(R.id.check_box).performClick();
         ShadowLooper.idleMainLooper();
     }
 }

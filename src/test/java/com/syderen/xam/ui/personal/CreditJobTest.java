@@ -29,8 +29,8 @@ public class CreditJobTest extends JobTestSupport {
     public void savedCreditInfoComesBackInItsRowsAndRaisesTheScores() {
         login(PERSON);
         CreditListActivity scores = Robolectric.buildActivity(CreditListActivity.class).setup().get();
-        await("scores", () -> text(scores, R.id.tv_amount).length() > 0);
-        assertEquals("0.0分", text(scores, R.id.tv_amount));
+        await("scores", () -> textOf(scores, R.id.tv_amount).length() > 0);
+        assertEquals("0.0分", textOf(scores, R.id.tv_amount));
 
         click(scores, R.id.tv_right);
         Intent next = shadowOf(scores).getNextStartedActivity();
@@ -102,12 +102,12 @@ public class CreditJobTest extends JobTestSupport {
 
         // the scores follow: basics 10+3+8+8, debts 5+2+5+5, property 8+5+8+8+10, platform 0
         CreditListActivity after = Robolectric.buildActivity(CreditListActivity.class).setup().get();
-        await("new scores", () -> "85.0分".equals(text(after, R.id.tv_amount)));
-        assertEquals("29.0分", text(after, R.id.tv_score_1));
-        assertEquals("17.0分", text(after, R.id.tv_score_2));
-        assertEquals("39.0分", text(after, R.id.tv_score_3));
-        assertEquals("0.0分", text(after, R.id.tv_score_4));
-        View row = row(after.findViewById(R.id.recycle_1), 2);
+        await("new scores", () -> "85.0分".equals(textOf(after, R.id.tv_amount)));
+        assertEquals("29.0分", textOf(after, R.id.tv_score_1));
+        assertEquals("17.0分", textOf(after, R.id.tv_score_2));
+        assertEquals("39.0分", textOf(after, R.id.tv_score_3));
+        assertEquals("0.0分", textOf(after, R.id.tv_score_4));
+        View row = boundRowView(after.findViewById(R.id.recycle_1), 2);
         assertEquals("学历", ((TextView) row.findViewById(R.id.tv_left)).getText().toString());
         assertEquals("8", ((TextView) row.findViewById(R.id.tv_right)).getText().toString());
     }
@@ -159,23 +159,11 @@ public class CreditJobTest extends JobTestSupport {
         field.getRightView().performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = pop.getContentView().findViewById(R.id.recycle_content);
-        row(list, position).findViewById(R.id.linear_root).performClick();
+        boundRowView(list, position).findViewById(R.id.linear_root).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     private static String right(CustomTextView field) {
         return field.getRightView().getText().toString().trim();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }

@@ -3,7 +3,6 @@ package com.syderen.xam.ui.personal;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -13,11 +12,8 @@ import com.syderen.xam.ui.information.InformationDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,17 +27,17 @@ public class MessageCenterActivityTest extends JobTestSupport {
         MessageCenterActivity center = open();
         RecyclerView list = list(center);
         // only my own messages, newest first
-        await("my messages", () -> texts(list, R.id.tv_1).equals(Arrays.asList("秋季防疫通知", "开通支付账户提醒", "实名认证审核通过")));
-        assertEquals(Arrays.asList("未读", "未读", "已读"), texts(list, R.id.tv_collection));
-        assertEquals("2024-08-20 09:00:00", texts(list, R.id.tv_3).get(0));
+        await("my messages", () -> columnTexts(list, R.id.tv_1).equals(Arrays.asList("秋季防疫通知", "开通支付账户提醒", "实名认证审核通过")));
+        assertEquals(Arrays.asList("未读", "未读", "已读"), columnTexts(list, R.id.tv_collection));
+        assertEquals("2024-08-20 09:00:00", columnTexts(list, R.id.tv_3).get(0));
 
         // opening one shows it and marks it read
-        row(list, 1).findViewById(R.id.linear_root).performClick();
+        boundRowView(list, 1).findViewById(R.id.linear_root).performClick();
         Intent detail = shadowOf(center).getNextStartedActivity();
         assertEquals(InformationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("开通支付账户提醒", detail.getStringExtra("title"));
         assertEquals("您还没有开通支付账户，开通后可在线支付和收款。", detail.getStringExtra("content"));
-        await("read one", () -> texts(list, R.id.tv_collection).equals(Arrays.asList("未读", "已读", "已读")));
+        await("read one", () -> columnTexts(list, R.id.tv_collection).equals(Arrays.asList("未读", "已读", "已读")));
 
         // edit mode: check boxes and the bottom bar
         TextView edit = center.findViewById(R.id.tv_right);
@@ -49,27 +45,27 @@ public class MessageCenterActivityTest extends JobTestSupport {
         click(center, R.id.tv_right);
         assertEquals("完成", edit.getText().toString());
         assertEquals(View.VISIBLE, center.findViewById(R.id.linear_bottom).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.check_box).getVisibility());
+        assertEquals(View.VISIBLE, boundRowView(list, 0).findViewById(R.id.check_box).getVisibility());
         assertEquals("设为已读", ((TextView) center.findViewById(R.id.bt_submit)).getText().toString());
 
-        check(list, 0);
+        clickRowCheckBox(list, 0);
         click(center, R.id.bt_submit);
-        await("all read", () -> texts(list, R.id.tv_collection).equals(Arrays.asList("已读", "已读", "已读")));
+        await("all read", () -> columnTexts(list, R.id.tv_collection).equals(Arrays.asList("已读", "已读", "已读")));
 
-        check(list, 1);
-        check(list, 2);
+        clickRowCheckBox(list, 1);
+        clickRowCheckBox(list, 2);
         click(center, R.id.bt_delete);
-        await("two deleted", () -> texts(list, R.id.tv_1).equals(Arrays.asList("秋季防疫通知")));
+        await("two deleted", () -> columnTexts(list, R.id.tv_1).equals(Arrays.asList("秋季防疫通知")));
 
         click(center, R.id.tv_right);
         assertEquals("编辑", edit.getText().toString());
         assertEquals(View.GONE, center.findViewById(R.id.linear_bottom).getVisibility());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.check_box).getVisibility());
+        assertEquals(View.GONE, boundRowView(list, 0).findViewById(R.id.check_box).getVisibility());
 
         // the next visit shows what the server kept; another customer's message is untouched
         RecyclerView again = list(open());
-        await("kept", () -> texts(again, R.id.tv_1).equals(Arrays.asList("秋季防疫通知")));
-        assertEquals(Arrays.asList("已读"), texts(again, R.id.tv_collection));
+        await("kept", () -> columnTexts(again, R.id.tv_1).equals(Arrays.asList("秋季防疫通知")));
+        assertEquals(Arrays.asList("已读"), columnTexts(again, R.id.tv_collection));
         assertEquals(1, backend.store().where("cbMessageSys", "customerId", 4).size());
     }
 
@@ -82,13 +78,13 @@ public class MessageCenterActivityTest extends JobTestSupport {
         click(center, R.id.tv_right);
 
         // checking a row twice leaves it unchecked: nothing is deleted
-        check(list, 0);
-        check(list, 0);
+        clickRowCheckBox(list, 0);
+        clickRowCheckBox(list, 0);
         click(center, R.id.bt_delete);
         CheckBox all = center.findViewById(R.id.checkbox_all);
         all.setChecked(true);
         click(center, R.id.bt_submit);
-        await("all read", () -> texts(list, R.id.tv_collection).equals(Arrays.asList("已读", "已读", "已读")));
+        await("all read", () -> columnTexts(list, R.id.tv_collection).equals(Arrays.asList("已读", "已读", "已读")));
         assertEquals(3, list.getAdapter().getItemCount());
 
         // the reloaded rows come checked too while select-all is on
@@ -104,40 +100,6 @@ public class MessageCenterActivityTest extends JobTestSupport {
     }
 
     private static RecyclerView list(MessageCenterActivity center) {
-        return find(center.findViewById(R.id.fragment_frame), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** taps the row's check box */
-    private static void check(RecyclerView list, int position) {
-        row(list, position).findViewById(R.id.check_box).performClick();
-        ShadowLooper.idleMainLooper();
+        return findViewOfType(center.findViewById(R.id.fragment_frame), RecyclerView.class);
     }
 }

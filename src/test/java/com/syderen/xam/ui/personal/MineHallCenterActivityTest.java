@@ -2,14 +2,9 @@ package com.syderen.xam.ui.personal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -31,10 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -57,36 +50,36 @@ public class MineHallCenterActivityTest extends JobTestSupport {
         seedMyOffers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_mine);
-        View mine = fragment(main, MinePageFragment.class).getView();
-        clickRow(mine.findViewById(R.id.recycle_4), 0, R.id.linear);
-        ActivityController<MineHallCenterActivity> controller = startNext(main, MineHallCenterActivity.class);
+        View mine = shownFragment(main, MinePageFragment.class).getView();
+        clickInRow(mine.findViewById(R.id.recycle_4), 0, R.id.linear);
+        ActivityController<MineHallCenterActivity> controller = startNextActivityController(main, MineHallCenterActivity.class);
         MineHallCenterActivity hall = controller.get();
         assertEquals("活畜供应", ((TextView) hall.findViewById(R.id.tv_title)).getText().toString());
-        await("all my supplies", () -> names(list(hall, ALL)).equals(
+        await("all my supplies", () -> nameColumnTexts(pageRecyclerView(hall, ALL)).equals(
                 Arrays.asList("安格斯牛出售", "小尾寒羊出售", "杜泊羊出售", "西门塔尔牛犊出售")));
-        await("by status", () -> names(list(hall, PENDING)).equals(Arrays.asList("小尾寒羊出售"))
-                && names(list(hall, PUBLISHED)).equals(Arrays.asList("西门塔尔牛犊出售"))
-                && names(list(hall, REJECTED)).equals(Arrays.asList("安格斯牛出售"))
-                && names(list(hall, REVOKED)).equals(Arrays.asList("杜泊羊出售")));
-        assertEquals("状态:审批中", text(list(hall, ALL), 1, R.id.tv_3));
+        await("by status", () -> nameColumnTexts(pageRecyclerView(hall, PENDING)).equals(Arrays.asList("小尾寒羊出售"))
+                && nameColumnTexts(pageRecyclerView(hall, PUBLISHED)).equals(Arrays.asList("西门塔尔牛犊出售"))
+                && nameColumnTexts(pageRecyclerView(hall, REJECTED)).equals(Arrays.asList("安格斯牛出售"))
+                && nameColumnTexts(pageRecyclerView(hall, REVOKED)).equals(Arrays.asList("杜泊羊出售")));
+        assertEquals("状态:审批中", textInRow(pageRecyclerView(hall, ALL), 1, R.id.tv_3));
 
         // take the published one off
-        HallDetailActivity detail = openDetail(hall, list(hall, PUBLISHED), 0, "撤销发布");
+        HallDetailActivity detail = openDetail(hall, pageRecyclerView(hall, PUBLISHED), 0, "撤销发布");
         detail.findViewById(R.id.bt_submit).performClick();
         awaitToast("撤销成功");
         assertTrue(detail.isFinishing());
         controller.pause().resume();
-        await("moved to revoked", () -> names(list(hall, PUBLISHED)).isEmpty()
-                && names(list(hall, REVOKED)).equals(Arrays.asList("杜泊羊出售", "西门塔尔牛犊出售")));
+        await("moved to revoked", () -> nameColumnTexts(pageRecyclerView(hall, PUBLISHED)).isEmpty()
+                && nameColumnTexts(pageRecyclerView(hall, REVOKED)).equals(Arrays.asList("杜泊羊出售", "西门塔尔牛犊出售")));
         assertEquals(Collections.singletonList("别人的牛出售"), publicSupply());
 
         // put the other revoked one on
-        detail = openDetail(hall, list(hall, REVOKED), 0, "重新发布");
+        detail = openDetail(hall, pageRecyclerView(hall, REVOKED), 0, "重新发布");
         detail.findViewById(R.id.bt_submit).performClick();
         awaitToast("发布成功");
         controller.pause().resume();
-        await("moved to published", () -> names(list(hall, PUBLISHED)).equals(Arrays.asList("杜泊羊出售"))
-                && names(list(hall, REVOKED)).equals(Arrays.asList("西门塔尔牛犊出售")));
+        await("moved to published", () -> nameColumnTexts(pageRecyclerView(hall, PUBLISHED)).equals(Arrays.asList("杜泊羊出售"))
+                && nameColumnTexts(pageRecyclerView(hall, REVOKED)).equals(Arrays.asList("西门塔尔牛犊出售")));
         assertEquals(Arrays.asList("别人的牛出售", "杜泊羊出售"), publicSupply());
     }
 
@@ -94,9 +87,9 @@ public class MineHallCenterActivityTest extends JobTestSupport {
     public void aStaleDetailShowsTheServersRefusalAndStaysOpen() {
         login(PERSON);
         seedMyOffers();
-        MineHallCenterActivity hall = mineHall(0).get();
-        await("published", () -> names(list(hall, PUBLISHED)).size() == 1);
-        HallDetailActivity detail = openDetail(hall, list(hall, PUBLISHED), 0, "撤销发布");
+        MineHallCenterActivity hall = startMineHallCenter(0).get();
+        await("published", () -> nameColumnTexts(pageRecyclerView(hall, PUBLISHED)).size() == 1);
+        HallDetailActivity detail = openDetail(hall, pageRecyclerView(hall, PUBLISHED), 0, "撤销发布");
         // meanwhile taken off on another device
         backend.store().first("cbProductService", "name", "西门塔尔牛犊出售").addProperty("status", 2);
         detail.findViewById(R.id.bt_submit).performClick();
@@ -108,25 +101,25 @@ public class MineHallCenterActivityTest extends JobTestSupport {
     public void sortPopupSearchAndDatesFilterMyOffers() {
         login(PERSON);
         seedMyOffers();
-        MineHallCenterActivity hall = mineHall(0).get();
-        RecyclerView all = list(hall, ALL);
-        await("all", () -> names(all).size() == 4);
+        MineHallCenterActivity hall = startMineHallCenter(0).get();
+        RecyclerView all = pageRecyclerView(hall, ALL);
+        await("all", () -> nameColumnTexts(all).size() == 4);
 
         click(hall, R.id.linear_sort);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView types = pop.findViewById(R.id.recycle_1);
         RecyclerView kinds = pop.findViewById(R.id.recycle_2);
-        await("types and kinds", () -> texts(types, R.id.check_box).equals(Arrays.asList("全部", "牛", "羊"))
+        await("types and kinds", () -> columnTexts(types, R.id.check_box).equals(Arrays.asList("全部", "牛", "羊"))
                 && kinds.getAdapter().getItemCount() > 1);
-        clickRow(types, 2, R.id.linear_root);
-        await("sheep", () -> names(all).equals(Arrays.asList("小尾寒羊出售", "杜泊羊出售")));
-        await("kinds of sheep", () -> texts(kinds, R.id.check_box).equals(Arrays.asList("全部", "小尾寒羊", "杜泊羊")));
-        clickRow(kinds, 2, R.id.linear_root);
-        await("Dorper sheep", () -> names(all).equals(Arrays.asList("杜泊羊出售")));
-        clickRow(kinds, 0, R.id.linear_root);
-        await("sheep again", () -> names(all).size() == 2);
-        clickRow(types, 0, R.id.linear_root);
-        await("all again", () -> names(all).size() == 4);
+        clickInRow(types, 2, R.id.linear_root);
+        await("sheep", () -> nameColumnTexts(all).equals(Arrays.asList("小尾寒羊出售", "杜泊羊出售")));
+        await("kinds of sheep", () -> columnTexts(kinds, R.id.check_box).equals(Arrays.asList("全部", "小尾寒羊", "杜泊羊")));
+        clickInRow(kinds, 2, R.id.linear_root);
+        await("Dorper sheep", () -> nameColumnTexts(all).equals(Arrays.asList("杜泊羊出售")));
+        clickInRow(kinds, 0, R.id.linear_root);
+        await("sheep again", () -> nameColumnTexts(all).size() == 2);
+        clickInRow(types, 0, R.id.linear_root);
+        await("all again", () -> nameColumnTexts(all).size() == 4);
 
         DatePicker picker = pop.findViewById(R.id.date_picker);
         picker.updateDate(2024, 5, 5);
@@ -135,15 +128,15 @@ public class MineHallCenterActivityTest extends JobTestSupport {
         assertEquals("2024-6-5", ((TextView) pop.findViewById(R.id.start_date)).getText().toString());
         assertEquals("2024-6-15", ((TextView) pop.findViewById(R.id.end_date)).getText().toString());
         pop.findViewById(R.id.tv_sure).performClick();
-        await("created 5 to 15 June", () -> names(all).equals(Arrays.asList("杜泊羊出售")));
+        await("created 5 to 15 June", () -> nameColumnTexts(all).equals(Arrays.asList("杜泊羊出售")));
         click(hall, R.id.linear_sort);
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.tv_reset).performClick();
-        await("any date", () -> names(all).size() == 4);
-        find(pop, CheckBox.class).setChecked(true);
-        await("long-term sales", () -> names(all).equals(Arrays.asList("西门塔尔牛犊出售")));
-        find(pop, CheckBox.class).setChecked(false);
-        await("all sale kinds", () -> names(all).size() == 4);
+        await("any date", () -> nameColumnTexts(all).size() == 4);
+        findViewOfType(pop, CheckBox.class).setChecked(true);
+        await("long-term sales", () -> nameColumnTexts(all).equals(Arrays.asList("西门塔尔牛犊出售")));
+        findViewOfType(pop, CheckBox.class).setChecked(false);
+        await("all sale kinds", () -> nameColumnTexts(all).size() == 4);
 
         EditText search = hall.findViewById(R.id.edit_search);
         shadowOf(hall).setCurrentFocus(search);
@@ -151,7 +144,7 @@ public class MineHallCenterActivityTest extends JobTestSupport {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         search.setText("羊");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        await("named sheep", () -> names(all).equals(Arrays.asList("小尾寒羊出售", "杜泊羊出售")));
+        await("named sheep", () -> nameColumnTexts(all).equals(Arrays.asList("小尾寒羊出售", "杜泊羊出售")));
     }
 
     // --- data and screens
@@ -178,8 +171,8 @@ public class MineHallCenterActivityTest extends JobTestSupport {
 
     /** the detail of a row of my services, once its button offers the action */
     private static HallDetailActivity openDetail(Activity hall, RecyclerView list, int position, String action) {
-        clickRow(list, position, R.id.linear_root);
-        HallDetailActivity detail = startNext(hall, HallDetailActivity.class).get();
+        clickInRow(list, position, R.id.linear_root);
+        HallDetailActivity detail = startNextActivityController(hall, HallDetailActivity.class).get();
         Button button = detail.findViewById(R.id.bt_submit);
         await("detail offering " + action, () -> action.equals(button.getText().toString()));
         return detail;
@@ -190,79 +183,10 @@ public class MineHallCenterActivityTest extends JobTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HallCenterActivity.class)
                 .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_NUM, "1");
         HallCenterActivity centre = Robolectric.buildActivity(HallCenterActivity.class, intent).setup().get();
-        RecyclerView supply = list(centre, 0);
+        RecyclerView supply = pageRecyclerView(centre, 0);
         await("public supply", () -> supply.getAdapter().getItemCount() > 0);
-        List<String> names = names(supply);
+        List<String> names = nameColumnTexts(supply);
         Collections.sort(names);
         return names;
-    }
-
-    private static ActivityController<MineHallCenterActivity> mineHall(int kind) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineHallCenterActivity.class)
-                .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_NUM, String.valueOf(kind));
-        return Robolectric.buildActivity(MineHallCenterActivity.class, intent).setup();
-    }
-
-    private static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static RecyclerView list(FragmentActivity activity, int page) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-        await("page " + page, () -> fragment.getView() != null);
-        return find(fragment.getView(), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(list, i, id));
-        }
-        return texts;
-    }
-
-    private static List<String> names(RecyclerView list) {
-        return texts(list, R.id.tv_1);
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

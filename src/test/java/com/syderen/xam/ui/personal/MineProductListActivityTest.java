@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,39 +38,39 @@ public class MineProductListActivityTest extends JobTestSupport {
         MineProductListActivity mine = open("1");
         assertEquals("我的商品", ((TextView) mine.findViewById(R.id.tv_title)).getText().toString());
         SuperRefreshRecyclerView view = mine.findViewById(R.id.super_recycle);
-        RecyclerView list = recycler(view);
+        RecyclerView list = findRecyclerView(view);
         await("my products", () -> list.getAdapter().getItemCount() == 4);
-        assertEquals(Arrays.asList("安格斯牛 繁殖母牛", "小尾寒羊 母羊", "育肥牛精饲料", "西门塔尔牛 育肥公牛"), texts(list, R.id.tv_name));
-        assertEquals(Arrays.asList("已保存", "已上架", "已上架", "已上架"), texts(list, R.id.tv_status));
-        assertEquals(Arrays.asList("上架", "下架", "下架", "下架"), texts(list, R.id.bt_sure));
-        assertEquals("草原牧业有限公司", texts(list, R.id.tv_company).get(0));
-        assertEquals("18000.00元", texts(list, R.id.tv_price).get(0));
+        assertEquals(Arrays.asList("安格斯牛 繁殖母牛", "小尾寒羊 母羊", "育肥牛精饲料", "西门塔尔牛 育肥公牛"), columnTexts(list, R.id.tv_name));
+        assertEquals(Arrays.asList("已保存", "已上架", "已上架", "已上架"), columnTexts(list, R.id.tv_status));
+        assertEquals(Arrays.asList("上架", "下架", "下架", "下架"), columnTexts(list, R.id.bt_sure));
+        assertEquals("草原牧业有限公司", columnTexts(list, R.id.tv_company).get(0));
+        assertEquals("18000.00元", columnTexts(list, R.id.tv_price).get(0));
 
         // on sale at once
-        clickRow(list, 0, R.id.bt_sure);
+        clickInRow(list, 0, R.id.bt_sure);
         awaitToast("上架成功");
         assertEquals(1, backend.store().find("cbProduct", 4).get("status").getAsInt());
         // off sale after confirming
-        clickRow(list, 1, R.id.bt_sure);
+        clickInRow(list, 1, R.id.bt_sure);
         confirm("是否下架该商品");
         awaitToast("下架成功");
         assertEquals(2, backend.store().find("cbProduct", 3).get("status").getAsInt());
         // the row keeps its old buttons until the list is pulled down: a second tap is refused by the server
-        clickRow(list, 1, R.id.bt_sure);
+        clickInRow(list, 1, R.id.bt_sure);
         confirm("是否下架该商品");
         awaitToast("只有已上架的商品可以下架");
 
         view.setRefreshing(true);
-        await("refreshed states", () -> texts(list, R.id.tv_status).equals(Arrays.asList("已上架", "已下架", "已上架", "已上架")));
-        assertEquals(Arrays.asList("下架", "删除", "下架", "下架"), texts(list, R.id.bt_sure));
+        await("refreshed states", () -> columnTexts(list, R.id.tv_status).equals(Arrays.asList("已上架", "已下架", "已上架", "已上架")));
+        assertEquals(Arrays.asList("下架", "删除", "下架", "下架"), columnTexts(list, R.id.bt_sure));
 
         // an off-sale product can be deleted after confirming
-        clickRow(list, 1, R.id.bt_sure);
+        clickInRow(list, 1, R.id.bt_sure);
         confirm("是否删除该商品");
         awaitToast("删除成功");
         assertNull(backend.store().find("cbProduct", 3));
         view.setRefreshing(true);
-        await("list without it", () -> texts(list, R.id.tv_name).equals(
+        await("list without it", () -> columnTexts(list, R.id.tv_name).equals(
                 Arrays.asList("安格斯牛 繁殖母牛", "育肥牛精饲料", "西门塔尔牛 育肥公牛")));
     }
 
@@ -90,26 +87,26 @@ public class MineProductListActivityTest extends JobTestSupport {
         backend.store().insert("cbProduct", service);
 
         MineProductListActivity mine = open("1");
-        RecyclerView list = recycler(mine.findViewById(R.id.super_recycle));
+        RecyclerView list = findRecyclerView(mine.findViewById(R.id.super_recycle));
         await("my products", () -> list.getAdapter().getItemCount() == 4);
-        assertEquals(-1, texts(list, R.id.tv_name).indexOf("牛场消毒服务"));
+        assertEquals(-1, columnTexts(list, R.id.tv_name).indexOf("牛场消毒服务"));
 
         click(mine, R.id.linear_sort);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView kinds = pop.getContentView().findViewById(R.id.recycle_1);
         RecyclerView states = pop.getContentView().findViewById(R.id.recycle_2);
-        assertEquals(Arrays.asList("全部", "活畜", "肉质", "农机", "服务"), texts(kinds, R.id.check_box));
-        clickRow(kinds, 4, R.id.linear_root);
+        assertEquals(Arrays.asList("全部", "活畜", "肉质", "农机", "服务"), columnTexts(kinds, R.id.check_box));
+        clickInRow(kinds, 4, R.id.linear_root);
         awaitNames(list, "牛场消毒服务");
-        clickRow(kinds, 3, R.id.linear_root);
+        clickInRow(kinds, 3, R.id.linear_root);
         awaitNames(list, "育肥牛精饲料");
-        clickRow(kinds, 1, R.id.linear_root);
+        clickInRow(kinds, 1, R.id.linear_root);
         awaitNames(list, "安格斯牛 繁殖母牛", "小尾寒羊 母羊", "西门塔尔牛 育肥公牛");
         // state "未提交" is the saved ones
-        assertEquals("未提交", texts(states, R.id.check_box).get(3));
-        clickRow(states, 3, R.id.linear_root);
+        assertEquals("未提交", columnTexts(states, R.id.check_box).get(3));
+        clickInRow(states, 3, R.id.linear_root);
         awaitNames(list, "安格斯牛 繁殖母牛");
-        clickRow(states, 0, R.id.linear_root);
+        clickInRow(states, 0, R.id.linear_root);
         awaitNames(list, "安格斯牛 繁殖母牛", "小尾寒羊 母羊", "西门塔尔牛 育肥公牛");
 
         // name search on the enter key; an empty search is refused
@@ -140,43 +137,6 @@ public class MineProductListActivityTest extends JobTestSupport {
 
     private static void awaitNames(RecyclerView list, String... names) {
         List<String> wanted = Arrays.asList(names);
-        await("products " + wanted, () -> texts(list, R.id.tv_name).equals(wanted));
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** the text of view id in each row, bound through the list's own adapter */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> result = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            result.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return result;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void clickRow(RecyclerView list, int position, int id) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        await("products " + wanted, () -> columnTexts(list, R.id.tv_name).equals(wanted));
     }
 }

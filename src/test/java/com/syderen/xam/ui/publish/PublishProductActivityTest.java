@@ -10,10 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
@@ -36,10 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,36 +54,36 @@ public class PublishProductActivityTest extends JobTestSupport {
         login(COMPANY);
         ActivityController<PublishProductActivity> controller = openForm("1", R.id.linear_sp);
         PublishProductActivity form = controller.get();
-        assertEquals("新增商品", title(form));
+        assertEquals("新增商品", titleOf(form));
         // the contact comes from the login
-        assertEquals("孙强", text(form, R.id.text_name));
-        assertEquals("河北省张家口市桥东区", text(form, R.id.text_address));
+        assertEquals("孙强", trimmedRightText(form, R.id.text_name));
+        assertEquals("河北省张家口市桥东区", trimmedRightText(form, R.id.text_address));
 
         // products offer the first-level types of tags 1, 2 and 3, then the children of the one tapped
-        click(field(form, R.id.text_1));
+        clickAndIdle(field(form, R.id.text_1));
         RecyclerView left = popupList(R.id.recycle_left);
         RecyclerView right = popupList(R.id.recycle_right);
         await("first-level types", () -> left.getAdapter().getItemCount() == 4);
-        assertEquals(Arrays.asList("牛", "羊", "饲料", "牛肉"), texts(left, R.id.tv_content));
-        clickRow(left, 0, R.id.linear);
-        await("children of 牛", () -> texts(right, R.id.tv_content).equals(Arrays.asList("西门塔尔牛", "安格斯牛")));
-        clickRow(right, 0, R.id.linear);
-        assertEquals("牛/西门塔尔牛", text(form, R.id.text_1));
+        assertEquals(Arrays.asList("牛", "羊", "饲料", "牛肉"), columnTexts(left, R.id.tv_content));
+        clickInRow(left, 0, R.id.linear);
+        await("children of 牛", () -> columnTexts(right, R.id.tv_content).equals(Arrays.asList("西门塔尔牛", "安格斯牛")));
+        clickInRow(right, 0, R.id.linear);
+        assertEquals("牛/西门塔尔牛", trimmedRightText(form, R.id.text_1));
         // livestock asks for the purpose
         assertEquals(View.VISIBLE, form.findViewById(R.id.relative_radio).getVisibility());
-        click(form.findViewById(R.id.rb_2));
+        clickAndIdle(form.findViewById(R.id.rb_2));
 
         type(form, R.id.text_2, "西门塔尔牛 种公牛");
         type(form, R.id.text_3, "1");
         type(form, R.id.text_4, "8");
         type(form, R.id.text_5, "16800.5");
         // units from the server
-        click(field(form, R.id.text_51));
+        clickAndIdle(field(form, R.id.text_51));
         RecyclerView units = popupList(R.id.recycle_content);
-        assertEquals(Arrays.asList("头", "只", "公斤", "袋"), texts(units, R.id.tv_content));
-        clickRow(units, 0, R.id.linear_root);
-        assertEquals("头", text(form, R.id.text_51));
-        click(form.findViewById(R.id.rb_1_2));
+        assertEquals(Arrays.asList("头", "只", "公斤", "袋"), columnTexts(units, R.id.tv_content));
+        clickInRow(units, 0, R.id.linear_root);
+        assertEquals("头", trimmedRightText(form, R.id.text_51));
+        clickAndIdle(form.findViewById(R.id.rb_1_2));
 
         // location from the region picker's result
         pickLocation(form);
@@ -95,7 +91,7 @@ public class PublishProductActivityTest extends JobTestSupport {
         String photo = pickPhoto(controller);
         detail(form, 0, "三岁龄, 已免疫");
 
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("添加成功");
         assertTrue(form.isFinishing());
 
@@ -114,14 +110,14 @@ public class PublishProductActivityTest extends JobTestSupport {
         Intent mallIntent = new Intent(RuntimeEnvironment.getApplication(), ShopMallActivity.class)
                 .putExtra(XActivity.EXTRA_STRING, "3");
         ShopMallActivity mall = Robolectric.buildActivity(ShopMallActivity.class, mallIntent).setup().get();
-        RecyclerView mallList = recycler(mall.findViewById(R.id.super_recycle));
-        await("mall with the new product", () -> texts(mallList, R.id.tv_name_goods).contains("西门塔尔牛 种公牛"));
+        RecyclerView mallList = findRecyclerView(mall.findViewById(R.id.super_recycle));
+        await("mall with the new product", () -> columnTexts(mallList, R.id.tv_name_goods).contains("西门塔尔牛 种公牛"));
         MineProductListActivity mine = Robolectric.buildActivity(MineProductListActivity.class,
                 new Intent().putExtra(XActivity.EXTRA_NUM, "1")).setup().get();
-        RecyclerView mineList = recycler(mine.findViewById(R.id.super_recycle));
+        RecyclerView mineList = findRecyclerView(mine.findViewById(R.id.super_recycle));
         await("my products", () -> mineList.getAdapter().getItemCount() == 5);
-        assertEquals("西门塔尔牛 种公牛", texts(mineList, R.id.tv_name).get(0));
-        assertEquals("已上架", texts(mineList, R.id.tv_status).get(0));
+        assertEquals("西门塔尔牛 种公牛", columnTexts(mineList, R.id.tv_name).get(0));
+        assertEquals("已上架", columnTexts(mineList, R.id.tv_status).get(0));
     }
 
     @Test
@@ -132,24 +128,24 @@ public class PublishProductActivityTest extends JobTestSupport {
         PublishSACSelectedActivity menu = Robolectric.buildActivity(PublishSACSelectedActivity.class, menuIntent).setup().get();
         assertEquals(View.GONE, menu.findViewById(R.id.linear_sp).getVisibility());
         PublishProductActivity form = openForm("2", R.id.linear_fwsp).get();
-        assertEquals("新增服务", title(form));
+        assertEquals("新增服务", titleOf(form));
         for (int id : new int[]{R.id.text_3, R.id.text_4, R.id.text_51}) {
             assertEquals(View.GONE, form.findViewById(id).getVisibility());
         }
         // service types have one level: a tap chooses and closes
-        click(field(form, R.id.text_1));
+        clickAndIdle(field(form, R.id.text_1));
         RecyclerView left = popupList(R.id.recycle_left);
-        await("service types", () -> texts(left, R.id.tv_content).equals(Arrays.asList("兽医服务")));
-        clickRow(left, 0, R.id.linear);
+        await("service types", () -> columnTexts(left, R.id.tv_content).equals(Arrays.asList("兽医服务")));
+        clickInRow(left, 0, R.id.linear);
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        assertEquals("兽医服务", text(form, R.id.text_1));
+        assertEquals("兽医服务", trimmedRightText(form, R.id.text_1));
 
         type(form, R.id.text_2, "上门兽医诊疗服务");
         type(form, R.id.text_5, "19.99");
-        click(form.findViewById(R.id.rb_1_2));
+        clickAndIdle(form.findViewById(R.id.rb_1_2));
         pickLocation(form);
         detail(form, 0, "24小时出诊");
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("添加成功");
 
         JsonObject saved = backend.store().first("cbProduct", "name", "上门兽医诊疗服务");
@@ -160,62 +156,62 @@ public class PublishProductActivityTest extends JobTestSupport {
         assertEquals(1, saved.get("customerId").getAsInt());
         MineProductListActivity mine = Robolectric.buildActivity(MineProductListActivity.class,
                 new Intent().putExtra(XActivity.EXTRA_NUM, "2")).setup().get();
-        assertEquals("我的服务", title(mine));
-        RecyclerView mineList = recycler(mine.findViewById(R.id.super_recycle));
-        await("my services", () -> texts(mineList, R.id.tv_name).equals(Arrays.asList("上门兽医诊疗服务")));
+        assertEquals("我的服务", titleOf(mine));
+        RecyclerView mineList = findRecyclerView(mine.findViewById(R.id.super_recycle));
+        await("my services", () -> columnTexts(mineList, R.id.tv_name).equals(Arrays.asList("上门兽医诊疗服务")));
     }
 
     @Test
     public void formRefusesWhatItChecksInOrder() {
         login(COMPANY);
         PublishProductActivity form = openForm("1", R.id.linear_sp).get();
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("请选择商品类型");
 
-        click(field(form, R.id.text_1));
+        clickAndIdle(field(form, R.id.text_1));
         RecyclerView left = popupList(R.id.recycle_left);
         RecyclerView right = popupList(R.id.recycle_right);
         await("first-level types", () -> left.getAdapter().getItemCount() == 4);
-        clickRow(left, 2, R.id.linear);
+        clickInRow(left, 2, R.id.linear);
         await("children of 饲料", () -> right.getAdapter().getItemCount() == 1);
-        clickRow(right, 0, R.id.linear);
-        assertEquals("饲料/精饲料", text(form, R.id.text_1));
+        clickInRow(right, 0, R.id.linear);
+        assertEquals("饲料/精饲料", trimmedRightText(form, R.id.text_1));
         // only livestock has a purpose
         assertEquals(View.GONE, form.findViewById(R.id.relative_radio).getVisibility());
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("请输入商品名称");
 
         type(form, R.id.text_2, "饲料");
         type(form, R.id.text_3, "10");
         type(form, R.id.text_4, "5");
         type(form, R.id.text_5, "120");
-        click(field(form, R.id.text_51));
-        clickRow(popupList(R.id.recycle_content), 3, R.id.linear_root);
+        clickAndIdle(field(form, R.id.text_51));
+        clickInRow(popupList(R.id.recycle_content), 3, R.id.linear_root);
         pickLocation(form);
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("起订量必须大于起购量");
 
         type(form, R.id.text_4, "500");
         // a time-limited sale (the default) asks for an end date ahead
         assertTrue(((RadioButton) form.findViewById(R.id.rb_2_2)).isChecked());
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("请选择截止日期");
         pickEndDate(form, 2020);
-        assertEquals("2020-3-1 9:5:00", text(form, R.id.text_6));
-        click(form.findViewById(R.id.tv_2));
+        assertEquals("2020-3-1 9:5:00", trimmedRightText(form, R.id.text_6));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("请选择今天以后的日期");
         int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
         pickEndDate(form, next);
 
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("商品名称字数需大于5位");
         type(form, R.id.text_2, "育肥牛精饲料 加强型");
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("请输入商品详情");
 
         // the left button saves without putting it on sale
         detail(form, 0, "每袋40公斤");
-        click(form.findViewById(R.id.tv_1));
+        clickAndIdle(form.findViewById(R.id.tv_1));
         awaitToast("添加成功");
         JsonObject saved = backend.store().first("cbProduct", "name", "育肥牛精饲料 加强型");
         assertEquals(0, saved.get("status").getAsInt());
@@ -230,30 +226,30 @@ public class PublishProductActivityTest extends JobTestSupport {
         ActivityController<MineProductListActivity> mineController = Robolectric.buildActivity(MineProductListActivity.class,
                 new Intent().putExtra(XActivity.EXTRA_NUM, "1")).setup();
         MineProductListActivity mine = mineController.get();
-        RecyclerView list = recycler(mine.findViewById(R.id.super_recycle));
+        RecyclerView list = findRecyclerView(mine.findViewById(R.id.super_recycle));
         await("my products", () -> list.getAdapter().getItemCount() == 4);
         // newest first: the saved 安格斯牛 offers 上架 and 重新编辑
-        assertEquals("重新编辑", texts(list, R.id.bt_connect).get(0));
-        clickRow(list, 0, R.id.bt_connect);
+        assertEquals("重新编辑", columnTexts(list, R.id.bt_connect).get(0));
+        clickInRow(list, 0, R.id.bt_connect);
         Intent edit = shadowOf(mine).getNextStartedActivity();
         mineController.pause();
         PublishProductActivity form = Robolectric.buildActivity(PublishProductActivity.class, edit).setup().get();
 
-        assertEquals("编辑商品", title(form));
-        assertEquals("牛/安格斯牛", text(form, R.id.text_1));
-        assertEquals("安格斯牛 繁殖母牛", text(form, R.id.text_2));
-        assertEquals("18000.00", text(form, R.id.text_5));
-        assertEquals("头", text(form, R.id.text_51));
-        assertEquals("河北省张家口市桥东区", text(form, R.id.text_7));
+        assertEquals("编辑商品", titleOf(form));
+        assertEquals("牛/安格斯牛", trimmedRightText(form, R.id.text_1));
+        assertEquals("安格斯牛 繁殖母牛", trimmedRightText(form, R.id.text_2));
+        assertEquals("18000.00", trimmedRightText(form, R.id.text_5));
+        assertEquals("头", trimmedRightText(form, R.id.text_51));
+        assertEquals("河北省张家口市桥东区", trimmedRightText(form, R.id.text_7));
         assertEquals(View.GONE, form.findViewById(R.id.linear_detail).getVisibility());
         // stored as a time-limited sale without an end date
         assertTrue(((RadioButton) form.findViewById(R.id.rb_2_2)).isChecked());
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("请选择截止日期");
 
-        click(form.findViewById(R.id.rb_1_2));
+        clickAndIdle(form.findViewById(R.id.rb_1_2));
         type(form, R.id.text_5, "17500");
-        click(form.findViewById(R.id.tv_2));
+        clickAndIdle(form.findViewById(R.id.tv_2));
         awaitToast("修改成功");
         assertTrue(form.isFinishing());
 
@@ -267,22 +263,22 @@ public class PublishProductActivityTest extends JobTestSupport {
         assertTrue(saved.get("imageUrl").getAsString().endsWith("/files/product4.png"));
         // back on my products, which reloads
         mineController.resume();
-        await("edited product on sale", () -> "已上架".equals(texts(list, R.id.tv_status).get(0)));
-        assertEquals("17500.00元", texts(list, R.id.tv_price).get(0));
+        await("edited product on sale", () -> "已上架".equals(columnTexts(list, R.id.tv_status).get(0)));
+        assertEquals("17500.00元", columnTexts(list, R.id.tv_price).get(0));
     }
 
     /** the location picker answers with names and the three ids */
     private static void pickLocation(PublishProductActivity form) {
-        click(field(form, R.id.text_7));
+        clickAndIdle(field(form, R.id.text_7));
         Intent area = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(AreaSelectResultActivity.class.getName(), area.getComponent().getClassName());
         shadowOf(form).receiveResult(area, 1011, new Intent().putExtra("name", "河北省张家口市桥东区").putExtra("id", "2,21,211"));
-        assertEquals("河北省张家口市桥东区", text(form, R.id.text_7));
+        assertEquals("河北省张家口市桥东区", trimmedRightText(form, R.id.text_7));
     }
 
     /** the end date: the date dialog (on top) for 1 March of year, then the time dialog for 9:05 */
     private static void pickEndDate(PublishProductActivity form, int year) {
-        click(field(form, R.id.text_6));
+        clickAndIdle(field(form, R.id.text_6));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, 2, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -302,7 +298,7 @@ public class PublishProductActivityTest extends JobTestSupport {
         Intent menuIntent = new Intent(RuntimeEnvironment.getApplication(), PublishSACSelectedActivity.class)
                 .putExtra(XActivity.EXTRA_STRING, "2");
         PublishSACSelectedActivity menu = Robolectric.buildActivity(PublishSACSelectedActivity.class, menuIntent).setup().get();
-        click(menu.findViewById(entry));
+        clickAndIdle(menu.findViewById(entry));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(PublishProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(num, next.getStringExtra(XActivity.EXTRA_NUM));
@@ -316,19 +312,19 @@ public class PublishProductActivityTest extends JobTestSupport {
     private String pickPhoto(ActivityController<PublishProductActivity> controller) throws IOException {
         PublishProductActivity form = controller.get();
         CustomPhotoView photos = form.findViewById(R.id.photo_1);
-        click(photos.getRightView());
+        clickAndIdle(photos.getRightView());
         Intent photoIntent = shadowOf(form).getNextStartedActivity();
         assertEquals(PhotoSelectActivity.class.getName(), photoIntent.getComponent().getClassName());
         controller.pause();
         PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class, photoIntent).setup().get();
-        click(select.findViewById(R.id.image_1));
-        clickRow(popupList(R.id.recycle_content), 0, R.id.linear_root);
+        clickAndIdle(select.findViewById(R.id.image_1));
+        clickInRow(popupList(R.id.recycle_content), 0, R.id.linear_root);
         Intent gallery = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image())));
         // the uploaded address is loaded into the slot's image
         await("upload", () -> select.findViewById(R.id.image_1).getTag() != null);
-        click(select.findViewById(R.id.button_submit));
+        clickAndIdle(select.findViewById(R.id.button_submit));
         assertTrue(select.isFinishing());
         controller.resume();
         assertNotNull(photos.getImage(0));
@@ -353,68 +349,18 @@ public class PublishProductActivityTest extends JobTestSupport {
         ((CustomTextView) holder.itemView.findViewById(R.id.text_1)).getRightView().setText(content);
     }
 
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
-    }
-
     private static View field(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof CustomTextView ? ((CustomTextView) view).getRightView() : view;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView().getText().toString().trim();
     }
 
     protected static void type(Activity activity, int id, String text) {
         ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static RecyclerView popupList(int id) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop.getContentView().findViewById(id);
-    }
-
-    static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** the text of view id in each row, bound through the list's own adapter */
-    @SuppressWarnings("unchecked")
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> result = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            result.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return result;
-    }
-
-    @SuppressWarnings("unchecked")
-    static void clickRow(RecyclerView list, int position, int id) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

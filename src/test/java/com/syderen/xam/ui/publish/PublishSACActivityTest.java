@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,7 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,44 +74,44 @@ public class PublishSACActivityTest extends JobTestSupport {
         login(PERSON);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_hall);
-        View hall = fragment(main, HallPageFragment.class).getView();
+        View hall = shownFragment(main, HallPageFragment.class).getView();
         RecyclerView latest = hall.findViewById(R.id.super_recycle);
 
-        clickRow(hall.findViewById(R.id.menu_recycle), 3, R.id.linear);
-        PublishSACSelectedActivity selected = startNext(main, PublishSACSelectedActivity.class).get();
-        assertEquals("发布供采信息", title(selected));
+        clickInRow(hall.findViewById(R.id.menu_recycle), 3, R.id.linear);
+        PublishSACSelectedActivity selected = startNextActivityController(main, PublishSACSelectedActivity.class).get();
+        assertEquals("发布供采信息", titleOf(selected));
         click(selected, R.id.linear_hx);
-        ActivityController<PublishSACActivity> form = startNext(selected, PublishSACActivity.class);
+        ActivityController<PublishSACActivity> form = startNextActivityController(selected, PublishSACActivity.class);
         PublishSACActivity publish = form.get();
-        assertEquals("活畜发布", title(publish));
+        assertEquals("活畜发布", titleOf(publish));
         // the contact comes from the account
-        assertEquals("王建国", right(publish, R.id.text_name));
-        assertEquals("13800000001", right(publish, R.id.text_phone));
-        assertEquals("内蒙古自治区呼和浩特市新城区", right(publish, R.id.text_address));
+        assertEquals("王建国", rightTextWithoutToast(publish, R.id.text_name));
+        assertEquals("13800000001", rightTextWithoutToast(publish, R.id.text_phone));
+        assertEquals("内蒙古自治区呼和浩特市新城区", rightTextWithoutToast(publish, R.id.text_address));
 
         pickType(publish, "牛", "西门塔尔牛");
-        assertEquals("牛/西门塔尔牛", right(publish, R.id.text_1));
-        enter(publish, R.id.text_2, "西门塔尔育肥牛出售");
+        assertEquals("牛/西门塔尔牛", rightTextWithoutToast(publish, R.id.text_1));
+        setRightText(publish, R.id.text_2, "西门塔尔育肥牛出售");
         pickArea(form, "内蒙古自治区", "包头市", "昆都仑区");
-        assertEquals("内蒙古自治区包头市昆都仑区", right(publish, R.id.text_3));
+        assertEquals("内蒙古自治区包头市昆都仑区", rightTextWithoutToast(publish, R.id.text_3));
         click(publish, R.id.rb_1);
-        enter(publish, R.id.text_5, "存栏五十头，可上门看牛");
+        setRightText(publish, R.id.text_5, "存栏五十头，可上门看牛");
         submit(publish);
         awaitToast("添加成功");
         assertTrue(publish.isFinishing());
 
         // the hall, pulled to refresh, shows it
         ((SwipeToLoadLayout) hall.findViewById(R.id.swipe_to_load)).setRefreshing(true);
-        await("hall with the new offer", () -> names(latest).equals(Arrays.asList("西门塔尔育肥牛出售")));
-        assertEquals("商品分类:牛", text(latest, 0, R.id.tv_2));
-        assertEquals("所在地区:内蒙古自治区/包头市/昆都仑区", text(latest, 0, R.id.tv_3));
-        assertEquals("截止日期:长期售卖", text(latest, 0, R.id.tv_4));
+        await("hall with the new offer", () -> nameColumnTexts(latest).equals(Arrays.asList("西门塔尔育肥牛出售")));
+        assertEquals("商品分类:牛", textInRow(latest, 0, R.id.tv_2));
+        assertEquals("所在地区:内蒙古自治区/包头市/昆都仑区", textInRow(latest, 0, R.id.tv_3));
+        assertEquals("截止日期:长期售卖", textInRow(latest, 0, R.id.tv_4));
 
         // my livestock supply lists it as published
-        MineHallCenterActivity mine = mineHall(0).get();
-        RecyclerView all = list(mine, 0);
-        await("my services", () -> names(all).equals(Arrays.asList("西门塔尔育肥牛出售")));
-        assertEquals("状态:已发布", text(all, 0, R.id.tv_3));
+        MineHallCenterActivity mine = startMineHallCenter(0).get();
+        RecyclerView all = pageRecyclerView(mine, 0);
+        await("my services", () -> nameColumnTexts(all).equals(Arrays.asList("西门塔尔育肥牛出售")));
+        assertEquals("状态:已发布", textInRow(all, 0, R.id.tv_3));
     }
 
     @Test
@@ -124,25 +119,25 @@ public class PublishSACActivityTest extends JobTestSupport {
         login(PERSON);
         int id = rejectedOffer();
         // from my livestock purchases, tab "rejected"
-        ActivityController<MineHallCenterActivity> mineHall = mineHall(3);
+        ActivityController<MineHallCenterActivity> mineHall = startMineHallCenter(3);
         MineHallCenterActivity mine = mineHall.get();
-        RecyclerView rejected = list(mine, 3);
-        await("rejected offers", () -> names(rejected).equals(Arrays.asList("求购安格斯母牛")));
-        clickRow(rejected, 0, R.id.linear_root);
-        HallDetailActivity detail = startNext(mine, HallDetailActivity.class).get();
+        RecyclerView rejected = pageRecyclerView(mine, 3);
+        await("rejected offers", () -> nameColumnTexts(rejected).equals(Arrays.asList("求购安格斯母牛")));
+        clickInRow(rejected, 0, R.id.linear_root);
+        HallDetailActivity detail = startNextActivityController(mine, HallDetailActivity.class).get();
         Button button = detail.findViewById(R.id.bt_submit);
         await("detail", () -> "重新编辑".equals(button.getText().toString()));
         assertEquals("名称不清楚", ((TextView) detail.findViewById(R.id.tv_reason)).getText().toString());
         button.performClick();
 
-        PublishSACActivity edit = startNext(detail, PublishSACActivity.class).get();
-        assertEquals("活畜发布", title(edit));
+        PublishSACActivity edit = startNextActivityController(detail, PublishSACActivity.class).get();
+        assertEquals("活畜发布", titleOf(edit));
         assertEquals(View.GONE, edit.findViewById(R.id.indicator).getVisibility());
-        assertEquals("牛/安格斯牛", right(edit, R.id.text_1));
-        assertEquals("求购安格斯母牛", right(edit, R.id.text_2));
-        assertEquals("内蒙古自治区呼和浩特市新城区", right(edit, R.id.text_3));
-        assertEquals("内蒙古自治区呼和浩特市赛罕区", right(edit, R.id.text_address));
-        enter(edit, R.id.text_2, "求购三岁安格斯母牛");
+        assertEquals("牛/安格斯牛", rightTextWithoutToast(edit, R.id.text_1));
+        assertEquals("求购安格斯母牛", rightTextWithoutToast(edit, R.id.text_2));
+        assertEquals("内蒙古自治区呼和浩特市新城区", rightTextWithoutToast(edit, R.id.text_3));
+        assertEquals("内蒙古自治区呼和浩特市赛罕区", rightTextWithoutToast(edit, R.id.text_address));
+        setRightText(edit, R.id.text_2, "求购三岁安格斯母牛");
         submit(edit);
         awaitToast("修改成功");
         assertTrue(edit.isFinishing());
@@ -156,9 +151,9 @@ public class PublishSACActivityTest extends JobTestSupport {
 
         // back on my services the offer has left "rejected" for "published"
         mineHall.pause().resume();
-        RecyclerView published = list(mine, 2);
-        await("moved to published", () -> names(rejected).isEmpty()
-                && names(published).equals(Arrays.asList("求购三岁安格斯母牛")));
+        RecyclerView published = pageRecyclerView(mine, 2);
+        await("moved to published", () -> nameColumnTexts(rejected).isEmpty()
+                && nameColumnTexts(published).equals(Arrays.asList("求购三岁安格斯母牛")));
     }
 
     @Test
@@ -176,7 +171,7 @@ public class PublishSACActivityTest extends JobTestSupport {
         int id = rejectedOffer();
         detail = rejectedDetail(id);
         detail.findViewById(R.id.bt_submit).performClick();
-        PublishSACActivity edit = startNext(detail, PublishSACActivity.class).get();
+        PublishSACActivity edit = startNextActivityController(detail, PublishSACActivity.class).get();
         // meanwhile deleted on the platform
         backend.store().remove("cbProductService", id);
         submit(edit);
@@ -191,26 +186,26 @@ public class PublishSACActivityTest extends JobTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), PublishSACActivity.class)
                         .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_NUM, "2")).setup();
         PublishSACActivity publish = form.get();
-        assertEquals("服务发布", title(publish));
+        assertEquals("服务发布", titleOf(publish));
 
         submit(publish);
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
         pickType(publish, "兽医服务", null);
-        assertEquals("兽医服务", right(publish, R.id.text_1));
+        assertEquals("兽医服务", rightTextWithoutToast(publish, R.id.text_1));
         submit(publish);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
-        enter(publish, R.id.text_2, "兽医");
+        setRightText(publish, R.id.text_2, "兽医");
         submit(publish);
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         pickArea(form, "河北省", "张家口市", "桥东区");
         submit(publish);
         assertEquals("请输入描述", ShadowToast.getTextOfLatestToast());
-        enter(publish, R.id.text_5, "二十四小时出诊");
+        setRightText(publish, R.id.text_5, "二十四小时出诊");
         // neither sale kind chosen counts as a limited sale, which needs a future end date
         submit(publish);
         assertEquals("请选择截止日期", ShadowToast.getTextOfLatestToast());
         pickDate(publish, 2020, 0, 5);
-        assertEquals("2020-1-5", right(publish, R.id.text_4));
+        assertEquals("2020-1-5", rightTextWithoutToast(publish, R.id.text_4));
         submit(publish);
         assertEquals("请选择今天以后的日期", ShadowToast.getTextOfLatestToast());
         pickDate(publish, Calendar.getInstance().get(Calendar.YEAR) + 1, 11, 31);
@@ -219,7 +214,7 @@ public class PublishSACActivityTest extends JobTestSupport {
         assertTrue(backend.store().table("cbProductService").isEmpty());
 
         // a second tap within a second is not sent twice
-        enter(publish, R.id.text_2, "上门兽医出诊服务");
+        setRightText(publish, R.id.text_2, "上门兽医出诊服务");
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         publish.findViewById(R.id.tv_2).performClick();
         publish.findViewById(R.id.tv_2).performClick();
@@ -241,13 +236,13 @@ public class PublishSACActivityTest extends JobTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), PublishSACActivity.class)
                         .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_NUM, "0")).setup();
         PublishSACActivity publish = form.get();
-        assertEquals("租牛发布", title(publish));
+        assertEquals("租牛发布", titleOf(publish));
         tab(publish, "采购发布").performClick();
         assertEquals(1, ((ViewPager) publish.findViewById(R.id.viewpager)).getCurrentItem());
         pickType(publish, "羊", "杜泊羊");
-        enter(publish, R.id.text_2, "求租杜泊种公羊");
+        setRightText(publish, R.id.text_2, "求租杜泊种公羊");
         pickArea(form, "山西省", "大同市", "平城区");
-        enter(publish, R.id.text_5, "配种季用两个月");
+        setRightText(publish, R.id.text_5, "配种季用两个月");
         click(publish, R.id.rb_1);
         submit(publish);
         awaitToast("添加成功");
@@ -261,7 +256,7 @@ public class PublishSACActivityTest extends JobTestSupport {
         login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_hall);
-        clickRow(fragment(main, HallPageFragment.class).getView().findViewById(R.id.menu_recycle), 3, R.id.linear);
+        clickInRow(shownFragment(main, HallPageFragment.class).getView().findViewById(R.id.menu_recycle), 3, R.id.linear);
         assertEquals("您还未完善信息或者信息审核未通过", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -294,23 +289,23 @@ public class PublishSACActivityTest extends JobTestSupport {
         ((CustomTextView) publish.findViewById(R.id.text_1)).getRightView().performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView left = pop.findViewById(R.id.recycle_left);
-        await("first-level types", () -> texts(left, R.id.tv_content).contains(first));
-        clickRow(left, texts(left, R.id.tv_content).indexOf(first), R.id.linear);
+        await("first-level types", () -> columnTexts(left, R.id.tv_content).contains(first));
+        clickInRow(left, columnTexts(left, R.id.tv_content).indexOf(first), R.id.linear);
         if (second != null) {
             RecyclerView right = pop.findViewById(R.id.recycle_right);
-            await("second-level types", () -> texts(right, R.id.tv_content).contains(second));
-            clickRow(right, texts(right, R.id.tv_content).indexOf(second), R.id.linear);
+            await("second-level types", () -> columnTexts(right, R.id.tv_content).contains(second));
+            clickInRow(right, columnTexts(right, R.id.tv_content).indexOf(second), R.id.linear);
         }
     }
 
     /** the area screen the form starts, then back to the form */
     private static void pickArea(ActivityController<PublishSACActivity> form, String... names) {
         ((CustomTextView) form.get().findViewById(R.id.text_3)).getRightView().performClick();
-        AreaSelectActivity area = startNext(form.get(), AreaSelectActivity.class).get();
-        RecyclerView list = find(area.getWindow().getDecorView(), RecyclerView.class);
+        AreaSelectActivity area = startNextActivityController(form.get(), AreaSelectActivity.class).get();
+        RecyclerView list = findViewOfType(area.getWindow().getDecorView(), RecyclerView.class);
         for (String name : names) {
-            await("area " + name, () -> texts(list, R.id.tv_name).contains(name));
-            clickRow(list, texts(list, R.id.tv_name).indexOf(name), R.id.relative);
+            await("area " + name, () -> columnTexts(list, R.id.tv_name).contains(name));
+            clickInRow(list, columnTexts(list, R.id.tv_name).indexOf(name), R.id.relative);
         }
         await("area screen closed", area::isFinishing);
         form.pause().resume();
@@ -333,92 +328,11 @@ public class PublishSACActivityTest extends JobTestSupport {
 
     // --- screens and lists
 
-    private static void enter(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
-
-    private static ActivityController<MineHallCenterActivity> mineHall(int kind) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineHallCenterActivity.class)
-                .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_NUM, String.valueOf(kind));
-        return Robolectric.buildActivity(MineHallCenterActivity.class, intent).setup();
-    }
-
-    private static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightText(false);
-    }
-
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static RecyclerView list(FragmentActivity activity, int page) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-        await("page " + page, () -> fragment.getView() != null);
-        return find(fragment.getView(), RecyclerView.class);
-    }
-
     /** the indicator's title with this text */
     private static View tab(Activity activity, String title) {
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.indicator).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         return found.get(0);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(list, i, id));
-        }
-        return texts;
-    }
-
-    private static List<String> names(RecyclerView list) {
-        return texts(list, R.id.tv_1);
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

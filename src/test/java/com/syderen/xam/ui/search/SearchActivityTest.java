@@ -16,7 +16,6 @@ import com.syderen.xam.ui.company.CompanyMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,16 +45,16 @@ public class SearchActivityTest extends JobTestSupport {
 
         SearchListActivity found = Robolectric.buildActivity(SearchListActivity.class, products).setup().get();
         assertEquals("搜索商品", ((TextView) found.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView list = recycler(found.findViewById(R.id.super_recycle));
+        RecyclerView list = findRecyclerView(found.findViewById(R.id.super_recycle));
         await("results", () -> list.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList("育肥牛精饲料", "西门塔尔牛 育肥公牛"), texts(list, R.id.tv_name_goods));
+        assertEquals(Arrays.asList("育肥牛精饲料", "西门塔尔牛 育肥公牛"), columnTexts(list, R.id.tv_name_goods));
         // price: the first tap ascending, the second descending; default goes back to newest first
         assertEquals(Arrays.asList("育肥牛精饲料", "西门塔尔牛 育肥公牛"),
-                reload(list, R.id.tv_name_goods, () -> click(found, R.id.linear_sort_price)));
+                columnTextsAfterReload(list, R.id.tv_name_goods, () -> click(found, R.id.linear_sort_price)));
         assertEquals(Arrays.asList("西门塔尔牛 育肥公牛", "育肥牛精饲料"),
-                reload(list, R.id.tv_name_goods, () -> click(found, R.id.linear_sort_price)));
+                columnTextsAfterReload(list, R.id.tv_name_goods, () -> click(found, R.id.linear_sort_price)));
         assertEquals(Arrays.asList("育肥牛精饲料", "西门塔尔牛 育肥公牛"),
-                reload(list, R.id.tv_name_goods, () -> click(found, R.id.linear_sort_default)));
+                columnTextsAfterReload(list, R.id.tv_name_goods, () -> click(found, R.id.linear_sort_default)));
 
         // back on the search page the keyword is a chip on both tabs; a chip searches again
         controller.pause().resume();
@@ -75,11 +74,11 @@ public class SearchActivityTest extends JobTestSupport {
         SearchListActivity companyList = Robolectric.buildActivity(SearchListActivity.class, companies).setup().get();
         assertEquals("搜索企业", ((TextView) companyList.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, companyList.findViewById(R.id.linear_sort).getVisibility());
-        RecyclerView rows = recycler(companyList.findViewById(R.id.super_recycle));
+        RecyclerView rows = findRecyclerView(companyList.findViewById(R.id.super_recycle));
         await("companies", () -> rows.getAdapter().getItemCount() > 0);
-        assertEquals(Collections.singletonList("草原牧业有限公司"), texts(rows, R.id.tv_1));
-        assertEquals("主营业务:牛,羊", texts(rows, R.id.tv_3).get(0));
-        clickRow(rows, 0, R.id.linear_root);
+        assertEquals(Collections.singletonList("草原牧业有限公司"), columnTexts(rows, R.id.tv_1));
+        assertEquals("主营业务:牛,羊", columnTexts(rows, R.id.tv_3).get(0));
+        clickInRow(rows, 0, R.id.linear_root);
         Intent merchant = shadowOf(companyList).getNextStartedActivity();
         assertEquals(CompanyMainActivity.class.getName(), merchant.getComponent().getClassName());
         assertEquals("4", merchant.getStringExtra(XActivity.EXTRA_NUM));
@@ -99,7 +98,7 @@ public class SearchActivityTest extends JobTestSupport {
         intent.putExtra(XActivity.EXTRA_STRING, "骆驼");
         intent.putExtra(XActivity.EXTRA_NUM, "1");
         SearchListActivity nothing = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
-        RecyclerView rows = recycler(nothing.findViewById(R.id.super_recycle));
+        RecyclerView rows = findRecyclerView(nothing.findViewById(R.id.super_recycle));
         await("empty page", () -> "暂无数据".equals(shownState(nothing.findViewById(R.id.super_recycle))));
         assertEquals(0, rows.getAdapter().getItemCount());
     }
@@ -127,25 +126,6 @@ public class SearchActivityTest extends JobTestSupport {
         SearchActivity reopened = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(Collections.emptyList(), chips(reopened, SearchProductFragment.class));
         assertEquals(Collections.emptyList(), chips(reopened, SearchCompanyFragment.class));
-    }
-
-    /** runs the action and returns the rows' view-id texts once the list has been reloaded */
-    private static List<String> reload(RecyclerView list, int id, Runnable action) {
-        final int[] changes = {0};
-        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        };
-        list.getAdapter().registerAdapterDataObserver(observer);
-        try {
-            action.run();
-            await("list reloaded", () -> changes[0] > 0);
-        } finally {
-            list.getAdapter().unregisterAdapterDataObserver(observer);
-        }
-        return texts(list, id);
     }
 
     private static <T extends Fragment> T fragment(SearchActivity activity, Class<T> type) {
@@ -180,42 +160,5 @@ public class SearchActivityTest extends JobTestSupport {
             }
         }
         return null;
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** the text of view id in each row, bound through the list's own adapter */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> result = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            result.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return result;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void clickRow(RecyclerView list, int position, int id) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

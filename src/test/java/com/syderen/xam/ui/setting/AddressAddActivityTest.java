@@ -7,10 +7,8 @@ import com.syderen.xam.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -22,25 +20,18 @@ public class AddressAddActivityTest extends JobTestSupport {
     public void refusesMissingFieldsInOrder() {
         login(PERSON);
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
-        submitRefused(add, "请输入收货人姓名");
+        assertSubmitRefused(add, "请输入收货人姓名");
         type(add, R.id.edit_name, "  ");
-        submitRefused(add, "请输入收货人姓名");
+        assertSubmitRefused(add, "请输入收货人姓名");
         type(add, R.id.edit_name, "王建国");
-        submitRefused(add, "请输入正确的联系电话");
+        assertSubmitRefused(add, "请输入正确的联系电话");
         type(add, R.id.edit_phone, "1380000");
-        submitRefused(add, "请输入正确的联系电话");
+        assertSubmitRefused(add, "请输入正确的联系电话");
         type(add, R.id.edit_phone, "13800000001");
-        submitRefused(add, "请输入收货人详细地址");
+        assertSubmitRefused(add, "请输入收货人详细地址");
         type(add, R.id.edit_areadetail, "新华大街1号");
         assertEquals("", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
-        submitRefused(add, "请选择省市");
+        assertSubmitRefused(add, "请选择省市");
         assertTrue(backend.store().table("cbCustomerAddress").isEmpty());
-    }
-
-    private static void submitRefused(AddressAddActivity add, String toast) {
-        ShadowToast.reset();
-        click(add, R.id.bt_submit);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertFalse(add.isFinishing());
     }
 }

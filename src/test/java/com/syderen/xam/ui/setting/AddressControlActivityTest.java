@@ -2,8 +2,6 @@ package com.syderen.xam.ui.setting;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,12 +15,9 @@ import com.syderen.xam.ui.main.cart.OrderSureCartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,7 +37,7 @@ public class AddressControlActivityTest extends JobTestSupport {
         login(PERSON);
         ActivityController<AddressControlActivity> listController = Robolectric.buildActivity(AddressControlActivity.class).setup();
         AddressControlActivity addresses = listController.get();
-        RecyclerView list = recycler(addresses.findViewById(R.id.super_recycle));
+        RecyclerView list = findRecyclerView(addresses.findViewById(R.id.super_recycle));
 
         click(addresses, R.id.bt_new);
         Intent addIntent = shadowOf(addresses).getNextStartedActivity();
@@ -63,13 +58,13 @@ public class AddressControlActivityTest extends JobTestSupport {
         assertEquals(AreaSelectActivity.class.getName(), areaIntent.getComponent().getClassName());
         addController.pause();
         AreaSelectActivity area = Robolectric.buildActivity(AreaSelectActivity.class, areaIntent).setup().get();
-        RecyclerView regions = recycler(area.findViewById(R.id.super_recycle));
+        RecyclerView regions = findRecyclerView(area.findViewById(R.id.super_recycle));
         await("provinces", () -> names(regions).contains("内蒙古自治区"));
-        clickRow(regions, names(regions).indexOf("内蒙古自治区"), R.id.relative);
+        clickInRow(regions, names(regions).indexOf("内蒙古自治区"), R.id.relative);
         await("cities", () -> names(regions).equals(Arrays.asList("呼和浩特市", "包头市")));
-        clickRow(regions, 0, R.id.relative);
+        clickInRow(regions, 0, R.id.relative);
         await("counties", () -> names(regions).equals(Arrays.asList("新城区", "赛罕区")));
-        clickRow(regions, 1, R.id.relative);
+        clickInRow(regions, 1, R.id.relative);
         assertTrue(area.isFinishing());
         addController.resume();
         assertEquals("内蒙古自治区呼和浩特市赛罕区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
@@ -81,9 +76,9 @@ public class AddressControlActivityTest extends JobTestSupport {
 
         listController.resume();
         await("the new address", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("王建国", texts(list, R.id.tv_name).get(0));
-        assertEquals("13800000001", texts(list, R.id.tv_phone).get(0));
-        assertEquals("内蒙古自治区呼和浩特市赛罕区昭乌达路8号", texts(list, R.id.tv_address).get(0));
+        assertEquals("王建国", columnTexts(list, R.id.tv_name).get(0));
+        assertEquals("13800000001", columnTexts(list, R.id.tv_phone).get(0));
+        assertEquals("内蒙古自治区呼和浩特市赛罕区昭乌达路8号", columnTexts(list, R.id.tv_address).get(0));
         assertTrue(checked(list, 0));
         JsonObject saved = backend.store().first("cbCustomerAddress", "receiver", "王建国");
         assertEquals(112, saved.get("grade3").getAsInt());
@@ -98,13 +93,13 @@ public class AddressControlActivityTest extends JobTestSupport {
         address("王芳", "13900000009", "中山路2号", 0);
         ActivityController<AddressControlActivity> listController = Robolectric.buildActivity(AddressControlActivity.class).setup();
         AddressControlActivity addresses = listController.get();
-        RecyclerView list = recycler(addresses.findViewById(R.id.super_recycle));
-        await("addresses", () -> texts(list, R.id.tv_name).equals(Arrays.asList("王芳", "王建国")));
+        RecyclerView list = findRecyclerView(addresses.findViewById(R.id.super_recycle));
+        await("addresses", () -> columnTexts(list, R.id.tv_name).equals(Arrays.asList("王芳", "王建国")));
         assertFalse(checked(list, 0));
         assertTrue(checked(list, 1));
 
         // edit: the form comes filled in, the default flag included
-        clickRow(list, 1, R.id.tv_edit);
+        clickInRow(list, 1, R.id.tv_edit);
         Intent editIntent = shadowOf(addresses).getNextStartedActivity();
         listController.pause();
         AddressAddActivity edit = Robolectric.buildActivity(AddressAddActivity.class, editIntent).setup().get();
@@ -122,17 +117,17 @@ public class AddressControlActivityTest extends JobTestSupport {
         assertEquals(1, edited.get("status").getAsInt());
 
         listController.resume();
-        await("edited address", () -> texts(list, R.id.tv_address).get(1).endsWith("新华大街100号"));
+        await("edited address", () -> columnTexts(list, R.id.tv_address).get(1).endsWith("新华大街100号"));
 
         // the other one becomes the default: only one is
-        clickRow(list, 0, R.id.cb_default);
+        clickInRow(list, 0, R.id.cb_default);
         await("default moved", () -> checked(list, 0) && !checked(list, 1));
         assertEquals(0, backend.store().first("cbCustomerAddress", "receiver", "王建国").get("status").getAsInt());
         assertEquals(1, backend.store().first("cbCustomerAddress", "receiver", "王芳").get("status").getAsInt());
 
-        clickRow(list, 1, R.id.tv_delete);
+        clickInRow(list, 1, R.id.tv_delete);
         awaitToast("删除成功");
-        assertEquals(Arrays.asList("王芳"), texts(list, R.id.tv_name));
+        assertEquals(Arrays.asList("王芳"), columnTexts(list, R.id.tv_name));
         assertNull(backend.store().first("cbCustomerAddress", "receiver", "王建国"));
     }
 
@@ -152,9 +147,9 @@ public class AddressControlActivityTest extends JobTestSupport {
         ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
         assertEquals(AddressControlActivity.class.getName(), pick.intent.getComponent().getClassName());
         AddressControlActivity addresses = Robolectric.buildActivity(AddressControlActivity.class, pick.intent).setup().get();
-        RecyclerView list = recycler(addresses.findViewById(R.id.super_recycle));
+        RecyclerView list = findRecyclerView(addresses.findViewById(R.id.super_recycle));
         await("addresses", () -> list.getAdapter().getItemCount() == 2);
-        clickRow(list, 0, R.id.linear);
+        clickInRow(list, 0, R.id.linear);
         assertTrue(addresses.isFinishing());
         assertEquals(117, shadowOf(addresses).getResultCode());
         // picking is one-off: the list manages addresses again next time
@@ -182,47 +177,10 @@ public class AddressControlActivityTest extends JobTestSupport {
     }
 
     private static boolean checked(RecyclerView list, int position) {
-        return ((CheckBox) bound(list, position).findViewById(R.id.cb_default)).isChecked();
+        return ((CheckBox) boundRowView(list, position).findViewById(R.id.cb_default)).isChecked();
     }
 
     private static List<String> names(RecyclerView list) {
-        return texts(list, R.id.tv_name);
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** a row bound through the list's own adapter */
-    @SuppressWarnings("unchecked")
-    private static View bound(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> result = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            result.add(((TextView) bound(list, i).findViewById(id)).getText().toString());
-        }
-        return result;
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        bound(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        return columnTexts(list, R.id.tv_name);
     }
 }

@@ -6,10 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
@@ -21,17 +18,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J35: the vet's answer centre (answered and unanswered tabs); answering moves the question and the asker sees it. */
 public class AnswerCenterActivityTest extends JobTestSupport {
@@ -46,15 +40,15 @@ public class AnswerCenterActivityTest extends JobTestSupport {
         AnswerCenterActivity centre = controller.get();
         RecyclerView unanswered = page(centre, UNANSWERED);
         RecyclerView answered = page(centre, ANSWERED);
-        await("unanswered", () -> texts(unanswered, R.id.tv_1).equals(Arrays.asList("牛不反刍")));
-        assertTrue(texts(answered, R.id.tv_1).isEmpty());
+        await("unanswered", () -> columnTexts(unanswered, R.id.tv_1).equals(Arrays.asList("牛不反刍")));
+        assertTrue(columnTexts(answered, R.id.tv_1).isEmpty());
         // shown by phone number, masked
-        assertEquals("提问人:138****0001", text(unanswered, 0, R.id.tv_3));
+        assertEquals("提问人:138****0001", textInRow(unanswered, 0, R.id.tv_3));
 
-        clickRow(unanswered, 0, R.id.linear_root);
-        AnswerDetailActivity detail = startNext(centre, AnswerDetailActivity.class).get();
-        await("question", () -> "未回答".equals(text(detail, R.id.tv_status)));
-        assertEquals("牛不反刍", text(detail, R.id.tv_title_question));
+        clickInRow(unanswered, 0, R.id.linear_root);
+        AnswerDetailActivity detail = startNextActivityController(centre, AnswerDetailActivity.class).get();
+        await("question", () -> "未回答".equals(textOf(detail, R.id.tv_status)));
+        assertEquals("牛不反刍", textOf(detail, R.id.tv_title_question));
         assertEquals("提交", ((Button) detail.findViewById(R.id.bt_submit)).getText().toString());
         type(detail, R.id.text_1, "灌服健胃散，适当运动");
         click(detail, R.id.bt_submit);
@@ -62,16 +56,16 @@ public class AnswerCenterActivityTest extends JobTestSupport {
         assertTrue(detail.isFinishing());
 
         controller.pause().resume();
-        await("moved to answered", () -> texts(answered, R.id.tv_1).equals(Arrays.asList("牛不反刍"))
-                && texts(unanswered, R.id.tv_1).isEmpty());
-        assertEquals("已回答", text(answered, 0, R.id.tv_status));
+        await("moved to answered", () -> columnTexts(answered, R.id.tv_1).equals(Arrays.asList("牛不反刍"))
+                && columnTexts(unanswered, R.id.tv_1).isEmpty());
+        assertEquals("已回答", textInRow(answered, 0, R.id.tv_status));
 
         login(PERSON);
         QuestionDetailActivity mine = question(id);
-        await("answered", () -> "已回答".equals(text(mine, R.id.tv_status)));
+        await("answered", () -> "已回答".equals(textOf(mine, R.id.tv_status)));
         RecyclerView replies = mine.findViewById(R.id.super_recycle);
-        assertEquals(Arrays.asList("灌服健胃散，适当运动"), texts(replies, R.id.tv_title_answer));
-        assertEquals(Arrays.asList("畜牧师:刘志远"), texts(replies, R.id.tv_answer));
+        assertEquals(Arrays.asList("灌服健胃散，适当运动"), columnTexts(replies, R.id.tv_title_answer));
+        assertEquals(Arrays.asList("畜牧师:刘志远"), columnTexts(replies, R.id.tv_answer));
     }
 
     @Test
@@ -79,7 +73,7 @@ public class AnswerCenterActivityTest extends JobTestSupport {
         int id = question("羊不吃料", 0);
         login(VET);
         AnswerDetailActivity detail = answerDetail(id);
-        await("question", () -> "未回答".equals(text(detail, R.id.tv_status)));
+        await("question", () -> "未回答".equals(textOf(detail, R.id.tv_status)));
         ShadowToast.reset();
         click(detail, R.id.bt_submit);
         assertEquals("请输入回答内容", ShadowToast.getTextOfLatestToast());
@@ -91,7 +85,7 @@ public class AnswerCenterActivityTest extends JobTestSupport {
         AnswerDetailActivity again = answerDetail(id);
         Button button = again.findViewById(R.id.bt_submit);
         await("answered", () -> "编辑".equals(button.getText().toString()));
-        assertEquals("检查牙齿", right(again, R.id.text_1));
+        assertEquals("检查牙齿", trimmedRightText(again, R.id.text_1));
         assertFalse(((CustomTextView) again.findViewById(R.id.text_1)).getRightView().isFocusable());
         click(again, R.id.bt_submit);
         assertEquals("提交", button.getText().toString());
@@ -136,65 +130,14 @@ public class AnswerCenterActivityTest extends JobTestSupport {
         return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
     }
 
-    private static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     private static RecyclerView page(AnswerCenterActivity centre, int index) {
         ViewPager pager = centre.findViewById(R.id.viewpager);
         Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         await("tab " + index, () -> fragment.getView() != null);
-        return find(fragment.getView(), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView().getText().toString().trim();
+        return findViewOfType(fragment.getView(), RecyclerView.class);
     }
 
     protected static void type(Activity activity, int id, String text) {
         ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(list, i, id));
-        }
-        return texts;
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,10 +1,7 @@
 package com.syderen.xam.ui.setting;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,16 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J34: my questions, paged; a question's detail with its answer, praising the answer, deleting a question. */
 public class QuestionListActivityTest extends JobTestSupport {
@@ -39,23 +32,23 @@ public class QuestionListActivityTest extends JobTestSupport {
         question("羊咳嗽", 6, "2024-06-11 09:00:00");
         ActivityController<QuestionListActivity> controller = Robolectric.buildActivity(QuestionListActivity.class).setup();
         QuestionListActivity mine = controller.get();
-        RecyclerView list = list(mine);
+        RecyclerView list = recyclerViewInSuperRecycle(mine);
         // newest first; the seed's question of another user is not mine
-        await("my questions", () -> texts(list, R.id.tv_1).equals(Arrays.asList("羊咳嗽", "牛犊腹泻")));
-        assertEquals(Arrays.asList("未回答", "已回答"), texts(list, R.id.tv_status));
-        assertEquals(Arrays.asList("畜牧师:周慧", "畜牧师:刘志远"), texts(list, R.id.tv_3));
+        await("my questions", () -> columnTexts(list, R.id.tv_1).equals(Arrays.asList("羊咳嗽", "牛犊腹泻")));
+        assertEquals(Arrays.asList("未回答", "已回答"), columnTexts(list, R.id.tv_status));
+        assertEquals(Arrays.asList("畜牧师:周慧", "畜牧师:刘志远"), columnTexts(list, R.id.tv_3));
 
-        clickRow(list, 1, R.id.linear_root);
-        QuestionDetailActivity detail = startNext(mine, QuestionDetailActivity.class);
-        await("detail", () -> "牛犊腹泻".equals(text(detail, R.id.tv_title_question)));
-        assertEquals("已回答", text(detail, R.id.tv_status));
-        assertEquals("提问人:王建国", text(detail, R.id.tv_question));
+        clickInRow(list, 1, R.id.linear_root);
+        QuestionDetailActivity detail = startNextActivity(mine, QuestionDetailActivity.class);
+        await("detail", () -> "牛犊腹泻".equals(textOf(detail, R.id.tv_title_question)));
+        assertEquals("已回答", textOf(detail, R.id.tv_status));
+        assertEquals("提问人:王建国", textOf(detail, R.id.tv_question));
         RecyclerView replies = detail.findViewById(R.id.super_recycle);
-        assertEquals(Arrays.asList("畜牧师回答"), texts(replies, R.id.tv_type));
-        assertEquals(Arrays.asList("补液并停喂生冷奶"), texts(replies, R.id.tv_title_answer));
-        assertEquals(Arrays.asList("点赞"), texts(replies, R.id.tv_praise));
+        assertEquals(Arrays.asList("畜牧师回答"), columnTexts(replies, R.id.tv_type));
+        assertEquals(Arrays.asList("补液并停喂生冷奶"), columnTexts(replies, R.id.tv_title_answer));
+        assertEquals(Arrays.asList("点赞"), columnTexts(replies, R.id.tv_praise));
 
-        TextView praise = (TextView) row(replies, 0).findViewById(R.id.tv_praise);
+        TextView praise = (TextView) boundRowView(replies, 0).findViewById(R.id.tv_praise);
         praise.performClick();
         awaitToast("点赞成功");
         assertEquals("已点赞", praise.getText().toString());
@@ -63,14 +56,14 @@ public class QuestionListActivityTest extends JobTestSupport {
         // the praise counts for the vet and shows on the next load
         QuestionDetailActivity again = startDetail(answered, "");
         RecyclerView againReplies = again.findViewById(R.id.super_recycle);
-        await("praised answer", () -> texts(againReplies, R.id.tv_praise).equals(Arrays.asList("已点赞")));
+        await("praised answer", () -> columnTexts(againReplies, R.id.tv_praise).equals(Arrays.asList("已点赞")));
 
         // delete the unanswered one
-        row(list, 0).findViewById(R.id.bt).performClick();
+        boundRowView(list, 0).findViewById(R.id.bt).performClick();
         awaitToast("删除成功");
-        assertEquals(Arrays.asList("牛犊腹泻"), texts(list, R.id.tv_1));
+        assertEquals(Arrays.asList("牛犊腹泻"), columnTexts(list, R.id.tv_1));
         controller.pause().resume();
-        await("reloaded", () -> texts(list, R.id.tv_1).equals(Arrays.asList("牛犊腹泻")));
+        await("reloaded", () -> columnTexts(list, R.id.tv_1).equals(Arrays.asList("牛犊腹泻")));
         assertNull(backend.store().first("cbCustomerConsultative", "title", "羊咳嗽"));
     }
 
@@ -79,18 +72,18 @@ public class QuestionListActivityTest extends JobTestSupport {
         // the seed's answer by 周慧, praised once by its asker; opened from her public answers
         QuestionDetailActivity open = startDetail(1, "nlg");
         RecyclerView replies = open.findViewById(R.id.super_recycle);
-        await("public answer", () -> texts(replies, R.id.tv_praise).equals(Arrays.asList("点赞")));
+        await("public answer", () -> columnTexts(replies, R.id.tv_praise).equals(Arrays.asList("点赞")));
         ShadowToast.reset();
-        row(replies, 0).findViewById(R.id.tv_praise).performClick();
+        boundRowView(replies, 0).findViewById(R.id.tv_praise).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         login(PERSON);
         QuestionDetailActivity detail = startDetail(1, "nlg");
         RecyclerView mine = detail.findViewById(R.id.super_recycle);
         await("answer", () -> mine.getAdapter().getItemCount() == 1);
-        row(mine, 0).findViewById(R.id.tv_praise).performClick();
+        boundRowView(mine, 0).findViewById(R.id.tv_praise).performClick();
         awaitToast("点赞成功");
-        TextView praise = (TextView) row(mine, 0).findViewById(R.id.tv_praise);
+        TextView praise = (TextView) boundRowView(mine, 0).findViewById(R.id.tv_praise);
         praise.performClick();
         awaitToast("您已经点过赞了");
         assertEquals("点赞", praise.getText().toString());
@@ -104,19 +97,19 @@ public class QuestionListActivityTest extends JobTestSupport {
             question("问题" + i, 5, String.format("2024-06-%02d 09:00:00", i));
         }
         QuestionListActivity mine = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
-        RecyclerView list = list(mine);
+        RecyclerView list = recyclerViewInSuperRecycle(mine);
         await("first page", () -> list.getAdapter().getItemCount() == 10);
-        assertEquals("问题12", texts(list, R.id.tv_1).get(0));
+        assertEquals("问题12", columnTexts(list, R.id.tv_1).get(0));
         ((SuperRefreshRecyclerView) mine.findViewById(R.id.super_recycle)).setLoadingMore(true);
         await("second page", () -> list.getAdapter().getItemCount() == 12);
-        assertEquals(Arrays.asList("问题2", "问题1"), texts(list, R.id.tv_1).subList(10, 12));
+        assertEquals(Arrays.asList("问题2", "问题1"), columnTexts(list, R.id.tv_1).subList(10, 12));
 
         // deleted meanwhile on another device: the server's refusal is shown and the row stays
         JsonObject gone = backend.store().first("cbCustomerConsultative", "title", "问题12");
         backend.store().remove("cbCustomerConsultative", gone.get("id").getAsInt());
-        row(list, 0).findViewById(R.id.bt).performClick();
+        boundRowView(list, 0).findViewById(R.id.bt).performClick();
         awaitToast("该问题不存在");
-        assertEquals("问题12", texts(list, R.id.tv_1).get(0));
+        assertEquals("问题12", columnTexts(list, R.id.tv_1).get(0));
     }
 
     // --- data
@@ -153,52 +146,5 @@ public class QuestionListActivityTest extends JobTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
                 .putExtra(XActivity.EXTRA_STRING, kind).putExtra(XActivity.EXTRA_NUM, String.valueOf(id));
         return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-    }
-
-    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return find(activity.findViewById(R.id.super_recycle), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,6 +1,5 @@
 package com.syderen.xam.ui.setting;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
@@ -8,7 +7,6 @@ import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.net.SPConfig;
 import com.syderen.xam.ui.login.LoginActivity;
-import com.syderen.xam.views.CustomTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,22 +24,22 @@ public class UpdateLoginPasswordActivityTest extends JobTestSupport {
         login(PERSON);
         UpdateLoginPasswordActivity update = Robolectric.buildActivity(UpdateLoginPasswordActivity.class).setup().get();
 
-        right(update, R.id.text_1, "wrong123");
+        setRightText(update, R.id.text_1, "wrong123");
         click(update, R.id.bt_submit);
         awaitToast("原密码输入错误");
         assertEquals(View.INVISIBLE, update.findViewById(R.id.text_2).getVisibility());
 
-        right(update, R.id.text_1, PASSWORD);
+        setRightText(update, R.id.text_1, PASSWORD);
         click(update, R.id.bt_submit);
         await("new password fields", () -> update.findViewById(R.id.text_2).getVisibility() == View.VISIBLE);
         assertEquals("确认修改", ((Button) update.findViewById(R.id.bt_submit)).getText().toString());
 
-        right(update, R.id.text_2, NEW_PASSWORD);
-        right(update, R.id.text_3, "otherpass99");
+        setRightText(update, R.id.text_2, NEW_PASSWORD);
+        setRightText(update, R.id.text_3, "otherpass99");
         click(update, R.id.bt_submit);
         assertEquals("两次密码输入的不一致", ShadowToast.getTextOfLatestToast());
 
-        right(update, R.id.text_3, NEW_PASSWORD);
+        setRightText(update, R.id.text_3, NEW_PASSWORD);
         click(update, R.id.bt_submit);
         awaitToast("密码修改成功");
         assertTrue(update.isFinishing());
@@ -55,9 +53,5 @@ public class UpdateLoginPasswordActivityTest extends JobTestSupport {
         type(login, R.id.edit_login_password, NEW_PASSWORD);
         click(login, R.id.bt_login_submit);
         await("login with the new password", () -> SPConfig.IS_LOGIN && login.isFinishing());
-    }
-
-    private static void right(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
     }
 }

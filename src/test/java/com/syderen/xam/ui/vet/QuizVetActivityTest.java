@@ -7,10 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
@@ -26,12 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,30 +39,30 @@ public class QuizVetActivityTest extends JobTestSupport {
     public void questionToTheChosenVetShowsInMyQuestionsAndHisAnswerCentre() throws Exception {
         login(PERSON);
         VetListActivity vets = Robolectric.buildActivity(VetListActivity.class).setup().get();
-        RecyclerView list = list(vets);
-        await("vets", () -> texts(list, R.id.tv_name).equals(Arrays.asList("周慧", "刘志远")));
-        clickRow(list, 1, R.id.linear_root);
-        VetDetailActivity detail = startNext(vets, VetDetailActivity.class).get();
+        RecyclerView list = recyclerViewInSuperRecycle(vets);
+        await("vets", () -> columnTexts(list, R.id.tv_name).equals(Arrays.asList("周慧", "刘志远")));
+        clickInRow(list, 1, R.id.linear_root);
+        VetDetailActivity detail = startNextActivityController(vets, VetDetailActivity.class).get();
         click(detail, R.id.bt_submit);
-        ActivityController<QuizVetActivity> controller = startNext(detail, QuizVetActivity.class);
+        ActivityController<QuizVetActivity> controller = startNextActivityController(detail, QuizVetActivity.class);
         QuizVetActivity quiz = controller.get();
 
         // the type picker offers the livestock types, then the kinds of the one tapped
-        click(field(quiz, R.id.text_1));
+        clickAndIdle(rightViewOf(quiz, R.id.text_1));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView types = pop.getContentView().findViewById(R.id.recycle_left);
         RecyclerView kinds = pop.getContentView().findViewById(R.id.recycle_right);
-        await("livestock types", () -> texts(types, R.id.tv_content).equals(Arrays.asList("牛", "羊")));
-        clickRow(types, 0, R.id.linear);
+        await("livestock types", () -> columnTexts(types, R.id.tv_content).equals(Arrays.asList("牛", "羊")));
+        clickInRow(types, 0, R.id.linear);
         await("kinds of cattle", () -> kinds.getAdapter().getItemCount() == 2);
-        clickRow(kinds, 0, R.id.linear);
-        assertEquals("牛/西门塔尔牛", right(quiz, R.id.text_1));
+        clickInRow(kinds, 0, R.id.linear);
+        assertEquals("牛/西门塔尔牛", trimmedRightText(quiz, R.id.text_1));
         type(quiz, R.id.text_2, "牛犊不吃草");
         type(quiz, R.id.text_3, "三个月的牛犊最近不爱吃草");
-        click(quiz.findViewById(R.id.rb_1));
+        clickAndIdle(quiz.findViewById(R.id.rb_1));
 
         // a photo through the photo screen, which hands it back on return
-        click(((CustomPhotoView) quiz.findViewById(R.id.photo_1)).getRightView());
+        clickAndIdle(((CustomPhotoView) quiz.findViewById(R.id.photo_1)).getRightView());
         Intent photoIntent = shadowOf(quiz).getNextStartedActivity();
         assertEquals("图片1,图片2,图片3,图片4", photoIntent.getStringExtra("string"));
         PhotoSelectActivity photos = Robolectric.buildActivity(PhotoSelectActivity.class, photoIntent).setup().get();
@@ -92,31 +85,31 @@ public class QuizVetActivityTest extends JobTestSupport {
         assertEquals(photo, asked.get("streamUrl").getAsString());
 
         QuestionListActivity mine = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
-        RecyclerView questions = list(mine);
-        await("my questions", () -> texts(questions, R.id.tv_1).equals(Arrays.asList("牛犊不吃草")));
-        assertEquals("未回答", text(questions, 0, R.id.tv_status));
-        assertEquals("畜牧师:刘志远", text(questions, 0, R.id.tv_3));
+        RecyclerView questions = recyclerViewInSuperRecycle(mine);
+        await("my questions", () -> columnTexts(questions, R.id.tv_1).equals(Arrays.asList("牛犊不吃草")));
+        assertEquals("未回答", textInRow(questions, 0, R.id.tv_status));
+        assertEquals("畜牧师:刘志远", textInRow(questions, 0, R.id.tv_3));
 
         login(VET);
         AnswerCenterActivity centre = Robolectric.buildActivity(AnswerCenterActivity.class).setup().get();
         RecyclerView unanswered = page(centre, 1);
-        await("his unanswered questions", () -> texts(unanswered, R.id.tv_1).equals(Arrays.asList("牛犊不吃草")));
-        assertEquals("提问人:王建国", text(unanswered, 0, R.id.tv_3));
-        assertEquals("未回答", text(unanswered, 0, R.id.tv_status));
+        await("his unanswered questions", () -> columnTexts(unanswered, R.id.tv_1).equals(Arrays.asList("牛犊不吃草")));
+        assertEquals("提问人:王建国", textInRow(unanswered, 0, R.id.tv_3));
+        assertEquals("未回答", textInRow(unanswered, 0, R.id.tv_status));
     }
 
     @Test
     public void emptyFieldsAreRefusedInOrderAndAskingNeedsLogin() {
         ActivityController<QuizVetActivity> controller = quiz(5);
         QuizVetActivity quiz = controller.get();
-        submitRefused(quiz, "请选择问题分类");
+        assertSubmitRefused(quiz, "请选择问题分类");
         // the type is only picked; here it is set as the picker would
         ((CustomTextView) quiz.findViewById(R.id.text_1)).setRigntText("牛/安格斯牛");
-        submitRefused(quiz, "请输入问题标题");
+        assertSubmitRefused(quiz, "请输入问题标题");
         type(quiz, R.id.text_2, "  ");
-        submitRefused(quiz, "请输入问题标题");
+        assertSubmitRefused(quiz, "请输入问题标题");
         type(quiz, R.id.text_2, "母牛产后不站立");
-        submitRefused(quiz, "请输入问题描述");
+        assertSubmitRefused(quiz, "请输入问题描述");
         type(quiz, R.id.text_3, "产后第二天起不来");
         // logged out, the server refuses and the form stays open
         click(quiz, R.id.bt_submit);
@@ -132,13 +125,6 @@ public class QuizVetActivityTest extends JobTestSupport {
         type(quiz, R.id.text_3, "产后第二天起不来");
         click(quiz, R.id.bt_submit);
         awaitToast("不能向自己提问");
-        assertFalse(quiz.isFinishing());
-    }
-
-    private static void submitRefused(QuizVetActivity quiz, String toast) {
-        ShadowToast.reset();
-        click(quiz, R.id.bt_submit);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertFalse(quiz.isFinishing());
     }
 
@@ -161,74 +147,14 @@ public class QuizVetActivityTest extends JobTestSupport {
         return shadowOf(photos).getNextStartedActivityForResult();
     }
 
-    private static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     private static RecyclerView page(AnswerCenterActivity centre, int index) {
         ViewPager pager = centre.findViewById(R.id.viewpager);
         Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         await("tab " + index, () -> fragment.getView() != null);
-        return find(fragment.getView(), RecyclerView.class);
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return find(activity.findViewById(R.id.super_recycle), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View field(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView().getText().toString().trim();
+        return findViewOfType(fragment.getView(), RecyclerView.class);
     }
 
     protected static void type(Activity activity, int id, String text) {
         ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(list, i, id));
-        }
-        return texts;
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

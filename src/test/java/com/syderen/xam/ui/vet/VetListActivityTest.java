@@ -1,11 +1,8 @@
 package com.syderen.xam.ui.vet;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
@@ -20,9 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,46 +29,46 @@ public class VetListActivityTest extends JobTestSupport {
     @Test
     public void vetListOpensAVetsAnswersAndProfile() {
         VetListActivity vets = Robolectric.buildActivity(VetListActivity.class).setup().get();
-        RecyclerView list = list(vets);
+        RecyclerView list = recyclerViewInSuperRecycle(vets);
         // opens in praise order: 周慧 has one praised answer
-        await("vets by praise", () -> texts(list, R.id.tv_name).equals(Arrays.asList("周慧", "刘志远")));
-        assertEquals(Arrays.asList("1", "0"), texts(list, R.id.tv_praise));
-        assertEquals("包头市畜牧工作站", text(list, 0, R.id.tv_business));
+        await("vets by praise", () -> columnTexts(list, R.id.tv_name).equals(Arrays.asList("周慧", "刘志远")));
+        assertEquals(Arrays.asList("1", "0"), columnTexts(list, R.id.tv_praise));
+        assertEquals("包头市畜牧工作站", textInRow(list, 0, R.id.tv_business));
         click(vets, R.id.linear_sort_default);
-        await("vets in default order", () -> texts(list, R.id.tv_name).equals(Arrays.asList("刘志远", "周慧")));
+        await("vets in default order", () -> columnTexts(list, R.id.tv_name).equals(Arrays.asList("刘志远", "周慧")));
 
-        clickRow(list, 1, R.id.linear_root);
-        VetDetailActivity detail = startNext(vets, VetDetailActivity.class);
-        assertEquals("周慧", text(detail, R.id.tv_name));
-        assertEquals("畜牧师", text(detail, R.id.tv_2));
-        assertEquals("包头市畜牧工作站", text(detail, R.id.tv_business));
-        assertEquals("1", text(detail, R.id.tv_num));
-        assertEquals("1", text(detail, R.id.tv_praise));
-        RecyclerView answers = list(detail);
-        await("her answers", () -> texts(answers, R.id.tv_1).equals(Arrays.asList("牛犊腹泻怎么办")));
-        assertTrue(text(answers, 0, R.id.tv_2).startsWith("先补液防脱水"));
-        assertEquals("提问人:赵敏", text(answers, 0, R.id.tv_3));
-        assertEquals("2024-06-05", text(answers, 0, R.id.tv_4));
+        clickInRow(list, 1, R.id.linear_root);
+        VetDetailActivity detail = startNextActivity(vets, VetDetailActivity.class);
+        assertEquals("周慧", textOf(detail, R.id.tv_name));
+        assertEquals("畜牧师", textOf(detail, R.id.tv_2));
+        assertEquals("包头市畜牧工作站", textOf(detail, R.id.tv_business));
+        assertEquals("1", textOf(detail, R.id.tv_num));
+        assertEquals("1", textOf(detail, R.id.tv_praise));
+        RecyclerView answers = recyclerViewInSuperRecycle(detail);
+        await("her answers", () -> columnTexts(answers, R.id.tv_1).equals(Arrays.asList("牛犊腹泻怎么办")));
+        assertTrue(textInRow(answers, 0, R.id.tv_2).startsWith("先补液防脱水"));
+        assertEquals("提问人:赵敏", textInRow(answers, 0, R.id.tv_3));
+        assertEquals("2024-06-05", textInRow(answers, 0, R.id.tv_4));
 
         // the answer opens its public detail
-        clickRow(answers, 0, R.id.linear_root);
-        QuestionDetailActivity question = startNext(detail, QuestionDetailActivity.class);
-        await("question", () -> "牛犊腹泻怎么办".equals(text(question, R.id.tv_title_question)));
-        assertEquals("已回答", text(question, R.id.tv_status));
+        clickInRow(answers, 0, R.id.linear_root);
+        QuestionDetailActivity question = startNextActivity(detail, QuestionDetailActivity.class);
+        await("question", () -> "牛犊腹泻怎么办".equals(textOf(question, R.id.tv_title_question)));
+        assertEquals("已回答", textOf(question, R.id.tv_status));
         RecyclerView replies = question.findViewById(R.id.super_recycle);
-        assertEquals(Arrays.asList("畜牧师:周慧"), texts(replies, R.id.tv_answer));
+        assertEquals(Arrays.asList("畜牧师:周慧"), columnTexts(replies, R.id.tv_answer));
 
         // the head opens the profile page
         click(detail, R.id.image_left);
-        MedicalPageActivity page = startNext(detail, MedicalPageActivity.class);
-        await("profile", () -> "周慧".equals(right(page, R.id.text_1)));
-        assertEquals("硕士", right(page, R.id.text_2));
-        assertEquals("饲料营养师", right(page, R.id.text_3));
-        assertEquals("1502**********1234", right(page, R.id.text_31));
-        assertEquals("138****0006", right(page, R.id.text_4));
-        assertEquals("包头市畜牧工作站", right(page, R.id.text_6));
-        assertEquals("内蒙古自治区包头市昆都仑区", right(page, R.id.text_8));
-        assertEquals("畜牧师", right(page, R.id.text_9));
+        MedicalPageActivity page = startNextActivity(detail, MedicalPageActivity.class);
+        await("profile", () -> "周慧".equals(trimmedRightText(page, R.id.text_1)));
+        assertEquals("硕士", trimmedRightText(page, R.id.text_2));
+        assertEquals("饲料营养师", trimmedRightText(page, R.id.text_3));
+        assertEquals("1502**********1234", trimmedRightText(page, R.id.text_31));
+        assertEquals("138****0006", trimmedRightText(page, R.id.text_4));
+        assertEquals("包头市畜牧工作站", trimmedRightText(page, R.id.text_6));
+        assertEquals("内蒙古自治区包头市昆都仑区", trimmedRightText(page, R.id.text_8));
+        assertEquals("畜牧师", trimmedRightText(page, R.id.text_9));
         assertTrue(!((CustomTextView) page.findViewById(R.id.text_1)).getRightView().isFocusable());
     }
 
@@ -86,21 +81,21 @@ public class VetListActivityTest extends JobTestSupport {
         }
         praise(backend.store().first("cbCustomer", "name", "畜牧师10"), 3);
         VetListActivity vets = Robolectric.buildActivity(VetListActivity.class).setup().get();
-        RecyclerView list = list(vets);
+        RecyclerView list = recyclerViewInSuperRecycle(vets);
         await("first page by praise", () -> list.getAdapter().getItemCount() == 10);
-        assertEquals(Arrays.asList("畜牧师10", "周慧", "刘志远"), texts(list, R.id.tv_name).subList(0, 3));
+        assertEquals(Arrays.asList("畜牧师10", "周慧", "刘志远"), columnTexts(list, R.id.tv_name).subList(0, 3));
         loadMore(vets);
         await("second page", () -> list.getAdapter().getItemCount() == 12);
-        assertTrue(!texts(list, R.id.tv_name).contains("未认证畜牧师"));
-        assertTrue(!texts(list, R.id.tv_name).contains("王建国"));
+        assertTrue(!columnTexts(list, R.id.tv_name).contains("未认证畜牧师"));
+        assertTrue(!columnTexts(list, R.id.tv_name).contains("王建国"));
 
         // the default order restarts at page 1 and pages on in that order
         click(vets, R.id.linear_sort_default);
         await("first page by default", () -> list.getAdapter().getItemCount() == 10
-                && texts(list, R.id.tv_name).get(0).equals("刘志远"));
+                && columnTexts(list, R.id.tv_name).get(0).equals("刘志远"));
         loadMore(vets);
         await("second page by default", () -> list.getAdapter().getItemCount() == 12);
-        assertEquals(Arrays.asList("畜牧师9", "畜牧师10"), texts(list, R.id.tv_name).subList(10, 12));
+        assertEquals(Arrays.asList("畜牧师9", "畜牧师10"), columnTexts(list, R.id.tv_name).subList(10, 12));
     }
 
     @Test
@@ -111,10 +106,10 @@ public class VetListActivityTest extends JobTestSupport {
 
         login(PERSON);
         vets = Robolectric.buildActivity(VetListActivity.class).setup().get();
-        assertEquals("我要认证", text(vets, R.id.tv_right));
+        assertEquals("我要认证", textOf(vets, R.id.tv_right));
         click(vets, R.id.tv_right);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).contains("个人用户无法认证畜牧师用户\n请重新注册"));
+        assertTrue(allTexts(dialog).contains("个人用户无法认证畜牧师用户\n请重新注册"));
     }
 
     // --- data
@@ -142,72 +137,6 @@ public class VetListActivityTest extends JobTestSupport {
 
     private static void loadMore(Activity activity) {
         ((SuperRefreshRecyclerView) activity.findViewById(R.id.super_recycle)).setLoadingMore(true);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return find(activity.findViewById(R.id.super_recycle), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView().getText().toString().trim();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(list, i, id));
-        }
-        return texts;
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 }

@@ -3,8 +3,6 @@ package com.syderen.xam.ui.main.cart;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,8 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,8 +60,8 @@ public class CartPageFragmentTest extends JobTestSupport {
         assertEquals("草原牧业有限公司", groupName(groups, 1));
         RecyclerView seller4 = lines(groups, 1);
         assertEquals(2, seller4.getAdapter().getItemCount());
-        assertEquals("育肥牛精饲料", text(line(seller4, 0), R.id.tv_name));
-        assertEquals("120元/袋", text(line(seller4, 0), R.id.tv_single));
+        assertEquals("育肥牛精饲料", textOf(line(seller4, 0), R.id.tv_name));
+        assertEquals("120元/袋", textOf(line(seller4, 0), R.id.tv_single));
 
         // plus saves the new quantity; minus stops at the least number (2 bags)
         int feedCart = cartId(2);
@@ -75,21 +71,21 @@ public class CartPageFragmentTest extends JobTestSupport {
         await("quantity saved", () -> cartNumber(feedCart) == 2);
         line(seller4, 0).findViewById(R.id.minus).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2", text(line(seller4, 0), R.id.num));
+        assertEquals("2", textOf(line(seller4, 0), R.id.num));
         assertEquals(2, cartNumber(feedCart));
 
         // the total follows the selection: 2 bags of 120.00 plus one cow of 15000.00
         line(seller4, 0).findViewById(R.id.rb_inside).performClick();
-        assertEquals("240.00元", text(mCart.findViewById(R.id.tv_total)));
+        assertEquals("240.00元", textOf(mCart.findViewById(R.id.tv_total)));
         line(seller4, 1).findViewById(R.id.rb_inside).performClick();
-        assertEquals("15240.00元", text(mCart.findViewById(R.id.tv_total)));
+        assertEquals("15240.00元", textOf(mCart.findViewById(R.id.tv_total)));
 
         // edit mode deletes the checked line of seller 3 (the others unchecked again)
         line(seller4, 0).findViewById(R.id.rb_inside).performClick();
         line(seller4, 1).findViewById(R.id.rb_inside).performClick();
-        assertEquals("0.00元", text(mCart.findViewById(R.id.tv_total)));
+        assertEquals("0.00元", textOf(mCart.findViewById(R.id.tv_total)));
         clickIn(R.id.tv_edit);
-        assertEquals("删除", text(mCart.findViewById(R.id.bt_submit)));
+        assertEquals("删除", textOf(mCart.findViewById(R.id.bt_submit)));
         line(lines(groups, 0), 0).findViewById(R.id.rb_inside).performClick();
         clickIn(R.id.bt_submit);
         await("line deleted", () -> groups.getAdapter().getItemCount() == 1);
@@ -99,7 +95,7 @@ public class CartPageFragmentTest extends JobTestSupport {
         // check out with the whole group of seller 4
         clickIn(R.id.tv_edit);
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_out).performClick();
-        assertEquals("15240.00元", text(mCart.findViewById(R.id.tv_total)));
+        assertEquals("15240.00元", textOf(mCart.findViewById(R.id.tv_total)));
         clickIn(R.id.bt_submit);
         assertEquals(OrderSureCartActivity.class.getName(),
                 shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
@@ -141,9 +137,9 @@ public class CartPageFragmentTest extends JobTestSupport {
                 mCart = fragment.getView();
             }
         }
-        RecyclerView groups = recycler(mCart.findViewById(R.id.super_recycle));
+        RecyclerView groups = findRecyclerView(mCart.findViewById(R.id.super_recycle));
         await("cart lines", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
-        layout(groups);
+        layOutList(groups);
         return groups;
     }
 
@@ -166,12 +162,12 @@ public class CartPageFragmentTest extends JobTestSupport {
     }
 
     private String groupName(RecyclerView groups, int position) {
-        layout(groups);
-        return text(groups.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_company));
+        layOutList(groups);
+        return textOf(groups.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_company));
     }
 
     private static RecyclerView lines(RecyclerView groups, int position) {
-        layout(groups);
+        layOutList(groups);
         return groups.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.recycle_cart);
     }
 
@@ -194,37 +190,5 @@ public class CartPageFragmentTest extends JobTestSupport {
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-    }
-
-    /** the list inside a SuperRefreshRecyclerView */
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** lays the list out tall enough for every row */
-    private static void layout(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(1, list.getMeasuredHeight()));
-    }
-
-    private static String text(View view, int id) {
-        return text(view.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,19 +75,19 @@ public class OrderSureCartActivityTest extends JobTestSupport {
                 cart = fragment.getView();
             }
         }
-        RecyclerView groups = recycler(cart.findViewById(R.id.super_recycle));
+        RecyclerView groups = findRecyclerView(cart.findViewById(R.id.super_recycle));
         await("cart", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
-        layout(groups);
+        layOutList(groups);
         cart.findViewById(R.id.checkbox_all).performClick();
-        layout(groups);
+        layOutList(groups);
         cart.findViewById(R.id.bt_submit).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         OrderSureCartActivity sure = Robolectric.buildActivity(OrderSureCartActivity.class, started).setup().get();
 
         // lines and total of the selection, the default address
-        assertEquals("15338.00元", text(sure.findViewById(R.id.tv_total)));
-        await("default address", () -> text(sure.findViewById(R.id.tv_name_address)).equals("收件人:王建国"));
-        assertEquals("内蒙古自治区呼和浩特市新城区东街1号", text(sure.findViewById(R.id.tv_detail_address)));
+        assertEquals("15338.00元", textOf(sure.findViewById(R.id.tv_total)));
+        await("default address", () -> textOf(sure.findViewById(R.id.tv_name_address)).equals("收件人:王建国"));
+        assertEquals("内蒙古自治区呼和浩特市新城区东街1号", textOf(sure.findViewById(R.id.tv_detail_address)));
         ((CustomTextView) sure.findViewById(R.id.text_remark)).setRigntText("上午送到");
 
         click(sure, R.id.bt_submit);
@@ -123,32 +121,32 @@ public class OrderSureCartActivityTest extends JobTestSupport {
         OrderSureCartActivity sure = buyNow(2);
 
         // the feed is sold from 2 bags; one more is 3 bags of 120.00
-        RecyclerView lines = recycler(sure.findViewById(R.id.super_recycle));
-        layout(lines);
+        RecyclerView lines = findRecyclerView(sure.findViewById(R.id.super_recycle));
+        layOutList(lines);
         RecyclerView items = lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycle_cart);
         View line = items.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("2", text(line.findViewById(R.id.num)));
+        assertEquals("2", textOf(line.findViewById(R.id.num)));
         line.findViewById(R.id.plus).performClick();
-        assertEquals("360.00元", text(sure.findViewById(R.id.tv_total)));
+        assertEquals("360.00元", textOf(sure.findViewById(R.id.tv_total)));
 
         // pick the other address in the address list
         click(sure, R.id.relative_address);
         Intent pick = shadowOf(sure).getNextStartedActivityForResult().intent;
         assertEquals(AddressControlActivity.class.getName(), pick.getComponent().getClassName());
         AddressControlActivity addresses = Robolectric.buildActivity(AddressControlActivity.class, pick).setup().get();
-        RecyclerView list = recycler(addresses.findViewById(R.id.super_recycle));
+        RecyclerView list = findRecyclerView(addresses.findViewById(R.id.super_recycle));
         await("addresses", () -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        layOutList(list);
         for (int i = 0; i < 2; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if ("李四".equals(text(row.findViewById(R.id.tv_name)))) {
+            if ("李四".equals(textOf(row.findViewById(R.id.tv_name)))) {
                 row.findViewById(R.id.linear).performClick();
             }
         }
         assertTrue(addresses.isFinishing());
         assertEquals(117, shadowOf(addresses).getResultCode());
         shadowOf(sure).receiveResult(pick, 117, null);
-        assertEquals("李四", text(sure.findViewById(R.id.tv_name_address)));
+        assertEquals("李四", textOf(sure.findViewById(R.id.tv_name_address)));
 
         click(sure, R.id.bt_submit);
         // the row is in the table before the stand-in has finished it: wait for the app's answer
@@ -193,7 +191,7 @@ public class OrderSureCartActivityTest extends JobTestSupport {
         await("profile checked", () -> SPConfig.USER_IS_AUTH == 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("id", productId);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        await("product", () -> text(detail.findViewById(R.id.tv_detail_name)).length() > 0);
+        await("product", () -> textOf(detail.findViewById(R.id.tv_detail_name)).length() > 0);
         click(detail, R.id.tv_detail_buy);
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertNotNull(started);
@@ -205,7 +203,7 @@ public class OrderSureCartActivityTest extends JobTestSupport {
         await("dialog " + title, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null
-                && title.equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.title))));
+                && title.equals(textOf(ShadowDialog.getLatestDialog().findViewById(R.id.title))));
     }
 
     private static void clickDialog(int id) {
@@ -231,31 +229,5 @@ public class OrderSureCartActivityTest extends JobTestSupport {
             assertEquals(answer.toString(), 200, answer.get("stautscode").getAsInt());
             return answer;
         }
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void layout(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(1, list.getMeasuredHeight()));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

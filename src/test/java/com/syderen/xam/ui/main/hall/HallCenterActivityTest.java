@@ -1,15 +1,9 @@
 package com.syderen.xam.ui.main.hall;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,18 +18,14 @@ import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
 import com.syderen.xam.ui.company.CompanyMainActivity;
 import com.syderen.xam.ui.main.MainActivity;
-import com.syderen.xam.views.CustomTextView;
 import com.wang.swipelayout.SuperRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -50,31 +40,31 @@ public class HallCenterActivityTest extends JobTestSupport {
         seedOffers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_hall);
-        View hall = fragment(main, HallPageFragment.class).getView();
+        View hall = shownFragment(main, HallPageFragment.class).getView();
         RecyclerView latest = hall.findViewById(R.id.super_recycle);
         // every published offer, newest first; the revoked one is not public
-        await("latest offers", () -> names(latest).equals(Arrays.asList(
+        await("latest offers", () -> nameColumnTexts(latest).equals(Arrays.asList(
                 "杜泊羊种羊出售", "上门兽医服务", "求购安格斯牛", "西门塔尔牛犊出售")));
 
-        clickRow(hall.findViewById(R.id.menu_recycle), 0, R.id.linear);
-        HallCenterActivity centre = startNext(main, HallCenterActivity.class);
+        clickInRow(hall.findViewById(R.id.menu_recycle), 0, R.id.linear);
+        HallCenterActivity centre = startNextActivity(main, HallCenterActivity.class);
         assertEquals("活畜大厅", ((TextView) centre.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView supply = list(centre, 0);
-        RecyclerView purchase = list(centre, 1);
-        await("livestock supply", () -> names(supply).equals(Arrays.asList("杜泊羊种羊出售", "西门塔尔牛犊出售")));
-        await("livestock purchase", () -> names(purchase).equals(Arrays.asList("求购安格斯牛")));
-        assertEquals("所在地区:内蒙古自治区/呼和浩特市/新城区", text(supply, 1, R.id.tv_3));
-        assertEquals("截止日期:长期售卖", text(supply, 1, R.id.tv_4));
-        assertEquals("截止日期:2030-01-01", text(supply, 0, R.id.tv_4));
+        RecyclerView supply = pageRecyclerView(centre, 0);
+        RecyclerView purchase = pageRecyclerView(centre, 1);
+        await("livestock supply", () -> nameColumnTexts(supply).equals(Arrays.asList("杜泊羊种羊出售", "西门塔尔牛犊出售")));
+        await("livestock purchase", () -> nameColumnTexts(purchase).equals(Arrays.asList("求购安格斯牛")));
+        assertEquals("所在地区:内蒙古自治区/呼和浩特市/新城区", textInRow(supply, 1, R.id.tv_3));
+        assertEquals("截止日期:长期售卖", textInRow(supply, 1, R.id.tv_4));
+        assertEquals("截止日期:2030-01-01", textInRow(supply, 0, R.id.tv_4));
 
-        clickRow(supply, 1, R.id.linear_root);
-        HallDetailActivity detail = startNext(centre, HallDetailActivity.class);
-        await("detail", () -> right(detail, R.id.text_2).equals("西门塔尔牛犊出售"));
-        assertEquals("牛", right(detail, R.id.text_1));
-        assertEquals("内蒙古自治区呼和浩特市新城区", right(detail, R.id.text_3));
-        assertEquals("长期售卖", right(detail, R.id.text_5));
-        assertEquals("草原牧业有限公司", right(detail, R.id.text_6));
-        assertEquals("13800000004", right(detail, R.id.text_7));
+        clickInRow(supply, 1, R.id.linear_root);
+        HallDetailActivity detail = startNextActivity(centre, HallDetailActivity.class);
+        await("detail", () -> rightTextWithoutToast(detail, R.id.text_2).equals("西门塔尔牛犊出售"));
+        assertEquals("牛", rightTextWithoutToast(detail, R.id.text_1));
+        assertEquals("内蒙古自治区呼和浩特市新城区", rightTextWithoutToast(detail, R.id.text_3));
+        assertEquals("长期售卖", rightTextWithoutToast(detail, R.id.text_5));
+        assertEquals("草原牧业有限公司", rightTextWithoutToast(detail, R.id.text_6));
+        assertEquals("13800000004", rightTextWithoutToast(detail, R.id.text_7));
         Button button = detail.findViewById(R.id.bt_submit);
         assertEquals("进入商家主页", button.getText().toString());
         button.performClick();
@@ -89,8 +79,8 @@ public class HallCenterActivityTest extends JobTestSupport {
         service("{name:'西门塔尔母牛出售', customerId:1, purpose:1, serviceStatus:0, typeId:1, rootTypeId:3,"
                 + " grade1:1, grade2:12, grade3:121, saleType:1}");
         HallCenterActivity centre = centre(1);
-        RecyclerView supply = list(centre, 0);
-        await("supply", () -> names(supply).size() == 3);
+        RecyclerView supply = pageRecyclerView(centre, 0);
+        await("supply", () -> nameColumnTexts(supply).size() == 3);
 
         click(centre, R.id.linear_sort);
         View pop = latestPopup();
@@ -98,28 +88,28 @@ public class HallCenterActivityTest extends JobTestSupport {
         RecyclerView cities = pop.findViewById(R.id.recycle_a1);
         await("types and cities of the popup", () -> types.getAdapter().getItemCount() == 3
                 && cities.getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList("全部", "牛", "羊"), texts(types, R.id.check_box));
-        assertEquals(Arrays.asList("全部", "呼和浩特市", "包头市"), texts(cities, R.id.check_box));
+        assertEquals(Arrays.asList("全部", "牛", "羊"), columnTexts(types, R.id.check_box));
+        assertEquals(Arrays.asList("全部", "呼和浩特市", "包头市"), columnTexts(cities, R.id.check_box));
 
-        clickRow(types, 1, R.id.linear_root);
-        await("cattle only", () -> names(supply).equals(Arrays.asList("西门塔尔母牛出售", "西门塔尔牛犊出售")));
-        clickRow(cities, 2, R.id.linear_root);
-        await("cattle in Baotou", () -> names(supply).equals(Arrays.asList("西门塔尔母牛出售")));
-        clickRow(cities, 0, R.id.linear_root);
-        await("cattle anywhere", () -> names(supply).size() == 2);
-        clickRow(types, 0, R.id.linear_root);
-        await("anything anywhere", () -> names(supply).size() == 3);
-        find(pop, CheckBox.class).setChecked(true);
-        await("long-term sales", () -> names(supply).equals(Arrays.asList("西门塔尔母牛出售", "西门塔尔牛犊出售")));
-        find(pop, CheckBox.class).setChecked(false);
-        await("all again", () -> names(supply).size() == 3);
+        clickInRow(types, 1, R.id.linear_root);
+        await("cattle only", () -> nameColumnTexts(supply).equals(Arrays.asList("西门塔尔母牛出售", "西门塔尔牛犊出售")));
+        clickInRow(cities, 2, R.id.linear_root);
+        await("cattle in Baotou", () -> nameColumnTexts(supply).equals(Arrays.asList("西门塔尔母牛出售")));
+        clickInRow(cities, 0, R.id.linear_root);
+        await("cattle anywhere", () -> nameColumnTexts(supply).size() == 2);
+        clickInRow(types, 0, R.id.linear_root);
+        await("anything anywhere", () -> nameColumnTexts(supply).size() == 3);
+        findViewOfType(pop, CheckBox.class).setChecked(true);
+        await("long-term sales", () -> nameColumnTexts(supply).equals(Arrays.asList("西门塔尔母牛出售", "西门塔尔牛犊出售")));
+        findViewOfType(pop, CheckBox.class).setChecked(false);
+        await("all again", () -> nameColumnTexts(supply).size() == 3);
 
         pop.findViewById(R.id.close).performClick();
         EditText search = centre.findViewById(R.id.edit_search);
         search.setText("牛犊");
         shadowOf(centre).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        await("search by name", () -> names(supply).equals(Arrays.asList("西门塔尔牛犊出售")));
+        await("search by name", () -> nameColumnTexts(supply).equals(Arrays.asList("西门塔尔牛犊出售")));
     }
 
     @Test
@@ -127,13 +117,13 @@ public class HallCenterActivityTest extends JobTestSupport {
         seedOffers();
         HallCenterActivity centre = centre(2);
         assertEquals("服务大厅", ((TextView) centre.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView supply = list(centre, 0);
-        await("services", () -> names(supply).equals(Arrays.asList("上门兽医服务")));
-        assertEquals("服务类型:兽医服务", text(supply, 0, R.id.tv_2));
+        RecyclerView supply = pageRecyclerView(centre, 0);
+        await("services", () -> nameColumnTexts(supply).equals(Arrays.asList("上门兽医服务")));
+        assertEquals("服务类型:兽医服务", textInRow(supply, 0, R.id.tv_2));
 
         // an offer of a private person: no merchant home page
         HallDetailActivity detail = detail(String.valueOf(idOf("求购安格斯牛")));
-        await("detail", () -> right(detail, R.id.text_6).equals("王建国"));
+        await("detail", () -> rightTextWithoutToast(detail, R.id.text_6).equals("王建国"));
         Button button = detail.findViewById(R.id.bt_submit);
         button.performClick();
         assertEquals("该用户为个人用户，没有商家主页", ShadowToast.getTextOfLatestToast());
@@ -151,12 +141,12 @@ public class HallCenterActivityTest extends JobTestSupport {
         }
         HallCenterActivity centre = centre(0);
         assertEquals("租牛大厅", ((TextView) centre.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView supply = list(centre, 0);
-        await("first page", () -> names(supply).size() == 10);
-        assertEquals("育肥牛出售12", names(supply).get(0));
-        find(centre.findViewById(R.id.viewpager), SuperRefreshRecyclerView.class).setLoadingMore(true);
-        await("second page", () -> names(supply).size() == 12);
-        assertEquals("育肥牛出售1", names(supply).get(11));
+        RecyclerView supply = pageRecyclerView(centre, 0);
+        await("first page", () -> nameColumnTexts(supply).size() == 10);
+        assertEquals("育肥牛出售12", nameColumnTexts(supply).get(0));
+        findViewOfType(centre.findViewById(R.id.viewpager), SuperRefreshRecyclerView.class).setLoadingMore(true);
+        await("second page", () -> nameColumnTexts(supply).size() == 12);
+        assertEquals("育肥牛出售1", nameColumnTexts(supply).get(11));
     }
 
     // --- data and screens
@@ -197,80 +187,8 @@ public class HallCenterActivityTest extends JobTestSupport {
         return Robolectric.buildActivity(HallDetailActivity.class, intent).setup().get();
     }
 
-    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** the list of the pager's page at index */
-    private static RecyclerView list(FragmentActivity activity, int index) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
-        Fragment page = adapter.getItem(index);
-        await("page " + index, () -> page.getView() != null);
-        return find(page.getView(), RecyclerView.class);
-    }
-
     private static View latestPopup() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pop.getContentView();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightText(false);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** the row at position as the adapter binds it */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(list, i, id));
-        }
-        return texts;
-    }
-
-    private static List<String> names(RecyclerView list) {
-        return texts(list, R.id.tv_1);
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

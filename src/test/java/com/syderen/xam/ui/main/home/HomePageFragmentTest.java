@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -64,21 +63,21 @@ public class HomePageFragmentTest extends JobTestSupport {
 
         // 今日价格: 第一个一级分类(牛)下的二级分类, 今天/昨天/涨幅
         assertEquals(Arrays.asList("牛", "羊"), titles(main.findViewById(R.id.indicator)));
-        assertEquals(Arrays.asList("西门塔尔牛|35.00|34.60|1.16%", "安格斯牛|36.40|35.80|1.68%"), priceRows(prices));
-        clickText(main.findViewById(R.id.indicator), "羊");
-        await("sheep prices", () -> rowText(prices, 0, R.id.tv_1).equals("小尾寒羊"));
-        assertEquals(Arrays.asList("小尾寒羊|28.90|28.50|1.40%", "杜泊羊|30.60|31.00|-1.29%"), priceRows(prices));
+        assertEquals(Arrays.asList("西门塔尔牛|35.00|34.60|1.16%", "安格斯牛|36.40|35.80|1.68%"), priceRowTexts(prices));
+        clickFirstTextViewShowing(main.findViewById(R.id.indicator), "羊");
+        await("sheep prices", () -> textInRow(prices, 0, R.id.tv_1).equals("小尾寒羊"));
+        assertEquals(Arrays.asList("小尾寒羊|28.90|28.50|1.40%", "杜泊羊|30.60|31.00|-1.29%"), priceRowTexts(prices));
 
         // 资讯: 编码 0 的类别, 新的在前
         assertEquals(3, news.getAdapter().getItemCount());
-        assertEquals("行业资讯", rowText(news, 0, R.id.tv_1));
-        assertEquals("本周活牛价格小幅上涨", rowText(news, 0, R.id.tv_2));
-        assertEquals("夏季牛羊防暑要点", rowText(news, 1, R.id.tv_2));
+        assertEquals("行业资讯", textInRow(news, 0, R.id.tv_1));
+        assertEquals("本周活牛价格小幅上涨", textInRow(news, 0, R.id.tv_2));
+        assertEquals("夏季牛羊防暑要点", textInRow(news, 1, R.id.tv_2));
 
         addNews(1, "新发布的行情", "2024-06-10 09:00:00");
         ((SwipeToLoadLayout) main.findViewById(R.id.swipe_to_load)).setRefreshing(true);
         await("refreshed news", () -> news.getAdapter().getItemCount() == 4);
-        assertEquals("新发布的行情", rowText(news, 0, R.id.tv_2));
+        assertEquals("新发布的行情", textInRow(news, 0, R.id.tv_2));
 
         // 点资讯打开详情, 点类别名打开资讯中心
         clickRow(news, 1, R.id.linear_root);
@@ -105,8 +104,8 @@ public class HomePageFragmentTest extends JobTestSupport {
         ((SwipeToLoadLayout) main.findViewById(R.id.swipe_to_load)).setLoadingMore(true);
         await("page 2", () -> news.getAdapter().getItemCount() != 10);
         assertEquals(12, news.getAdapter().getItemCount());
-        assertEquals("本周活牛价格小幅上涨", rowText(news, 0, R.id.tv_2));
-        assertEquals("养殖技术第1期", rowText(news, 11, R.id.tv_2));
+        assertEquals("本周活牛价格小幅上涨", textInRow(news, 0, R.id.tv_2));
+        assertEquals("养殖技术第1期", textInRow(news, 11, R.id.tv_2));
     }
 
     @Test
@@ -124,7 +123,7 @@ public class HomePageFragmentTest extends JobTestSupport {
         addNews(1, "新发布的行情", "2024-06-10 09:00:00");
         swipe.setRefreshing(true);
         await("reloaded news", () -> news.getAdapter().getItemCount() == 4);
-        assertEquals("新发布的行情", rowText(news, 0, R.id.tv_2));
+        assertEquals("新发布的行情", textInRow(news, 0, R.id.tv_2));
     }
 
     @Test
@@ -249,59 +248,17 @@ public class HomePageFragmentTest extends JobTestSupport {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
     }
 
-    private static List<String> priceRows(RecyclerView prices) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < prices.getAdapter().getItemCount(); i++) {
-            rows.add(rowText(prices, i, R.id.tv_1) + "|" + rowText(prices, i, R.id.tv_2) + "|"
-                    + rowText(prices, i, R.id.tv_3) + "|" + rowText(prices, i, R.id.tv_4));
-        }
-        return rows;
-    }
-
-    private static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) bound(list, position).itemView.findViewById(id)).getText().toString();
-    }
-
     private static void clickRow(RecyclerView list, int position, int id) {
-        bound(list, position).itemView.findViewById(id).performClick();
+        boundViewHolder(list, position).itemView.findViewById(id).performClick();
     }
 
     private static List<String> titles(MagicIndicator indicator) {
         List<TextView> views = new ArrayList<>();
-        collect(indicator, views);
+        collectTextViews(indicator, views);
         List<String> texts = new ArrayList<>();
         for (TextView view : views) {
             texts.add(view.getText().toString());
         }
         return texts;
-    }
-
-    private static void clickText(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        for (TextView view : views) {
-            if (text.equals(view.getText().toString())) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
-    private static void collect(View view, List<TextView> out) {
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

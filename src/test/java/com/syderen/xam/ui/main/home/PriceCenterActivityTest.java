@@ -3,7 +3,6 @@ package com.syderen.xam.ui.main.home;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -40,23 +39,23 @@ public class PriceCenterActivityTest extends JobTestSupport {
         await("live prices and trend", () -> prices.getAdapter().getItemCount() > 0 && points(chart).size() > 0);
 
         assertEquals("活畜交易价格", ((TextView) live.findViewById(R.id.tv)).getText().toString());
-        assertEquals(Arrays.asList("牛", "羊"), texts(live.findViewById(R.id.indicator)));
-        assertEquals(Arrays.asList("西门塔尔牛|35.00|34.60|1.16%", "安格斯牛|36.40|35.80|1.68%"), priceRows(prices));
+        assertEquals(Arrays.asList("牛", "羊"), allTexts(live.findViewById(R.id.indicator)));
+        assertEquals(Arrays.asList("西门塔尔牛|35.00|34.60|1.16%", "安格斯牛|36.40|35.80|1.68%"), priceRowTexts(prices));
         // 走势: 第一个二级分类(西门塔尔牛)每天的价格, 横轴是月-日
         assertEquals(Arrays.asList("0:34.2", "1:34.6", "2:35.0"), points(chart));
         assertEquals(Arrays.asList("06-04", "06-05", "06-06"), labels(chart));
 
-        clickText(live.findViewById(R.id.indicator), "羊");
-        await("sheep", () -> points(chart).size() == 2 && rowText(prices, 0, R.id.tv_1).equals("小尾寒羊"));
-        assertEquals(Arrays.asList("小尾寒羊|28.90|28.50|1.40%", "杜泊羊|30.60|31.00|-1.29%"), priceRows(prices));
+        clickFirstTextViewShowing(live.findViewById(R.id.indicator), "羊");
+        await("sheep", () -> points(chart).size() == 2 && textInRow(prices, 0, R.id.tv_1).equals("小尾寒羊"));
+        assertEquals(Arrays.asList("小尾寒羊|28.90|28.50|1.40%", "杜泊羊|30.60|31.00|-1.29%"), priceRowTexts(prices));
         assertEquals(Arrays.asList("0:28.5", "1:28.9"), points(chart));
 
         // 选另一个二级分类看它的走势
         live.findViewById(R.id.linear_sort).performClick();
         PopupWindow picker = shadowOf(activity.getApplication()).getLatestPopupWindow();
         RecyclerView choices = picker.getContentView().findViewById(R.id.recycle_content);
-        assertEquals(Arrays.asList("小尾寒羊", "杜泊羊"), Arrays.asList(rowText(choices, 0, R.id.tv_content), rowText(choices, 1, R.id.tv_content)));
-        bound(choices, 1).itemView.findViewById(R.id.linear_root).performClick();
+        assertEquals(Arrays.asList("小尾寒羊", "杜泊羊"), Arrays.asList(textInRow(choices, 0, R.id.tv_content), textInRow(choices, 1, R.id.tv_content)));
+        boundViewHolder(choices, 1).itemView.findViewById(R.id.linear_root).performClick();
         await("trend of 杜泊羊", () -> points(chart).equals(Arrays.asList("0:31.0", "1:30.6")));
         assertEquals(Arrays.asList("06-05", "06-06"), labels(chart));
 
@@ -64,7 +63,7 @@ public class PriceCenterActivityTest extends JobTestSupport {
         RecyclerView meatPrices = meat.findViewById(R.id.animal_recycle);
         await("meat prices", () -> meatPrices.getAdapter().getItemCount() > 0);
         assertEquals("屠宰收购价格", ((TextView) meat.findViewById(R.id.tv)).getText().toString());
-        assertEquals(Arrays.asList("鲜牛肉|71.50|72.00|-0.69%"), priceRows(meatPrices));
+        assertEquals(Arrays.asList("鲜牛肉|71.50|72.00|-0.69%"), priceRowTexts(meatPrices));
         assertEquals(Arrays.asList("0:72.0", "1:71.5"), points((LineChartView) meat.findViewById(R.id.line_chart)));
     }
 
@@ -82,7 +81,7 @@ public class PriceCenterActivityTest extends JobTestSupport {
         RecyclerView prices = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.animal_recycle);
         await("prices", () -> prices.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("西门塔尔牛|35.00|34.60|1.16%", "安格斯牛|36.40|35.80|1.68%",
-                "牛犊|20.50|0.00|100.00%", "牦牛|0.00|0.00|0.00%"), priceRows(prices));
+                "牛犊|20.50|0.00|100.00%", "牦牛|0.00|0.00|0.00%"), priceRowTexts(prices));
     }
 
     /** 牛(id 1)下新的二级分类 */
@@ -109,57 +108,5 @@ public class PriceCenterActivityTest extends JobTestSupport {
             out.add(new String(value.getLabelAsChars()));
         }
         return out;
-    }
-
-    private static List<String> priceRows(RecyclerView prices) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < prices.getAdapter().getItemCount(); i++) {
-            rows.add(rowText(prices, i, R.id.tv_1) + "|" + rowText(prices, i, R.id.tv_2) + "|"
-                    + rowText(prices, i, R.id.tv_3) + "|" + rowText(prices, i, R.id.tv_4));
-        }
-        return rows;
-    }
-
-    private static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) bound(list, position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View root) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        List<String> out = new ArrayList<>();
-        for (TextView view : views) {
-            out.add(view.getText().toString());
-        }
-        return out;
-    }
-
-    private static void clickText(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        for (TextView view : views) {
-            if (text.equals(view.getText().toString())) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
-    private static void collect(View view, List<TextView> out) {
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

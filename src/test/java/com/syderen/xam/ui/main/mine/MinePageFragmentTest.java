@@ -94,16 +94,16 @@ public class MinePageFragmentTest extends JobTestSupport {
         await("profile", () -> "王建国".equals(SPConfig.USER_BUSINESS_NAME));
         View mine = openMine(main);
 
-        assertEquals("王建国", text(mine, R.id.tv_name));
+        assertEquals("王建国", textOf(mine, R.id.tv_name));
         await("head picture", () -> ((ImageView) mine.findViewById(R.id.image_circle)).getTag() != null);
-        await("balances", () -> "1234.50".equals(text(mine, R.id.tv_rest_1)) && "20000.00".equals(text(mine, R.id.tv_rest_2)));
+        await("balances", () -> "1234.50".equals(textOf(mine, R.id.tv_rest_1)) && "20000.00".equals(textOf(mine, R.id.tv_rest_2)));
         assertEquals("9001000000000001", SPConfig.USER_CASH_ACCOUNT);
         assertEquals("9002000000000001", SPConfig.USER_LIMIT_ACCOUNT);
         // both are fetched again, quietly, whenever the page comes back
         customer.addProperty("balance1", 99);
         customer.addProperty("balance2", 0);
         controller.pause().resume();
-        await("refreshed balances", () -> "99.00".equals(text(mine, R.id.tv_rest_1)) && "0.00".equals(text(mine, R.id.tv_rest_2)));
+        await("refreshed balances", () -> "99.00".equals(textOf(mine, R.id.tv_rest_1)) && "0.00".equals(textOf(mine, R.id.tv_rest_2)));
 
         // head bar: messages, settings, credit report, own details (a person's form)
         assertStarts(main, () -> mine.findViewById(R.id.image_message).performClick(), MessageCenterActivity.class, null);
@@ -156,7 +156,8 @@ public class MinePageFragmentTest extends JobTestSupport {
         assertStarts(main, () -> clickTile(market, 1), HuoXuShiChangGouMaiDanActivity.class, null);
         assertStarts(main, () -> clickTile(market, 2), HuoXuShiChangShouMaiDanActivity.class, null);
 
-        // my QR code: the salesman and a QR image of the user's tag
+        // my QR code: the salesman (from the user info, once its answer is in) and a QR image of the user's tag
+        awaitAnswers();
         clickTile(service, 6);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -188,9 +189,9 @@ public class MinePageFragmentTest extends JobTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("profile", () -> SPConfig.USER_SAFE_NAME.equals("草原牧业有限公司"));
         View mine = openMine(main);
-        assertEquals("草原牧业有限公司", text(mine, R.id.tv_name));
+        assertEquals("草原牧业有限公司", textOf(mine, R.id.tv_name));
         assertEquals(backend.base() + "/files/logo4.png", SPConfig.USER_HEAD_IMAGE);
-        await("balances", () -> "0.00".equals(text(mine, R.id.tv_rest_1)));
+        await("balances", () -> "0.00".equals(textOf(mine, R.id.tv_rest_1)));
 
         RecyclerView mineGoods = mine.findViewById(R.id.recycle_3);
         assertEquals(3, mineGoods.getAdapter().getItemCount());
@@ -206,6 +207,7 @@ public class MinePageFragmentTest extends JobTestSupport {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // no salesman: the block is hidden, the QR code is still there
+        awaitAnswers();
         clickTile(mine.findViewById(R.id.recycle_6), 6);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.content).getVisibility());
@@ -241,24 +243,13 @@ public class MinePageFragmentTest extends JobTestSupport {
         }
     }
 
-    private static View tile(RecyclerView grid, int position) {
-        RecyclerView.Adapter adapter = grid.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static String tileLabel(RecyclerView grid, int position) {
-        return ((TextView) tile(grid, position).findViewById(R.id.tv)).getText().toString();
+        return ((TextView) boundRowView(grid, position).findViewById(R.id.tv)).getText().toString();
     }
 
     private static void clickTile(RecyclerView grid, int position) {
-        tile(grid, position).findViewById(R.id.linear).performClick();
+        boundRowView(grid, position).findViewById(R.id.linear).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** the text of the QR image the dialog shows */

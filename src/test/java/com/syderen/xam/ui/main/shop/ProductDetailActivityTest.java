@@ -55,20 +55,20 @@ public class ProductDetailActivityTest extends JobTestSupport {
     public void buyerSeesProductFavouritesAddsToCartBuysAndCallsSeller() {
         login(PERSON);
         ProductDetailActivity detail = open(1);
-        assertEquals("¥15000.00元/头", text(detail, R.id.tv_detail_price));
-        assertEquals("牛/西门塔尔牛", text(detail, R.id.tv_detail_type));
-        assertEquals("发货地:河北省张家口市", text(detail, R.id.tv_detail_company));
-        assertEquals("草原牧业有限公司", text(detail, R.id.name_company));
-        assertEquals("收藏", text(detail, R.id.tv_detail_collection));
+        assertEquals("¥15000.00元/头", textOf(detail, R.id.tv_detail_price));
+        assertEquals("牛/西门塔尔牛", textOf(detail, R.id.tv_detail_type));
+        assertEquals("发货地:河北省张家口市", textOf(detail, R.id.tv_detail_company));
+        assertEquals("草原牧业有限公司", textOf(detail, R.id.name_company));
+        assertEquals("收藏", textOf(detail, R.id.tv_detail_collection));
 
         // favourite on: it is still on when the page opens again, then off
         click(detail, R.id.tv_detail_collection);
-        await("favourite on", () -> "已收藏".equals(text(detail, R.id.tv_detail_collection)));
+        await("favourite on", () -> "已收藏".equals(textOf(detail, R.id.tv_detail_collection)));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         ProductDetailActivity again = open(1);
-        assertEquals("已收藏", text(again, R.id.tv_detail_collection));
+        assertEquals("已收藏", textOf(again, R.id.tv_detail_collection));
         click(again, R.id.tv_detail_collection);
-        await("favourite off", () -> "收藏".equals(text(again, R.id.tv_detail_collection)));
+        await("favourite off", () -> "收藏".equals(textOf(again, R.id.tv_detail_collection)));
         awaitToast("取消收藏成功");
 
         // add to cart: the dialog starts at the least number, plus adds one
@@ -187,7 +187,7 @@ public class ProductDetailActivityTest extends JobTestSupport {
         click(detail, R.id.frame);
         assertEquals(View.GONE, detail.findViewById(R.id.frame).getVisibility());
 
-        assertEquals("赵敏", text(detail, R.id.name_company));
+        assertEquals("赵敏", textOf(detail, R.id.name_company));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.enter_company).getVisibility());
         click(detail, R.id.enter_company);
         assertEquals("该用户为个人用户，没有商家主页", ShadowToast.getTextOfLatestToast());
@@ -197,18 +197,14 @@ public class ProductDetailActivityTest extends JobTestSupport {
         intent.putExtra("id", 99);
         ProductDetailActivity gone = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         awaitToast("商品不存在");
-        assertEquals("", text(gone, R.id.tv_detail_name));
+        assertEquals("", textOf(gone, R.id.tv_detail_name));
     }
 
     private static ProductDetailActivity open(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         intent.putExtra("id", id);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        await("product " + id, () -> text(detail, R.id.tv_detail_name).length() > 0);
+        await("product " + id, () -> textOf(detail, R.id.tv_detail_name).length() > 0);
         return detail;
-    }
-
-    private static String text(XActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
@@ -17,11 +16,8 @@ import com.wang.swipelayout.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +37,9 @@ public class ShopPageFragmentTest extends JobTestSupport {
 
         // seed: products 1, 2, 3 and 5 are on sale (4 is off), newest first
         assertEquals(Arrays.asList("草原牛肉 冷鲜", "小尾寒羊 母羊", "育肥牛精饲料", "西门塔尔牛 育肥公牛"),
-                texts(products, R.id.tv_name_goods));
-        assertEquals("¥98.00元", texts(products, R.id.tv_price_goods).get(0));
-        assertEquals("草原牧业有限公司", texts(products, R.id.tv_company_goods).get(1));
+                columnTexts(products, R.id.tv_name_goods));
+        assertEquals("¥98.00元", columnTexts(products, R.id.tv_price_goods).get(0));
+        assertEquals("草原牧业有限公司", columnTexts(products, R.id.tv_company_goods).get(1));
 
         // a product published meanwhile shows after a pull to refresh
         JsonObject row = backend.store().find("cbProduct", 2).deepCopy();
@@ -53,19 +49,19 @@ public class ShopPageFragmentTest extends JobTestSupport {
         backend.store().insert("cbProduct", row);
         ((SwipeToLoadLayout) shop.findViewById(R.id.swipe_to_load)).setRefreshing(true);
         await("refreshed list", () -> products.getAdapter().getItemCount() == 5);
-        assertEquals("新到 育肥牛饲料", texts(products, R.id.tv_name_goods).get(0));
+        assertEquals("新到 育肥牛饲料", columnTexts(products, R.id.tv_name_goods).get(0));
 
         // tile 0 is the livestock mall (tag 3), tile 3 the meat mall (tag 1)
         RecyclerView menu = shop.findViewById(R.id.menu_recycle);
-        clickRow(menu, 0, R.id.linear);
+        clickInRow(menu, 0, R.id.linear);
         Intent mall = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopMallActivity.class.getName(), mall.getComponent().getClassName());
         assertEquals("3", mall.getStringExtra(XActivity.EXTRA_STRING));
-        clickRow(menu, 3, R.id.linear);
+        clickInRow(menu, 3, R.id.linear);
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra(XActivity.EXTRA_STRING));
 
         // "new product" asks for a login first; the search box opens the search page
-        clickRow(menu, 4, R.id.linear);
+        clickInRow(menu, 4, R.id.linear);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shop.findViewById(R.id.edit_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -78,27 +74,5 @@ public class ShopPageFragmentTest extends JobTestSupport {
             }
         }
         throw new AssertionError("shop tab not shown");
-    }
-
-    /** the text of view id in each row, bound through the list's own adapter */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> result = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            result.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return result;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void clickRow(RecyclerView list, int position, int id) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,12 +1,8 @@
 package com.syderen.xam.ui.main.mine.mg;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +16,6 @@ import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.ui.main.MainActivity;
 import com.syderen.xam.ui.main.mine.MinePageFragment;
-import com.syderen.xam.views.CustomTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,22 +37,22 @@ public class MyYangZhiPlanActivityTest extends JobTestSupport {
         login(PERSON);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_mine);
-        View mine = fragment(main, MinePageFragment.class).getView();
-        clickRow(mine.findViewById(R.id.recycle_7), 7, R.id.linear);
-        MyYangZhiPlanActivity list = startNext(main, MyYangZhiPlanActivity.class);
-        RecyclerView rows = recycler(list);
-        await("my plans", () -> texts(rows, R.id.status).equals(Arrays.asList("整改完成", "整改中")));
-        DoubleScoreTextView dates = row(rows, 1).findViewById(R.id.double_ctv);
+        View mine = shownFragment(main, MinePageFragment.class).getView();
+        clickInRow(mine.findViewById(R.id.recycle_7), 7, R.id.linear);
+        MyYangZhiPlanActivity list = startNextActivity(main, MyYangZhiPlanActivity.class);
+        RecyclerView rows = recyclerViewInSuperRecycle(list);
+        await("my plans", () -> columnTexts(rows, R.id.status).equals(Arrays.asList("整改完成", "整改中")));
+        DoubleScoreTextView dates = boundRowView(rows, 1).findViewById(R.id.double_ctv);
         assertEquals("2024-06-05", ((TextView) dates.getChildAt(0)).getText().toString());
         assertEquals("2024-06-30", ((TextView) dates.getChildAt(2)).getText().toString());
 
-        clickRow(rows, 1, R.id.linear_root);
-        YangZhiJianYiDetailActivity detail = startNext(list, YangZhiJianYiDetailActivity.class);
+        clickInRow(rows, 1, R.id.linear_root);
+        YangZhiJianYiDetailActivity detail = startNextActivity(list, YangZhiJianYiDetailActivity.class);
         LinearLayout items = detail.findViewById(R.id.plan_content);
-        await("the plan", () -> "YZJY20240605001".equals(right(detail, R.id.code_ctv)));
-        assertEquals("整改中", right(detail, R.id.status_ctv));
-        assertEquals("王建国", right(detail, R.id.name_ctv));
-        assertEquals("陈巡检", right(detail, R.id.server_name_ctv));
+        await("the plan", () -> "YZJY20240605001".equals(rightText(detail, R.id.code_ctv)));
+        assertEquals("整改中", rightText(detail, R.id.status_ctv));
+        assertEquals("王建国", rightText(detail, R.id.name_ctv));
+        assertEquals("陈巡检", rightText(detail, R.id.server_name_ctv));
         assertEquals(2, items.getChildCount());
         assertEquals("圈舍卫生", ((TextView) items.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         assertEquals("补齐口蹄疫免疫，建立消毒记录。",
@@ -75,13 +70,13 @@ public class MyYangZhiPlanActivityTest extends JobTestSupport {
     public void statusSearchAndDeadlineFiltersNarrowTheList() {
         login(PERSON);
         MyYangZhiPlanActivity list = Robolectric.buildActivity(MyYangZhiPlanActivity.class).setup().get();
-        RecyclerView rows = recycler(list);
+        RecyclerView rows = recyclerViewInSuperRecycle(list);
         await("all", () -> rows.getAdapter().getItemCount() == 2);
 
         Dialog filter = openFilter(list);
         item(filter, "整改中").performClick();
         filter.findViewById(R.id.search_filter_submit).performClick();
-        await("in progress", () -> texts(rows, R.id.status).equals(Arrays.asList("整改中")));
+        await("in progress", () -> columnTexts(rows, R.id.status).equals(Arrays.asList("整改中")));
         // tapping the chosen status again takes the choice back: all statuses
         filter = openFilter(list);
         item(filter, "整改中").performClick();
@@ -90,9 +85,9 @@ public class MyYangZhiPlanActivityTest extends JobTestSupport {
         await("all statuses", () -> rows.getAdapter().getItemCount() == 2);
         // deadline (second date range) in July
         filter = openFilter(list);
-        pickDate(hinted(filter, "开始日期").get(1), 2024, 7, 1);
+        pickDateFromField(hinted(filter, "开始日期").get(1), 2024, 7, 1);
         filter.findViewById(R.id.search_filter_submit).performClick();
-        await("deadline from July", () -> texts(rows, R.id.status).equals(Arrays.asList("整改完成")));
+        await("deadline from July", () -> columnTexts(rows, R.id.status).equals(Arrays.asList("整改完成")));
         filter = openFilter(list);
         filter.findViewById(R.id.search_filter_reset).performClick();
         filter.findViewById(R.id.search_filter_submit).performClick();
@@ -150,70 +145,5 @@ public class MyYangZhiPlanActivityTest extends JobTestSupport {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collectHinted(((ViewGroup) view).getChildAt(i), hint, into);
         }
-    }
-
-    /** taps the box and sets the date in the picker it opens (month 1-12) */
-    private static void pickDate(TextView box, int year, int month, int day) {
-        box.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView().getText().toString();
-    }
-
-    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static RecyclerView recycler(Activity activity) {
-        return find(activity.findViewById(R.id.super_recycle), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,9 +1,7 @@
 package com.syderen.xam.ui.main.mine.mg;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
-import com.syderen.xam.views.CustomTextView;
 import com.wang.swipelayout.SuperRefreshRecyclerView;
 
 import org.junit.Test;
@@ -28,9 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +33,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J49: the rectification records of a plan item, one record read-only, a new record with its signature.
@@ -55,31 +49,31 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
         LinearLayout items = plan.findViewById(R.id.plan_content);
         await("the plan's items", () -> items.getChildCount() == 2);
         items.getChildAt(0).findViewById(R.id.history_tv).performClick();
-        ZhengGaiHistoryActivity history = startNext(plan, ZhengGaiHistoryActivity.class);
+        ZhengGaiHistoryActivity history = startNextActivity(plan, ZhengGaiHistoryActivity.class);
         assertEquals("圈舍卫生记录", ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView rows = recycler(history);
-        await("its records", () -> texts(rows, R.id.date_tv).equals(Arrays.asList("2024-06-18", "2024-06-10")));
-        assertEquals(Arrays.asList("整改完成", "整改中"), texts(rows, R.id.status_tv));
+        await("its records", () -> columnTexts(rows, R.id.date_tv).equals(Arrays.asList("2024-06-18", "2024-06-10")));
+        assertEquals(Arrays.asList("整改完成", "整改中"), columnTexts(rows, R.id.status_tv));
 
         backend.store().insert(RECORD, JsonParser.parseString("{customerId:1, infoId:1, rectifyId:1, projectId:1, status:2,"
                 + " rectifyDate:'2024-06-19', rectifyLastDate:'2024-06-20', description:'逾期未完成消毒。',"
                 + " signUrl:'/files/record_sign9.png', creatorTime:'2024-06-21 09:00:00'}").getAsJsonObject());
         ((SuperRefreshRecyclerView) history.findViewById(R.id.rv)).setRefreshing(true);
-        await("refreshed", () -> texts(rows, R.id.date_tv).equals(Arrays.asList("2024-06-19", "2024-06-18", "2024-06-10")));
+        await("refreshed", () -> columnTexts(rows, R.id.date_tv).equals(Arrays.asList("2024-06-19", "2024-06-18", "2024-06-10")));
 
-        clickRow(rows, 0, R.id.linear_root);
-        ZhengGaiDetailActivity detail = startNext(history, ZhengGaiDetailActivity.class);
-        await("the record", () -> "逾期未完成消毒。".equals(right(detail, R.id.amount_ctv)));
+        clickInRow(rows, 0, R.id.linear_root);
+        ZhengGaiDetailActivity detail = startNextActivity(history, ZhengGaiDetailActivity.class);
+        await("the record", () -> "逾期未完成消毒。".equals(rightText(detail, R.id.amount_ctv)));
         assertEquals("详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("整改失败", right(detail, R.id.status_ctv));
-        assertEquals("2024-06-19", right(detail, R.id.date_ctv));
-        assertEquals("2024-06-20", right(detail, R.id.dealLine_ctv));
-        assertEquals("2024-06-21 09:00:00", right(detail, R.id.doDate_ctv));
+        assertEquals("整改失败", rightText(detail, R.id.status_ctv));
+        assertEquals("2024-06-19", rightText(detail, R.id.date_ctv));
+        assertEquals("2024-06-20", rightText(detail, R.id.dealLine_ctv));
+        assertEquals("2024-06-21 09:00:00", rightText(detail, R.id.doDate_ctv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.single_photo_image).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.submit_tv).getVisibility());
         Dialog before = ShadowDialog.getLatestDialog();
-        rightOf(detail, R.id.status_ctv).performClick();
-        rightOf(detail, R.id.date_ctv).performClick();
+        rightViewOf(detail, R.id.status_ctv).performClick();
+        rightViewOf(detail, R.id.date_ctv).performClick();
         detail.findViewById(R.id.single_photo_image).performClick();
         assertSame("read-only rows open nothing", before, ShadowDialog.getLatestDialog());
     }
@@ -90,9 +84,9 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
         ZhengGaiDetailActivity add = addNew();
         assertEquals("新增整改建议", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
         chooseStatus(add, "整改完成");
-        pickDate(rightOf(add, R.id.date_ctv), 2024, 6, 25);
-        pickDate(rightOf(add, R.id.dealLine_ctv), 2024, 6, 30);
-        rightOf(add, R.id.amount_ctv).setText("补齐免疫，消毒记录已建立。");
+        pickDateFromField(rightViewOf(add, R.id.date_ctv), 2024, 6, 25);
+        pickDateFromField(rightViewOf(add, R.id.dealLine_ctv), 2024, 6, 30);
+        rightViewOf(add, R.id.amount_ctv).setText("补齐免疫，消毒记录已建立。");
         sign(add);
         click(add, R.id.submit_tv);
         awaitToast("添加成功");
@@ -111,10 +105,10 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengGaiDetailActivity.class)
                 .putExtra("type", ZhengGaiDetailActivity.TYPE_RESET).putExtra("id", saved.get("id").getAsInt());
         ZhengGaiDetailActivity detail = Robolectric.buildActivity(ZhengGaiDetailActivity.class, intent).setup().get();
-        await("the saved record", () -> "补齐免疫，消毒记录已建立。".equals(right(detail, R.id.amount_ctv)));
-        assertEquals("整改完成", right(detail, R.id.status_ctv));
-        assertEquals("2024-06-25", right(detail, R.id.date_ctv));
-        assertEquals("2024-06-30", right(detail, R.id.dealLine_ctv));
+        await("the saved record", () -> "补齐免疫，消毒记录已建立。".equals(rightText(detail, R.id.amount_ctv)));
+        assertEquals("整改完成", rightText(detail, R.id.status_ctv));
+        assertEquals("2024-06-25", rightText(detail, R.id.date_ctv));
+        assertEquals("2024-06-30", rightText(detail, R.id.dealLine_ctv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.single_photo_image).getVisibility());
     }
 
@@ -123,13 +117,13 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
         login(PERSON);
         ZhengGaiDetailActivity add = addNew();
         chooseStatus(add, "整改中");
-        rightOf(add, R.id.amount_ctv).setText("未填日期");
+        rightViewOf(add, R.id.amount_ctv).setText("未填日期");
         click(add, R.id.submit_tv);
         awaitToast("整改日期不能为空");
         assertFalse(add.isFinishing());
 
-        pickDate(rightOf(add, R.id.date_ctv), 2024, 6, 25);
-        pickDate(rightOf(add, R.id.dealLine_ctv), 2024, 6, 30);
+        pickDateFromField(rightViewOf(add, R.id.date_ctv), 2024, 6, 25);
+        pickDateFromField(rightViewOf(add, R.id.dealLine_ctv), 2024, 6, 30);
         // the signature pad cancelled: still no signature
         add.findViewById(R.id.single_photo_hint).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
@@ -150,7 +144,7 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
     }
 
     private static void chooseStatus(ZhengGaiDetailActivity add, String status) {
-        rightOf(add, R.id.status_ctv).performClick();
+        rightViewOf(add, R.id.status_ctv).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup options = dialog.findViewById(R.id.bottom_select_list);
@@ -160,7 +154,7 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
                 option.performClick();
             }
         }
-        assertEquals(status, right(add, R.id.status_ctv));
+        assertEquals(status, rightText(add, R.id.status_ctv));
         assertFalse(dialog.isShowing());
     }
 
@@ -188,63 +182,7 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
         return null;
     }
 
-    /** taps the field and sets the date in the picker it opens (month 1-12) */
-    private static void pickDate(TextView field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static TextView rightOf(Activity activity, int id) {
-        return ((CustomTextView) activity.findViewById(id)).getRightView();
-    }
-
-    private static String right(Activity activity, int id) {
-        return rightOf(activity, id).getText().toString();
-    }
-
-    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static RecyclerView recycler(Activity activity) {
-        return find(activity.findViewById(R.id.rv), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        return findViewOfType(activity.findViewById(R.id.rv), RecyclerView.class);
     }
 }
