@@ -29,7 +29,7 @@ import com.syderen.xam.ui.main.home.HomePageFragment;
 import com.syderen.xam.ui.main.mine.MinePageFragment;
 import com.syderen.xam.ui.main.shop.ShopPageFragment;
 import com.syderen.xam.ui.order.PayScanActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.syderen.xam.utils.EncryptUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -92,19 +92,19 @@ public class MainActivity extends XActivity {
                             if (SPConfig.USER_IS_AUTH == 1 || SPConfig.USER_IS_AUTH == 4)
                                 frameFragment(4);
                             else {
-                                DialogUtils.load(mContext)
+                                SimpleDialogUtils.load(mContext)
                                         .setType(1)
                                         .setLeftString("退出登录")
                                         .setRightString("马上完善")
                                         .setTitleString("提示")
                                         .isShowClose(true)
                                         .setContentString("只有完善信息后才能进入个人中心")
-                                        .setCallBack(new DialogUtils.Sure() {
+                                        .setCallBack(new SimpleDialogUtils.Sure() {
                                             @Override
                                             public void sure() {
                                                 goActivity(ImproveInformationActivity.class);
                                             }
-                                        }).setCallBack(new DialogUtils.Cancel() {
+                                        }).setCallBack(new SimpleDialogUtils.Cancel() {
                                     @Override
                                     public void cancel() {
                                         SPConfig.USER_TOKEN = -1;

@@ -20,7 +20,7 @@ import com.syderen.xam.net.NetUtils;
 import com.syderen.xam.net.SPConfig;
 import com.syderen.xam.ui.bs.BSWebActivity;
 import com.syderen.xam.ui.common.PhotoSelectActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.syderen.xam.utils.DoubleUtils;
 import com.syderen.xam.views.CustomPhotoView;
 import com.syderen.xam.views.CustomTextView;
@@ -234,8 +234,8 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
 
         } else {
             if (mType == 0) {
-                DialogUtils.load(mContext).setType(1).setLeftString("取消").setRightString("确定").setTitleString("取消订单")
-                        .setContentString("是否取消该订单").setCallBack(new DialogUtils.Sure() {
+                SimpleDialogUtils.load(mContext).setType(1).setLeftString("取消").setRightString("确定").setTitleString("取消订单")
+                        .setContentString("是否取消该订单").setCallBack(new SimpleDialogUtils.Sure() {
                     @Override
                     public void sure() {
                         excuteCancel(mId);
@@ -248,8 +248,8 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
                 // buttons changes the behaviour.
                 TextView textView = (TextView) view;
                 if (textView.getText().toString().contains("取消")) {
-                    DialogUtils.load(mContext).setType(1).setLeftString("取消").setRightString("确定").setTitleString("取消订单")
-                            .setContentString("是否取消该订单").setCallBack(new DialogUtils.Sure() {
+                    SimpleDialogUtils.load(mContext).setType(1).setLeftString("取消").setRightString("确定").setTitleString("取消订单")
+                            .setContentString("是否取消该订单").setCallBack(new SimpleDialogUtils.Sure() {
                         @Override
                         public void sure() {
                             excuteCancel(mId);

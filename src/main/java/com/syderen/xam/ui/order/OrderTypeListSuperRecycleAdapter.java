@@ -20,7 +20,7 @@ import com.syderen.xam.bean.OrderListBean;
 import com.syderen.xam.net.NetUtils;
 import com.syderen.xam.net.SPConfig;
 import com.syderen.xam.ui.bs.BSWebActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.syderen.xam.utils.DoubleUtils;
 import com.syderen.xam.utils.GlideUtils;
 import com.wang.screenadaptation.ScreenAdapterTools;
@@ -259,9 +259,9 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
         } else {
             Button bt = (Button) v;
             if (bt.getText().toString().contains("\u53d6\u6d88\u8ba2\u5355")) {
-                DialogUtils.load(mContext).setType(1).setLeftString("\u53d6\u6d88").setRightString("\u786e\u5b9a")
+                SimpleDialogUtils.load(mContext).setType(1).setLeftString("\u53d6\u6d88").setRightString("\u786e\u5b9a")
                         .setTitleString("\u53d6\u6d88\u8ba2\u5355").setContentString("\u662f\u5426\u53d6\u6d88\u8be5\u8ba2\u5355")
-                        .setCallBack(new DialogUtils.Sure() {
+                        .setCallBack(new SimpleDialogUtils.Sure() {
                             @Override
                             public void sure() {
                                 // pos is captured when the dialog opens. The row is looked up

@@ -20,7 +20,7 @@ import com.syderen.xam.bean.ShopListBean;
 import com.syderen.xam.net.NetUtils;
 import com.syderen.xam.ui.main.shop.ProductDetailActivity;
 import com.syderen.xam.ui.publish.PublishProductActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.syderen.xam.utils.DoubleUtils;
 import com.syderen.xam.utils.GlideUtils;
 import com.wang.screenadaptation.ScreenAdapterTools;
@@ -164,13 +164,13 @@ public class MineProductListSuperRecycleAdapter extends RecyclerView.Adapter<Min
             // Taking a product off the shelf and deleting it both ask for confirmation first.
             // Putting it on the shelf runs at once.
             if (bt.getText().toString().contains("下架")){
-                DialogUtils.load(mContext)
+                SimpleDialogUtils.load(mContext)
                         .setType(1)
                         .setLeftString("取消")
                         .setRightString("确定")
                         .setTitleString("提示")
                         .setContentString("是否下架该商品")
-                        .setCallBack(new DialogUtils.Sure() {
+                        .setCallBack(new SimpleDialogUtils.Sure() {
                             @Override
                             public void sure() {
 
@@ -190,13 +190,13 @@ public class MineProductListSuperRecycleAdapter extends RecyclerView.Adapter<Min
             else if (bt.getText().toString().contains("删除")){
 
 
-                DialogUtils.load(mContext)
+                SimpleDialogUtils.load(mContext)
                         .setType(1)
                         .setLeftString("取消")
                         .setRightString("确定")
                         .setTitleString("提示")
                         .setContentString("是否删除该商品")
-                        .setCallBack(new DialogUtils.Sure() {
+                        .setCallBack(new SimpleDialogUtils.Sure() {
                             @Override
                             public void sure() {
 

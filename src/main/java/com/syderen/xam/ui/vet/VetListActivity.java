@@ -15,7 +15,7 @@ import com.syderen.xam.net.SPConfig;
 import com.syderen.xam.ui.improve.ImproveInformationActivity;
 import com.syderen.xam.ui.login.LoginActivity;
 import com.syderen.xam.ui.login.RegisterActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.wang.swipelayout.OnLoadMoreListener;
 import com.wang.swipelayout.OnRefreshListener;
 import com.wang.swipelayout.SuperRefreshRecyclerView;
@@ -62,26 +62,26 @@ public class VetListActivity extends XActivity {
                     goActivity(LoginActivity.class);
                 } else {
                     if (SPConfig.USER_IS_AUTH==0){
-                        DialogUtils.load(mContext)
+                        SimpleDialogUtils.load(mContext)
                                 .setType(1)
                                 .setLeftString("先去逛逛")
                                 .setRightString("去完善")
                                 .setTitleString("提示")
                                 .setContentString("您还没有完善信息\n请先完善信息")
-                                .setCallBack(new DialogUtils.Sure() {
+                                .setCallBack(new SimpleDialogUtils.Sure() {
                                     @Override
                                     public void sure() {
                                         goActivity(ImproveInformationActivity.class,"","1");
                                     }
                                 }).show();
                     }else {
-                        DialogUtils.load(mContext)
+                        SimpleDialogUtils.load(mContext)
                                 .setType(1)
                                 .setLeftString("先去逛逛")
                                 .setRightString("马上注册")
                                 .setTitleString("提示")
                                 .setContentString("个人用户无法认证畜牧师用户\n请重新注册")
-                                .setCallBack(new DialogUtils.Sure() {
+                                .setCallBack(new SimpleDialogUtils.Sure() {
                                     @Override
                                     public void sure() {
                                         goActivity(RegisterActivity.class);

@@ -21,7 +21,7 @@ import com.syderen.xam.net.NetUtils;
 import com.syderen.xam.net.SPConfig;
 import com.syderen.xam.ui.order.OrderCenterActivity;
 import com.syderen.xam.ui.setting.AddressControlActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.syderen.xam.utils.DoubleUtils;
 import com.syderen.xam.views.CustomTextView;
 import com.wang.swipelayout.SuperRefreshRecyclerView;
@@ -248,13 +248,13 @@ public class OrderSureCartActivity extends XActivity {
                         if (response.getStautscode() != 200) {
                             Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
                         } else {
-                            DialogUtils.load(mContext)
+                            SimpleDialogUtils.load(mContext)
                                     .setType(1)
                                     .setLeftString("查看订单")
                                     .setRightString("再去逛逛")
                                     .setTitleString("订单提交成功")
                                     .setContentString("您已成功提交订单\n请耐心等待买家确认")
-                                    .setCallBack(new DialogUtils.Cancel() {
+                                    .setCallBack(new SimpleDialogUtils.Cancel() {
                                         // The cancel callback opens the order center with "2" and
                                         // closes this screen; the sure callback below only closes
                                         // it.
@@ -264,7 +264,7 @@ public class OrderSureCartActivity extends XActivity {
                                             finishSelf();
                                         }
                                     })
-                                    .setCallBack(new DialogUtils.Sure() {
+                                    .setCallBack(new SimpleDialogUtils.Sure() {
                                         @Override
                                         public void sure() {
                                             finishSelf();
@@ -291,20 +291,20 @@ public class OrderSureCartActivity extends XActivity {
                         if (response.getStautscode() != 200) {
                             Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
                         } else {
-                            DialogUtils.load(mContext)
+                            SimpleDialogUtils.load(mContext)
                                     .setType(1)
                                     .setLeftString("查看订单")
                                     .setRightString("再去逛逛")
                                     .setTitleString("订单提交成功")
                                     .setContentString("您已成功提交订单\n请耐心等待买家确认")
-                                    .setCallBack(new DialogUtils.Cancel() {
+                                    .setCallBack(new SimpleDialogUtils.Cancel() {
                                         @Override
                                         public void cancel() {
                                             goActivity(OrderCenterActivity.class, "", "2");
                                             finishSelf();
                                         }
                                     })
-                                    .setCallBack(new DialogUtils.Sure() {
+                                    .setCallBack(new SimpleDialogUtils.Sure() {
                                         @Override
                                         public void sure() {
                                             finishSelf();

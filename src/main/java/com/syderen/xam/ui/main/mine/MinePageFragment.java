@@ -50,7 +50,7 @@ import com.syderen.xam.ui.personal.MineProductListActivity;
 import com.syderen.xam.ui.setting.AnswerCenterActivity;
 import com.syderen.xam.ui.setting.QuestionListActivity;
 import com.syderen.xam.ui.setting.SettingActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.syderen.xam.utils.GlideUtils;
 import com.syderen.xam.utils.SpannableStringUtils;
 import com.syderen.xam.utils.ZXingUtils;
@@ -129,10 +129,10 @@ public class MinePageFragment extends XFragment {
                     if (SPConfig.USER_TYPE == 0) {
                         ToastUtil("该功能手机端不支持，请在PC端操作");
                     } else {
-                        DialogUtils.load(mContext).setType(1).setLeftString("取消")
+                        SimpleDialogUtils.load(mContext).setType(1).setLeftString("取消")
                                 .setRightString("马上开户").setTitleString("提示")
                                 .setContentString("你还没有开户\n是否马上开户")
-                                .setCallBack(new DialogUtils.Sure() {
+                                .setCallBack(new SimpleDialogUtils.Sure() {
                                     @Override
                                     public void sure() {
                                         executeOpen();

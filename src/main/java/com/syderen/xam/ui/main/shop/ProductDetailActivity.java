@@ -34,7 +34,7 @@ import com.syderen.xam.ui.login.LoginActivity;
 import com.syderen.xam.ui.main.cart.OrderSureCartActivity;
 import com.syderen.xam.ui.personal.MineProductListActivity;
 import com.syderen.xam.ui.publish.PublishProductActivity;
-import com.syderen.xam.utils.DialogUtils;
+import com.syderen.xam.utils.SimpleDialogUtils;
 import com.syderen.xam.utils.DoubleUtils;
 import com.syderen.xam.utils.GlideUtils;
 import com.syderen.xam.utils.HtmlUtils;
@@ -866,13 +866,13 @@ public class ProductDetailActivity extends XActivity {
     @PermissionsGranted({114, 115})
     public void granted(int code) {
         if (code == 114) {
-            DialogUtils.load(mContext)
+            SimpleDialogUtils.load(mContext)
                     .setType(1)
                     .setLeftString("取消")
                     .setRightString("拨打")
                     .setTitleString("提示")
                     .setContentString("即将拨打电话\n" + mCompanyPhone)
-                    .setCallBack(new DialogUtils.Sure() {
+                    .setCallBack(new SimpleDialogUtils.Sure() {
                         @Override
                         public void sure() {
                             Intent intent = new Intent();
