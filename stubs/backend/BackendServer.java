@@ -186,7 +186,7 @@ public class BackendServer {
         try {
             String raw = exchange.getRequestURI().getPath();
             List<String> segments = new ArrayList<>();
-            for (String s : raw.replaceAll("\\s+", "").split("/")) {
+            for (String s : raw.split("/")) {
                 if (s.length() > 0) {
                     segments.add(s);
                 }

@@ -69,7 +69,7 @@ public class CompanyShopListSuperRecycleAdapter extends RecyclerView.Adapter<Com
         }
         holder.mTvCompanyGoods.setText("" + mDatas.get(position).getCustomerName());
         // The stored price is divided by 100 before formatting and shown between "¥" and "元".
-        holder.mTvPriceGoods.setText("¥" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() / 100) + "元");
+        holder.mTvPriceGoods.setText("¥" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() * 1.0 / 100) + "元");
         holder.mTvSaleNum.setText(mDatas.get(position).getSalesNum() + "人付款");
         // The tag is rewritten on every bind, so a recycled row never carries an old position.
         holder.mLinearGoods.setTag(position);

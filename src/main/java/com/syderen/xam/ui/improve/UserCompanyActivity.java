@@ -155,11 +155,11 @@ public class UserCompanyActivity extends XActivity {
             }
         });
 
-        // Extra 1 is update mode: existing data is fetched and shown read-only, and the right
-        // header text becomes the edit toggle.
+        // Extra 1 is update mode: existing data is fetched once the pager has made its pages and
+        // shown read-only, and the right header text becomes the edit toggle.
         if (getExtraInt() == 1) {
             isUpdate = true;
-            excuteSafe();
+            mViewpager.post(this::excuteSafe);
             mTvRight.setText("编辑");
         }
     }

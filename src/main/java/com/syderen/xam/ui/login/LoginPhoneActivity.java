@@ -165,6 +165,7 @@ public class LoginPhoneActivity extends XActivity {
                         SPConfig.USER_NAME = bean.getUser().getName();
                         SPConfig.USER_PHONE = bean.getUser().getTelephone();
                         SPConfig.USER_TOKEN = bean.getUser().getId();
+                        SPConfig.USER_CUSTONER = bean.getUser().getCustomerId();
                         SPConfig.USER_TYPE = bean.getUser().getCustomerType();
                         SPConfig.IS_LOGIN = true;
 

@@ -52,8 +52,8 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     private long mAmount;
     private String mOrderCode;
     /**
-     * Static, so it is shared across activities and outlives this screen. onResume reads it, and
-     * only non-empty contents replace the ear tag list.
+     * The ear tags handed over by EarTagAddActivity, emptied when an order's detail opens. onResume
+     * reads it, and only non-empty contents replace the ear tag list.
      */
     public static List<String> sEarTags = new ArrayList<>();
     private EarTagSuperRecycleAdapter mEarTagSuperRecycleAdapter;
@@ -159,6 +159,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
 
     @Override
     protected void initDatas() {
+        sEarTags = new ArrayList<>();
         FullyLinearLayoutManager manager = new FullyLinearLayoutManager(mContext);
         mEarRecycle.setLayoutManager(manager);
         // The list sits inside a scrolling parent, so nested scrolling is off. The list's height

@@ -389,7 +389,7 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
 
             GlideUtils.load(mContext, mDatas.get(position).getImageUrl(), holder.mImagePicture);
             holder.mTvName.setText(mDatas.get(position).getProductName());
-            holder.mTvSingle.setText("\u00a5" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() / 100));
+            holder.mTvSingle.setText("\u00a5" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() * 1.0 / 100));
             holder.mTvNum.setText("x" + mDatas.get(position).getProductNumber());
 
             // The tag image shows only when the flag is exactly 1, and is hidden for any other

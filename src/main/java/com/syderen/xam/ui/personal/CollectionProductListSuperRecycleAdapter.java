@@ -62,7 +62,7 @@ public class CollectionProductListSuperRecycleAdapter extends
         GlideUtils.load(mContext, mDatas.get(position).getImageUrl(), holder.mImageLeft);
         holder.mTv1.setText(mDatas.get(position).getProductName());
         holder.mTv2.setVisibility(View.GONE);
-        holder.mTv3.setText("¥" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() / 100L));
+        holder.mTv3.setText("¥" + DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice() * 1.0 / 100));
         // detach the listener of a previous bind so restoring the state doesn't toggle the data
         holder.mCheckBox.setOnCheckedChangeListener(null);
         // The box is restored from the bean while no listener is attached.

@@ -81,12 +81,12 @@ public class CreditImproveActivity extends XActivity {
         // arrives, and the right header text reads 编辑.
         if (getExtraInt()==1){
             isUpdate =true;
-            excuteSafe();
+            mViewpager.post(this::excuteSafe);
             mTvRight.setText("编辑");
         }
-        // The load runs for every entry, so a user with an existing record also ends up in update
-        // mode, through line 170.
-        excuteSafe();
+        // The load runs for every entry, once the pager has made its pages, so a user with an
+        // existing record also ends up in update mode, through line 170.
+        mViewpager.post(this::excuteSafe);
     }
     @Override
     protected int getLayoutId() {

@@ -118,7 +118,7 @@ public class MineAssetActivity extends XActivity {
     }
 
     private void excuteCashBalance() {
-        NetUtils.Load().setUrl("cbCustomer /queryBankalance")
+        NetUtils.Load().setUrl("cbCustomer/queryBankalance")
                 .isShow(false)
                 .isShowToast(false)
                 .setCallBack(new NetDataBack<BSBalanceBean>() {

@@ -76,7 +76,7 @@ public class MineProductListSuperRecycleAdapter extends RecyclerView.Adapter<Min
         holder.mTvName.setText(mDatas.get(position).getName());
         // The shown price is one hundredth of the stored value, so a stored 1200 shows as 12
         // before formatting.
-        holder.mTvPrice.setText(DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice()/100)+"元");
+        holder.mTvPrice.setText(DoubleUtils.getDoubleString(mDatas.get(position).getSinglePrice()*1.0/100)+"元");
         holder.mImageTag.setVisibility(View.GONE);
         // status is tested before handleStatus. A saved (0) or off-shelf (2) product therefore
         // shows that state whatever its review result, and handleStatus only decides the remaining

@@ -50,6 +50,7 @@ public class CompanyMainActivityTest extends JobTestSupport {
         RecyclerView products = findRecyclerView(fragment(company, CompanyShopFragment.class).getView());
         await("merchant products", () -> products.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("小尾寒羊 母羊", "育肥牛精饲料", "西门塔尔牛 育肥公牛"), columnTexts(products, R.id.tv_name_goods));
+        assertEquals("¥15000.50元", columnTexts(products, R.id.tv_price_goods).get(2));
         ((ViewPager) company.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertEquals(View.VISIBLE, company.findViewById(R.id.tv_sort).getVisibility());
         click(company, R.id.tv_sort);

@@ -183,11 +183,11 @@ public class ImproveInformationActivityTest extends JobTestSupport {
         controller.pause().stop().destroy();
         assertMineOpens(4);
 
-        // the stand-in holds its answer until the pages are laid out, as the first frame comes first on a device
-        UserCompanyActivity saved;
-        synchronized (backend) {
-            saved = Robolectric.buildActivity(UserCompanyActivity.class, numOne(UserCompanyActivity.class)).setup().get();
-        }
+        // reopened, the answer can't come before the pager has made its pages
+        ActivityController<UserCompanyActivity> reopened =
+                Robolectric.buildActivity(UserCompanyActivity.class, numOne(UserCompanyActivity.class)).create();
+        awaitAnswers();
+        UserCompanyActivity saved = reopened.start().postCreate(null).resume().visible().get();
         View savedOne = page(saved, 0);
         View savedTwo = page(saved, 1);
         await("saved company", () -> "新星牧业合作社".equals(rightText(savedOne, R.id.text_1)));

@@ -36,6 +36,8 @@ public class LoginPhoneActivityTest extends JobTestSupport {
         assertEquals(118, shadowOf(phoneLogin).getResultCode());
         assertTrue(SPConfig.IS_LOGIN);
         assertEquals(1, SPConfig.USER_TOKEN);
+        // the customer id, which the profile, orders and pastures send
+        assertEquals(1, SPConfig.USER_CUSTONER);
         assertEquals("王建国", SPConfig.USER_NAME);
     }
 

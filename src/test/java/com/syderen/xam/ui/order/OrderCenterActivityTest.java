@@ -105,6 +105,7 @@ public class OrderCenterActivityTest extends JobTestSupport {
         // the seller confirms an order on its detail screen
         View first = laidOutRowView(tab(0), 0);
         assertEquals("确认订单", textOf(first.findViewById(R.id.bt_sure)));
+        assertEquals(mutableListOf("¥15000.50"), innerColumn(tab(0), 0, R.id.tv_single));
         first.findViewById(R.id.bt_sure).performClick();
         Intent detail = shadowOf(center).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -95,9 +95,11 @@ public class OrderDetailActivityTest extends JobTestSupport {
         awaitToast("发货成功");
         assertEquals(3, backend.store().find("cbOrder", id).get("status").getAsInt());
         assertEquals("150101,150102", backend.store().find("cbOrder", id).get("earTag").getAsString());
+        // the next order's detail starts without them
+        detail = open(paid(2, 2));
+        assertEquals(0, ((RecyclerView) detail.get().findViewById(R.id.ear_recycle)).getAdapter().getItemCount());
 
         // the buyer sees the tags, read only, and can confirm receipt
-        OrderDetailActivity.sEarTags = new ArrayList<>();
         login(PERSON);
         detail = open(id);
         assertEquals("待收货", textOf(detail.get().findViewById(R.id.tv_status)));
@@ -243,13 +245,19 @@ public class OrderDetailActivityTest extends JobTestSupport {
                 .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
     }
 
-    /** an order taken through confirmation, payment, shipping and receipt */
-    private int completed(int productId, int number) throws IOException {
+    /** an order taken through confirmation and payment */
+    private int paid(int productId, int number) throws IOException {
         int id = order(productId, number);
         String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
         postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
         openPageWithoutReading(postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString());
+        return id;
+    }
+
+    /** an order taken through confirmation, payment, shipping and receipt */
+    private int completed(int productId, int number) throws IOException {
+        int id = paid(productId, number);
         postToBackend(SELLER, "cbOrder/sendGoods", "orderId", "" + id, "earTag", "");
         openPageWithoutReading(postToBackend(BUYER, "cbOrder/surePayOrder", "orderId", "" + id, "chanCode", "16")
                 .getAsJsonObject("data").get("url").getAsString());

@@ -47,7 +47,7 @@ public class CollectionCenterActivityTest extends JobTestSupport {
         RecyclerView merchants = pageRecyclerView(center, MERCHANTS);
         await("favourite products", () -> columnTexts(products, R.id.tv_1).equals(
                 Arrays.asList("西门塔尔牛 育肥公牛", "育肥牛精饲料", "草原牛肉 冷鲜")));
-        assertEquals(Arrays.asList("¥15000.00", "¥120.00", "¥98.00"), columnTexts(products, R.id.tv_3));
+        assertEquals(Arrays.asList("¥15000.50", "¥120.00", "¥98.00"), columnTexts(products, R.id.tv_3));
         await("favourite merchants", () -> columnTexts(merchants, R.id.tv_1).equals(Arrays.asList("草原牧业有限公司")));
         assertEquals("主营业务:牛,羊", columnTexts(merchants, R.id.tv_3).get(0));
         assertEquals("地区:河北省张家口市桥东区", columnTexts(merchants, R.id.tv_2).get(0));

@@ -14,6 +14,7 @@ import com.syderen.xam.views.CustomTextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,20 +139,11 @@ public class CreditJobTest extends JobTestSupport {
         assertTrue(backend.store().table("cbCustomerCreditInfo").isEmpty());
     }
 
-    /**
-     * Opens the form and lays it out before the server may answer, as the first frame on a device comes
-     * long before the answer: the pager creates both pages then. The stand-in answers while holding its
-     * own lock, so holding it here makes the answer wait.
-     */
+    /** Opens the form; its answer can't come before the pager has made its pages. */
     private CreditImproveActivity openForm(Intent intent) {
-        synchronized (backend) {
-            CreditImproveActivity form = Robolectric.buildActivity(CreditImproveActivity.class, intent).setup().get();
-            View root = form.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return form;
-        }
+        ActivityController<CreditImproveActivity> controller = Robolectric.buildActivity(CreditImproveActivity.class, intent).create();
+        awaitAnswers();
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** opens the pick list of this row and taps the choice at this position */

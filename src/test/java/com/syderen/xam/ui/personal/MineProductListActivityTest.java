@@ -45,6 +45,7 @@ public class MineProductListActivityTest extends JobTestSupport {
         assertEquals(Arrays.asList("上架", "下架", "下架", "下架"), columnTexts(list, R.id.bt_sure));
         assertEquals("草原牧业有限公司", columnTexts(list, R.id.tv_company).get(0));
         assertEquals("18000.00元", columnTexts(list, R.id.tv_price).get(0));
+        assertEquals("15000.50元", columnTexts(list, R.id.tv_price).get(3));
 
         // on sale at once
         clickInRow(list, 0, R.id.bt_sure);

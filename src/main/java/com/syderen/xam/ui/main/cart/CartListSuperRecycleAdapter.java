@@ -189,9 +189,9 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             // With no unit name the price is shown per time. In both cases the stored single price
             // is divided by 100 before display.
             if (TextUtils.isEmpty(mDatas.get(position).getUnitName())) {
-                holder.mTvSingle.setText(mDatas.get(position).getSinglePrice() / 100 + "元/次");
+                holder.mTvSingle.setText(mDatas.get(position).getSinglePrice() * 1.0 / 100 + "元/次");
             } else {
-                holder.mTvSingle.setText(mDatas.get(position).getSinglePrice() / 100 + "元/" + mDatas.get(position).getUnitName());
+                holder.mTvSingle.setText(mDatas.get(position).getSinglePrice() * 1.0 / 100 + "元/" + mDatas.get(position).getUnitName());
 
             }
             // A quantity at or below the minimum order is shown as the minimum and saved back to

@@ -201,9 +201,9 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             if(TextUtils.isEmpty(mDatas.get(position).getUnitName())){
                 // singlePrice is an int in hundredths and is divided with integer division, so
                 // 1999 displays as 19.
-                holder.mTvSingle.setText("" + mDatas.get(position).getSinglePrice() / 100 + "元/次");
+                holder.mTvSingle.setText("" + mDatas.get(position).getSinglePrice() * 1.0 / 100 + "元/次");
             }else {
-                holder.mTvSingle.setText("" + mDatas.get(position).getSinglePrice() / 100 + "元/"+mDatas.get(position).getUnitName());
+                holder.mTvSingle.setText("" + mDatas.get(position).getSinglePrice() * 1.0 / 100 + "元/"+mDatas.get(position).getUnitName());
             }
             // FORM_DETAIL == 1 gives an editable quantity with plus and minus buttons. Any other
             // value gives read-only text prefixed with "x".

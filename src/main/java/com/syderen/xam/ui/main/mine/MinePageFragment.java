@@ -174,7 +174,7 @@ public class MinePageFragment extends XFragment {
      */
     private void excuteCashBalance() {
         NetUtils.Load()
-                .setUrl("cbCustomer /queryBankalance")
+                .setUrl("cbCustomer/queryBankalance")
                 .isShow(false).isShowToast(false)
                 .setCallBack(new NetDataBack<BSBalanceBean>() {
                     @Override

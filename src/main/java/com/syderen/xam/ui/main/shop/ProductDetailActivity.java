@@ -511,12 +511,12 @@ public class ProductDetailActivity extends XActivity {
                         if ("4".equals(data.getCbProductVo().getTagCode())) {
                             mTvDetailType.setText(data.getCbProductVo().getTypeName());
                             mTvDetailCompany.setText("发货地:" + data.getCbProductVo().getGrade1Name() + data.getCbProductVo().getGrade2Name());
-                            mTvDetailPrice.setText("¥" + DoubleUtils.getDoubleString(data.getCbProductVo().getSinglePrice() / 100) + "元/次");
+                            mTvDetailPrice.setText("¥" + DoubleUtils.getDoubleString(data.getCbProductVo().getSinglePrice() * 1.0 / 100) + "元/次");
                             mTvDetailBaozhiqi.setVisibility(View.INVISIBLE);
                         } else {
                             mTvDetailType.setText(data.getCbProductVo().getTypeName() + "/" + data.getCbProductVo().getRootTypeName());
                             mTvDetailCompany.setText("发货地:" + data.getCbProductVo().getGrade1Name() + data.getCbProductVo().getGrade2Name());
-                            mTvDetailPrice.setText("¥" + DoubleUtils.getDoubleString(data.getCbProductVo().getSinglePrice() / 100) + "元/" + data.getCbProductVo().getUnitName());
+                            mTvDetailPrice.setText("¥" + DoubleUtils.getDoubleString(data.getCbProductVo().getSinglePrice() * 1.0 / 100) + "元/" + data.getCbProductVo().getUnitName());
                             mTvDetailBaozhiqi.setText("原产地:" + data.getCbProductVo().getSourceGrade1Name() + data.getCbProductVo().getSourceGrade2Name());
                         }
                         if ("3".equals(data.getCbProductVo().getTagCode())) {

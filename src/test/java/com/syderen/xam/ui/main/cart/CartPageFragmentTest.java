@@ -61,7 +61,8 @@ public class CartPageFragmentTest extends JobTestSupport {
         RecyclerView seller4 = lines(groups, 1);
         assertEquals(2, seller4.getAdapter().getItemCount());
         assertEquals("育肥牛精饲料", textOf(line(seller4, 0), R.id.tv_name));
-        assertEquals("120元/袋", textOf(line(seller4, 0), R.id.tv_single));
+        assertEquals("120.0元/袋", textOf(line(seller4, 0), R.id.tv_single));
+        assertEquals("15000.5元/头", textOf(line(seller4, 1), R.id.tv_single));
 
         // plus saves the new quantity; minus stops at the least number (2 bags)
         int feedCart = cartId(2);
@@ -74,11 +75,11 @@ public class CartPageFragmentTest extends JobTestSupport {
         assertEquals("2", textOf(line(seller4, 0), R.id.num));
         assertEquals(2, cartNumber(feedCart));
 
-        // the total follows the selection: 2 bags of 120.00 plus one cow of 15000.00
+        // the total follows the selection: 2 bags of 120.00 plus one cow of 15000.50
         line(seller4, 0).findViewById(R.id.rb_inside).performClick();
         assertEquals("240.00元", textOf(mCart.findViewById(R.id.tv_total)));
         line(seller4, 1).findViewById(R.id.rb_inside).performClick();
-        assertEquals("15240.00元", textOf(mCart.findViewById(R.id.tv_total)));
+        assertEquals("15240.50元", textOf(mCart.findViewById(R.id.tv_total)));
 
         // edit mode deletes the checked line of seller 3 (the others unchecked again)
         line(seller4, 0).findViewById(R.id.rb_inside).performClick();
@@ -95,7 +96,7 @@ public class CartPageFragmentTest extends JobTestSupport {
         // check out with the whole group of seller 4
         clickIn(R.id.tv_edit);
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_out).performClick();
-        assertEquals("15240.00元", textOf(mCart.findViewById(R.id.tv_total)));
+        assertEquals("15240.50元", textOf(mCart.findViewById(R.id.tv_total)));
         clickIn(R.id.bt_submit);
         assertEquals(OrderSureCartActivity.class.getName(),
                 shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());

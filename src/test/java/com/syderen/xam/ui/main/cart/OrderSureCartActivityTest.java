@@ -85,7 +85,9 @@ public class OrderSureCartActivityTest extends JobTestSupport {
         OrderSureCartActivity sure = Robolectric.buildActivity(OrderSureCartActivity.class, started).setup().get();
 
         // lines and total of the selection, the default address
-        assertEquals("15338.00元", textOf(sure.findViewById(R.id.tv_total)));
+        assertEquals("15338.50元", textOf(sure.findViewById(R.id.tv_total)));
+        layOutList(findRecyclerView(sure.findViewById(R.id.super_recycle)));
+        assertTrue(allTexts(sure.findViewById(R.id.super_recycle)).contains("15000.5元/头"));
         await("default address", () -> textOf(sure.findViewById(R.id.tv_name_address)).equals("收件人:王建国"));
         assertEquals("内蒙古自治区呼和浩特市新城区东街1号", textOf(sure.findViewById(R.id.tv_detail_address)));
         ((CustomTextView) sure.findViewById(R.id.text_remark)).setRigntText("上午送到");
@@ -97,7 +99,7 @@ public class OrderSureCartActivityTest extends JobTestSupport {
         JsonObject cows = backend.store().first("cbOrder", "sellId", 4);
         assertEquals(1, cows.get("buyerId").getAsInt());
         assertEquals(0, cows.get("status").getAsInt());
-        assertEquals(1524000, cows.get("orderPrice").getAsInt());
+        assertEquals(1524050, cows.get("orderPrice").getAsInt());
         assertEquals("上午送到", cows.get("description").getAsString());
         assertEquals("王建国", cows.getAsJsonObject("address").get("receiver").getAsString());
         assertEquals(2, backend.store().where("cbOrderInfo", "orderId", cows.get("id").getAsInt()).size());

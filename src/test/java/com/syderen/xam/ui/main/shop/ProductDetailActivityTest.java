@@ -55,7 +55,7 @@ public class ProductDetailActivityTest extends JobTestSupport {
     public void buyerSeesProductFavouritesAddsToCartBuysAndCallsSeller() {
         login(PERSON);
         ProductDetailActivity detail = open(1);
-        assertEquals("¥15000.00元/头", textOf(detail, R.id.tv_detail_price));
+        assertEquals("¥15000.50元/头", textOf(detail, R.id.tv_detail_price));
         assertEquals("牛/西门塔尔牛", textOf(detail, R.id.tv_detail_type));
         assertEquals("发货地:河北省张家口市", textOf(detail, R.id.tv_detail_company));
         assertEquals("草原牧业有限公司", textOf(detail, R.id.name_company));
@@ -93,7 +93,7 @@ public class ProductDetailActivityTest extends JobTestSupport {
         CartListBean.CbProductCartListBean.InfoListBean line = SPConfig.TEMP_LIST.get(0).getInfoList().get(0);
         assertEquals(1, line.getId());
         assertEquals("西门塔尔牛 育肥公牛", line.getProductName());
-        assertEquals(1500000, line.getSinglePrice(), 0);
+        assertEquals(1500050, line.getSinglePrice(), 0);
         assertEquals("草原牧业有限公司", SPConfig.TEMP_LIST.get(0).getCustomerName());
 
         // calling the seller asks for the phone permission; once granted it confirms and dials

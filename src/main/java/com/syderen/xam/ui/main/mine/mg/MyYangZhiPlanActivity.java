@@ -174,9 +174,9 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
                                 // all statuses rather than keeping an earlier choice.
                                 if (!status_be_select) {
                                     filter_status = statusAll;
-
-                                    status_be_select = true;
                                 }
+                                // the next dialog starts with no status picked
+                                status_be_select = false;
                                 if (!date_be_select) {
                                     date_be_select = true;
                                 }

@@ -77,13 +77,7 @@ public class MyYangZhiPlanActivityTest extends JobTestSupport {
         item(filter, "整改中").performClick();
         filter.findViewById(R.id.search_filter_submit).performClick();
         await("in progress", () -> columnTexts(rows, R.id.status).equals(Arrays.asList("整改中")));
-        // tapping the chosen status again takes the choice back: all statuses
-        filter = openFilter(list);
-        item(filter, "整改中").performClick();
-        item(filter, "整改中").performClick();
-        filter.findViewById(R.id.search_filter_submit).performClick();
-        await("all statuses", () -> rows.getAdapter().getItemCount() == 2);
-        // deadline (second date range) in July
+        // deadline (second date range) in July, no status picked in this dialog: all statuses
         filter = openFilter(list);
         pickDateFromField(hinted(filter, "开始日期").get(1), 2024, 7, 1);
         filter.findViewById(R.id.search_filter_submit).performClick();
@@ -92,6 +86,12 @@ public class MyYangZhiPlanActivityTest extends JobTestSupport {
         filter.findViewById(R.id.search_filter_reset).performClick();
         filter.findViewById(R.id.search_filter_submit).performClick();
         await("any deadline", () -> rows.getAdapter().getItemCount() == 2);
+        // tapping the chosen status again takes the choice back: all statuses
+        filter = openFilter(list);
+        item(filter, "整改中").performClick();
+        item(filter, "整改中").performClick();
+        filter.findViewById(R.id.search_filter_submit).performClick();
+        await("all statuses", () -> rows.getAdapter().getItemCount() == 2);
 
         // another customer's phone finds none of mine; an empty search lists all again
         search(list, "13800000002");
