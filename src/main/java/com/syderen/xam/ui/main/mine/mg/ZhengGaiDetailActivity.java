@@ -47,7 +47,7 @@ public class ZhengGaiDetailActivity extends CompatibleXActivity {
 
     /**
      * type should be TYPE_ADD_NEW or TYPE_RESET; initDatas closes the screen for any other value.
-     * id is the record that TYPE_RESET loads.
+     * id is the record that TYPE_RESET loads, or the plan item that TYPE_ADD_NEW adds a record to.
      */
     public static void startThis(Context context,int type,int id){
         Intent intent = new Intent(context,ZhengGaiDetailActivity.class);
@@ -260,6 +260,7 @@ public class ZhengGaiDetailActivity extends CompatibleXActivity {
         NetUtils.Load().setUrl(url)
                 .isShow(false)
                 .setNetData("id",Integer.valueOf(currentInfo == null ? 0 : currentInfo.getId()),!isNew)
+                .setNetData("infoId",Integer.valueOf(id),isNew)
                 .setNetData("status",Integer.valueOf(selectStatus.getId()))
                 .setNetData("rectifyDate",dateCtv.getRightText())
                 .setNetData("rectifyLastDate",dealLineCtv.getRightText())

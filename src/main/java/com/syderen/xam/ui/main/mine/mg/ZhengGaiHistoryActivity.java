@@ -82,6 +82,21 @@ public class ZhengGaiHistoryActivity extends CompatibleXActivity {
                 finishSelf();
             }
         });
+        tvRight.setText("新增");
+        tvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ZhengGaiDetailActivity.startThis(mContext, ZhengGaiDetailActivity.TYPE_ADD_NEW, info_id);
+            }
+        });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from another screen, such as a new record: page 1 again.
+        mCurrentPage = 1;
+        executeNet(mCurrentPage);
     }
 
     @Override

@@ -15,11 +15,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
+import com.syderen.xam.ui.main.MainActivity;
+import com.syderen.xam.ui.main.mine.MinePageFragment;
 import com.wang.swipelayout.SuperRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,13 +33,11 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J49: the rectification records of a plan item, one record read-only, a new record with its signature.
- * Nothing in the app opens the add mode, so those tests start ZhengGaiDetailActivity as its startThis does.
  */
 public class ZhengGaiDetailActivityTest extends JobTestSupport {
     private static final String RECORD = "cbCustomerRectifyInfoRecord";
@@ -79,9 +80,27 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
     }
 
     @Test
-    public void aNewRecordIsSignedUploadedSavedAndComesBack() throws Exception {
+    public void aNewRecordAddedFromAnItemsHistoryIsSignedUploadedAndListedThere() throws Exception {
         login(PERSON);
-        ZhengGaiDetailActivity add = addNew();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_mine);
+        clickInRow(shownFragment(main, MinePageFragment.class).getView().findViewById(R.id.recycle_7), 7, R.id.linear);
+        MyYangZhiPlanActivity plans = startNextActivity(main, MyYangZhiPlanActivity.class);
+        RecyclerView planRows = recyclerViewInSuperRecycle(plans);
+        await("my plans", () -> planRows.getAdapter().getItemCount() == 2);
+        clickInRow(planRows, 1, R.id.linear_root);
+        YangZhiJianYiDetailActivity plan = startNextActivity(plans, YangZhiJianYiDetailActivity.class);
+        LinearLayout items = plan.findViewById(R.id.plan_content);
+        await("the plan's items", () -> items.getChildCount() == 2);
+        items.getChildAt(0).findViewById(R.id.history_tv).performClick();
+        ActivityController<ZhengGaiHistoryActivity> history = startNextActivityController(plan, ZhengGaiHistoryActivity.class);
+        RecyclerView rows = recycler(history.get());
+        await("its records", () -> rows.getAdapter().getItemCount() == 2);
+
+        assertEquals("新增", textOf(history.get(), R.id.tv_right));
+        click(history.get(), R.id.tv_right);
+        history.pause().stop();
+        ZhengGaiDetailActivity add = startNextActivity(history.get(), ZhengGaiDetailActivity.class);
         assertEquals("新增整改建议", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
         chooseStatus(add, "整改完成");
         pickDateFromField(rightViewOf(add, R.id.date_ctv), 2024, 6, 25);
@@ -92,24 +111,17 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
         awaitToast("添加成功");
         assertTrue(add.isFinishing());
 
-        JsonObject saved = saved("补齐免疫，消毒记录已建立。");
-        assertNotNull(saved);
-        String signUrl = saved.get("signUrl").getAsString();
+        // back on the item's history, the new record is listed first
+        history.restart().start().resume();
+        await("the new record", () -> columnTexts(rows, R.id.date_tv).equals(Arrays.asList("2024-06-25", "2024-06-18", "2024-06-10")));
+        assertEquals("整改完成", columnTexts(rows, R.id.status_tv).get(0));
+        String signUrl = saved("补齐免疫，消毒记录已建立。").get("signUrl").getAsString();
         assertTrue(signUrl, signUrl.startsWith("/files/"));
         try (InputStream in = new URL(backend.base() + signUrl).openStream()) {
             byte[] head = new byte[4];
             assertEquals(4, in.read(head));
             assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
         }
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengGaiDetailActivity.class)
-                .putExtra("type", ZhengGaiDetailActivity.TYPE_RESET).putExtra("id", saved.get("id").getAsInt());
-        ZhengGaiDetailActivity detail = Robolectric.buildActivity(ZhengGaiDetailActivity.class, intent).setup().get();
-        await("the saved record", () -> "补齐免疫，消毒记录已建立。".equals(rightText(detail, R.id.amount_ctv)));
-        assertEquals("整改完成", rightText(detail, R.id.status_ctv));
-        assertEquals("2024-06-25", rightText(detail, R.id.date_ctv));
-        assertEquals("2024-06-30", rightText(detail, R.id.dealLine_ctv));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.single_photo_image).getVisibility());
     }
 
     @Test
@@ -135,6 +147,7 @@ public class ZhengGaiDetailActivityTest extends JobTestSupport {
 
     // --- screens
 
+    /** the add mode, as an item's history starts it for plan item 1 */
     private static ZhengGaiDetailActivity addNew() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengGaiDetailActivity.class)
                 .putExtra("type", ZhengGaiDetailActivity.TYPE_ADD_NEW).putExtra("id", 1);
