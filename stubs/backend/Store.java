@@ -84,11 +84,6 @@ public class Store {
             return this;
         }
 
-        public Spec types(String table) {
-            typeTable = table;
-            return this;
-        }
-
         public Spec alias(String action, String base) {
             aliases.put(action, base);
             return this;

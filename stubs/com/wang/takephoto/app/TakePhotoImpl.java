@@ -32,13 +32,11 @@ public class TakePhotoImpl implements TakePhoto {
     public static final int REQUEST_PICK_FROM_CAPTURE = 0x7A02;
 
     private static final String KEY_OUT_URI = "takephoto_out_uri";
-    private static final String KEY_CROP_OPTIONS = "takephoto_crop_options";
 
     private final Activity mActivity;
     private final TakeResultListener mListener;
     private CompressConfig mCompressConfig = CompressConfig.ofDefaultConfig();
     private Uri mOutUri;
-    private CropOptions mCropOptions;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         mActivity = activity;
@@ -48,7 +46,6 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options) {
         mOutUri = outPutUri;
-        mCropOptions = options;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
@@ -58,7 +55,6 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         mOutUri = outPutUri;
-        mCropOptions = options;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         mActivity.startActivityForResult(intent, REQUEST_PICK_FROM_CAPTURE);
     }
@@ -74,13 +70,11 @@ public class TakePhotoImpl implements TakePhoto {
             return;
         }
         mOutUri = savedInstanceState.getParcelable(KEY_OUT_URI);
-        mCropOptions = (CropOptions) savedInstanceState.getSerializable(KEY_CROP_OPTIONS);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(KEY_OUT_URI, mOutUri);
-        outState.putSerializable(KEY_CROP_OPTIONS, mCropOptions);
     }
 
     @Override
@@ -167,7 +161,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     /**
-     * 按宽高比居中裁剪,再缩放到输出尺寸;图片无法解码时原样复制
+     * 按原图写到输出路径;图片无法解码时原样复制
      */
     private void crop(File source, File out) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath());
@@ -182,22 +176,7 @@ public class TakePhotoImpl implements TakePhoto {
             }
             return;
         }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        CropOptions options = mCropOptions;
-        if (options != null && options.getAspectX() > 0 && options.getAspectY() > 0) {
-            float aspect = options.getAspectX() / (float) options.getAspectY();
-            if (width / (float) height > aspect) {
-                width = Math.max(1, Math.round(height * aspect));
-            } else {
-                height = Math.max(1, Math.round(width / aspect));
-            }
-        }
-        Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
-        if (options != null && options.getOutputX() > 0 && options.getOutputY() > 0) {
-            cropped = Bitmap.createScaledBitmap(cropped, options.getOutputX(), options.getOutputY(), true);
-        }
-        writeBitmap(cropped, out, 100);
+        writeBitmap(bitmap, out, 100);
     }
 
     /**

@@ -2,7 +2,6 @@
 package com.wang.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -32,15 +31,6 @@ public class CommonNavigator extends FrameLayout {
     private int mSelectedIndex;
     private final List<Rect> mPositions = new ArrayList<>();
 
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            if (mAttached) {
-                init();
-            }
-        }
-    };
-
     public CommonNavigator(Context context) {
         super(context);
     }
@@ -49,13 +39,7 @@ public class CommonNavigator extends FrameLayout {
         if (mAdapter == adapter) {
             return;
         }
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-        }
         if (mAttached) {
             init();
         }

@@ -1,7 +1,8 @@
 package com.dalnezo.jsbridgelib.entity;
 
 /**
- * js 与本地之间的消息: funCode 功能码, beUsedCode 子功能码, msg 内容
+ * A message between the page script and the app: funCode selects the function, beUsedCode the
+ * sub-function within it, and msg carries the content.
  */
 public class JsMsg {
     private int funCode;

@@ -4,21 +4,19 @@ import com.dalnezo.jsbridgelib.entity.JsMsg;
 import com.dalnezo.jsbridgelib.third.CallBackFunction;
 
 /**
- * 页面消息监听,在 js 桥的线程回调(不是主线程)
+ * Receives page messages. Both methods are called on the bridge thread, not the main thread.
  */
 public interface MG_JsListener {
 
     /**
-     * 业务消息
-     *
-     * @param msgName          接收回复的 js 端函数名
-     * @param jsMsg            解析后的消息
-     * @param callBackFunction 回复此消息
+     * A business message. msgName is the page function that receives the replies sent through
+     * callBackFunction.
      */
     void JsListener(String msgName, JsMsg jsMsg, CallBackFunction callBackFunction);
 
     /**
-     * 框架消息(页面状态等),以及不能解析为 JsMsg 的消息原文
+     * Framework messages such as the page state, and the raw text of any message that does not
+     * parse as a JsMsg.
      */
     void frameWorkListener(String msg);
 }

@@ -18,19 +18,23 @@ import com.google.gson.JsonParser;
 import java.util.regex.Pattern;
 
 /**
- * js 桥: 页面与本地的交互
+ * JavaScript bridge between a page and the app.
  * <p>
- * 页面调用本地,对象名为 frameWorkPortName(默认 "JavaPort"):
+ * The page calls the app through the object named frameWorkPortName ("JavaPort" by default):
  * <ul>
- * <li>{@code JavaPort.send(json)}: 业务消息, json 为 {"funCode":101,"beUsedCode":103,"msg":"文本"},
- * 交给 MG_JsListener.JsListener,回复调用 {@code window.<jsPortName>(data)}(默认 window.functionInJs)</li>
- * <li>{@code JavaPort.send(json, callbackName)}: 同上,回复调用 {@code window.<callbackName>(data)}</li>
- * <li>{@code JavaPort.frameWork(msg)}: 框架消息,原文交给 MG_JsListener.frameWorkListener;
- * 不能解析的业务消息也这样交出</li>
+ * <li>{@code JavaPort.send(json)}: a business message, where json looks like
+ * {"funCode":101,"beUsedCode":103,"msg":"text"}. It goes to MG_JsListener.JsListener, and replies
+ * call {@code window.<jsPortName>(data)} (window.functionInJs by default).</li>
+ * <li>{@code JavaPort.send(json, callbackName)}: the same, but replies call
+ * {@code window.<callbackName>(data)}.</li>
+ * <li>{@code JavaPort.frameWork(msg)}: a framework message, passed as is to
+ * MG_JsListener.frameWorkListener. Business messages that do not parse are passed on the same
+ * way.</li>
  * </ul>
- * 本地调用页面: callJs 与 CallBackFunction 都在主线程执行
- * {@code typeof window.<name> === 'function' && window.<name>(data)}, data 为 js 字符串(空时为 null),
- * callJs(funCode, beUsedCode, msg) 的 data 为 JsMsg 的 json。
+ * The app calls the page through callJs and CallBackFunction. Both run
+ * {@code typeof window.<name> === 'function' && window.<name>(data)} on the main thread, where
+ * data is a JavaScript string (null when the string is null). For callJs(funCode, beUsedCode, msg),
+ * data is the JsMsg as JSON.
  */
 public class MgJsInterface {
     public static final String DEFAULT_JS_PORT = "functionInJs";
@@ -62,12 +66,11 @@ public class MgJsInterface {
         }
     }
 
-    /** 推送给页面 window.jsPortName(data) */
+    /** Calls the page function jsPortName with data. */
     public void callJs(String data) {
         callFunction(jsPortName, data);
     }
 
-    /** 推送 JsMsg 给页面 */
     public void callJs(int funCode, int beUsedCode, String msg) {
         JsMsg jsMsg = new JsMsg();
         jsMsg.setFunCode(funCode);
@@ -77,9 +80,8 @@ public class MgJsInterface {
     }
 
     /**
-     * 页面后退
-     *
-     * @return false 页面不能再后退,由界面自己处理
+     * Goes back in the page history. Returns false when the page cannot go back, leaving the back
+     * press to the caller.
      */
     public boolean back() {
         BridgeWebView view = webView;
@@ -179,7 +181,10 @@ public class MgJsInterface {
         });
     }
 
-    /** 界面销毁: 断开页面入口,释放 WebView 与监听 */
+    /**
+     * Runs when the bound activity is destroyed: removes the page's entry object, destroys the
+     * WebView and drops the listener.
+     */
     private void release() {
         mgJsListener = null;
         BridgeWebView view = webView;
@@ -191,7 +196,7 @@ public class MgJsInterface {
         }
     }
 
-    /** 页面调用的入口对象,以 frameWorkPortName 注入页面 */
+    /** The object the page calls, injected under frameWorkPortName. */
     public class JsPort {
         private JsPort() {
         }
@@ -215,7 +220,6 @@ public class MgJsInterface {
         }
     }
 
-    /** 回复页面的 callbackName 函数 */
     private class JsCallBack implements CallBackFunction {
         private final String callbackName;
 
@@ -240,13 +244,13 @@ public class MgJsInterface {
             this.webView = webView;
         }
 
-        /** 页面接收本地推送的函数名 */
+        /** Name of the page function that receives calls from the app. */
         public Builder jsPortName(String jsPortName) {
             this.jsPortName = jsPortName;
             return this;
         }
 
-        /** 注入页面的本地对象名 */
+        /** Name under which the app's object is injected into the page. */
         public Builder frameWorkPortName(String frameWorkPortName) {
             this.frameWorkPortName = frameWorkPortName;
             return this;
@@ -257,7 +261,7 @@ public class MgJsInterface {
             return this;
         }
 
-        /** 跟随 activity 的生命周期,销毁时释放 */
+        /** Follows the activity's lifecycle and releases everything when it is destroyed. */
         public Builder bindActivity(Activity activity) {
             this.activity = activity;
             return this;

@@ -3,7 +3,7 @@ package com.dalnezo.jsbridgelib.moudle_life;
 import android.app.Fragment;
 
 /**
- * 无界面 Fragment,加到 Activity 上把其生命周期转给 ActivityFragmentLifeCycle
+ * A headless fragment added to an Activity to forward its lifecycle to ActivityFragmentLifeCycle.
  */
 public class MgJsLifeView extends Fragment {
     private final ActivityFragmentLifeCycle lifeCycle = new ActivityFragmentLifeCycle();

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 承载本地页面的 WebView,与本地的交互由 MgJsInterface 注册
+ * WebView for the bundled pages. The bridge to the app is registered by MgJsInterface, not here.
  */
 public class BridgeWebView extends WebView {
 
@@ -34,11 +34,11 @@ public class BridgeWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
-        //本地页面(file:///android_asset)需要读本地文件并请求服务器
+        // Pages under file:///android_asset read local files and call the server.
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setAllowUniversalAccessFromFileURLs(true);
-        //页面内跳转留在本 WebView
+        // A plain WebViewClient keeps links inside this WebView.
         setWebViewClient(new WebViewClient());
         setWebChromeClient(new WebChromeClient());
     }

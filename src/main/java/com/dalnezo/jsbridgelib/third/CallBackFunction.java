@@ -1,7 +1,7 @@
 package com.dalnezo.jsbridgelib.third;
 
 /**
- * 回复页面: 把 data 作为字符串参数传给页面的回调函数
+ * Replies to the page by passing data as a string argument to its callback function.
  */
 public interface CallBackFunction {
     void onCallBack(String data);

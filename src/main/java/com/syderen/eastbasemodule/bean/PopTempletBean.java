@@ -1,7 +1,7 @@
 package com.syderen.eastbasemodule.bean;
 
 /**
- * 弹窗选项
+ * An option of WindowBottomSelectDlg; check marks the options the user selected.
  */
 public class PopTempletBean {
 
@@ -36,9 +36,5 @@ public class PopTempletBean {
 
     public boolean isCheck() {
         return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
     }
 }

@@ -11,7 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 手写签名板: 手指画线, 可清空, 可取出白底图片
+ * Signature pad: draws the finger's path, can be cleared, and exports the signature on a white
+ * background.
  */
 public class CustomDrawView2 extends View {
     private final Path mPath = new Path();
@@ -60,7 +61,7 @@ public class CustomDrawView2 extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 mPath.moveTo(x, y);
-                //单击也留下一个点
+                // A tiny segment, so that a tap without movement still leaves a dot.
                 mPath.lineTo(x + 0.1f, y + 0.1f);
                 mLastX = x;
                 mLastY = y;
@@ -81,7 +82,7 @@ public class CustomDrawView2 extends View {
     }
 
     /**
-     * 清空重写
+     * Clears the signature so that it can be drawn again.
      */
     public void reDraw() {
         mPath.reset();
@@ -89,7 +90,7 @@ public class CustomDrawView2 extends View {
     }
 
     /**
-     * 取出白底签名图, 大小同控件(未布局时为 1x1)
+     * Returns the signature on a white background at the view's size, or 1 by 1 before layout.
      */
     public Bitmap getBitmap() {
         int width = Math.max(getWidth(), 1);

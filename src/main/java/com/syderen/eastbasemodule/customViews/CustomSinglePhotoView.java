@@ -15,8 +15,9 @@ import com.bumptech.glide.Glide;
 import com.syderen.eastbasemodule.R;
 
 /**
- * 单张图片行: 左侧标题, 右侧按地址显示一张图片(如签字), 没有图片时显示提示文字
- * 标题和提示取 CustomTextView 的 leftText、rightHint 属性
+ * A row with a title on the left and one image from a URL on the right, such as a signature. A hint
+ * shows instead when there is no image. The title and the hint come from the leftText and rightHint
+ * attributes of CustomTextView.
  */
 public class CustomSinglePhotoView extends RelativeLayout {
     private TextView mLeft;
@@ -62,14 +63,7 @@ public class CustomSinglePhotoView extends RelativeLayout {
     }
 
     /**
-     * 设置左侧标题
-     */
-    public void setLeftText(String text) {
-        mLeft.setText(text);
-    }
-
-    /**
-     * 按地址显示图片, 地址为空时隐藏图片并显示提示
+     * An empty URL or "null" hides the image and shows the hint.
      */
     public void setImage(String url) {
         if (TextUtils.isEmpty(url) || "null".equals(url)) {
@@ -83,13 +77,13 @@ public class CustomSinglePhotoView extends RelativeLayout {
         try {
             Glide.with(getContext()).load(url).into(mImage);
         } catch (Exception e) {
-            //页面已销毁时 Glide 不再加载
+            // Glide refuses to load once the page is destroyed.
             Log.e("CustomSinglePhotoView", "load " + url + " failed", e);
         }
     }
 
     /**
-     * 设置右侧(图片及提示)点击
+     * The listener is set on both the image and the hint.
      */
     public void setRightOnClickListenser(View.OnClickListener listener) {
         mImage.setOnClickListener(listener);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 双段文字: 左右两段文字, 中间一条竖线分隔(如 "整改日期 | 整改期限")
+ * Two texts side by side with a vertical line between them, such as a date and a deadline.
  */
 public class DoubleScoreTextView extends LinearLayout {
     private TextView mText1;
@@ -58,14 +58,14 @@ public class DoubleScoreTextView extends LinearLayout {
     }
 
     /**
-     * 设置左段文字, size 为 px
+     * Sets the left text. size is in pixels.
      */
     public void setText1(String text, int size, int color, Typeface typeface) {
         setText(mText1, text, size, color, typeface);
     }
 
     /**
-     * 设置右段文字, size 为 px
+     * Sets the right text. size is in pixels.
      */
     public void setText2(String text, int size, int color, Typeface typeface) {
         setText(mText2, text, size, color, typeface);
@@ -78,15 +78,13 @@ public class DoubleScoreTextView extends LinearLayout {
         textView.setTypeface(typeface);
     }
 
-    /**
-     * 分隔线颜色
-     */
     public void setColorLine(int color) {
         mLine.setBackgroundColor(color);
     }
 
     /**
-     * 按样例文字在 size(px) 下的宽度设置两段的最小宽度, 使表头与各行对齐
+     * Sets each text's minimum width to the width of its sample at size pixels, so that a header
+     * lines up with the rows below it.
      */
     public void setMinWidth(String sample1, String sample2, int size) {
         Paint paint = new Paint();

@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * 读取 AndroidManifest 中 application 的 meta-data,没有或读取失败时返回默认值
+ * Reads the application's meta-data from the manifest. A missing key or a failed read gives the
+ * default value.
  */
 public class MetaDataTool {
 

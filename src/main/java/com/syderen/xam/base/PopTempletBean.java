@@ -1,14 +1,14 @@
 package com.syderen.xam.base;
 
 /**
- * 弹窗选项
+ * An option of the app's pop-up lists; check marks the selected one.
  */
 public class PopTempletBean {
 
     private int id;
     private String content;
     /**
-     * 附加值(如类型编码 tagCode)
+     * An extra value carried with the option, such as a type's tagCode.
      */
     private String other;
     private boolean check;
@@ -30,16 +30,8 @@ public class PopTempletBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getOther() {

@@ -25,23 +25,21 @@ import com.syderen.xam.views.CustomTextView;
 import com.yang.library.utils.AppManager;
 
 /**
- * Activity基类
- * 子类提供布局，依次执行 initViews、initListeners、initDatas
+ * Base activity. onCreate inflates getLayoutId() and then calls initViews, initListeners and
+ * initDatas, in that order.
  */
 public abstract class XActivity extends AppCompatActivity {
 
-    /** goActivity 传递的字符串参数 */
+    /** Extra key of the string passed by goActivity. */
     public static final String EXTRA_STRING = "string";
-    /** goActivity 传递的数字参数（以字符串保存） */
+    /** Extra key of the number passed by goActivity, stored as a string. */
     public static final String EXTRA_NUM = "num";
 
-    /** 加载失败时的提示 */
     public static final String NET_ERROR_TEXT = "网络不给力，点击重试";
     private static final String TAG_NET_STATE = "xam_net_state";
 
     protected Context mContext;
     protected Activity mActivity;
-    /** 当前页面的根布局 */
     protected View mRootView;
 
     @Override
@@ -58,16 +56,12 @@ public abstract class XActivity extends AppCompatActivity {
         initDatas();
     }
 
-    /** 布局id */
     protected abstract int getLayoutId();
 
-    /** 查找控件 */
     protected abstract void initViews();
 
-    /** 设置监听 */
     protected abstract void initListeners();
 
-    /** 加载数据 */
     protected abstract void initDatas();
 
     public void goActivity(Class<?> cls) {
@@ -75,7 +69,7 @@ public abstract class XActivity extends AppCompatActivity {
     }
 
     /**
-     * @param string 目标页面用 getExtraString() 读取
+     * The target page reads string with getExtraString().
      */
     public void goActivity(Class<?> cls, String string) {
         Intent intent = new Intent(mContext, cls);
@@ -84,8 +78,7 @@ public abstract class XActivity extends AppCompatActivity {
     }
 
     /**
-     * @param string 目标页面用 getExtraString() 读取
-     * @param num    目标页面用 getExtraInt() 读取
+     * The target page reads string with getExtraString() and num with getExtraInt().
      */
     public void goActivity(Class<?> cls, String string, String num) {
         Intent intent = new Intent(mContext, cls);
@@ -94,12 +87,15 @@ public abstract class XActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /** 上个页面传入的字符串参数，没有时为null */
+    /** The string passed by the previous page, or null. */
     public String getExtraString() {
         return getIntent().getStringExtra(EXTRA_STRING);
     }
 
-    /** 上个页面传入的数字参数（"num"，字符串或整数），没有或不是数字时为0 */
+    /**
+     * The number passed by the previous page under "num", as a string or an int. Returns 0 when it
+     * is missing or not a number.
+     */
     public int getExtraInt() {
         Bundle extras = getIntent().getExtras();
         Object num = extras == null ? null : extras.get(EXTRA_NUM);
@@ -123,7 +119,7 @@ public abstract class XActivity extends AppCompatActivity {
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
-    /** 同 ToastUtil */
+    /** Same as ToastUtil. */
     public void showToast(String msg) {
         ToastUtil(msg);
     }
@@ -133,13 +129,14 @@ public abstract class XActivity extends AppCompatActivity {
     }
 
     /**
-     * 必填检查：按顺序找第一个没填的，提示它的 hint 并返回 false；都填了返回 true
+     * Required-field check: returns false when any of the views has empty right text, and true when
+     * all are filled. Null views are skipped.
      */
     public boolean isStringNull(CustomTextView... views) {
         return checkRequired(views);
     }
 
-    /** 在该布局上盖一层加载中 */
+    /** Covers root with a progress overlay, replacing any earlier overlay. */
     public void showNetProgress(RelativeLayout root) {
         if (root == null) {
             return;
@@ -147,7 +144,7 @@ public abstract class XActivity extends AppCompatActivity {
         showState(root, createProgressView(root.getContext()));
     }
 
-    /** 在该布局上盖一层加载失败，点击重试 */
+    /** Covers root with an error overlay; tapping it calls retry. */
     public void showNetError(RelativeLayout root, View.OnClickListener retry) {
         if (root == null) {
             return;
@@ -155,12 +152,11 @@ public abstract class XActivity extends AppCompatActivity {
         showState(root, createErrorView(root.getContext(), retry));
     }
 
-    /** 去掉加载中/加载失败，显示内容 */
+    /** Removes the progress or error overlay. */
     public void showData(RelativeLayout root) {
         removeState(root);
     }
 
-    /** 延迟 delayMillis 毫秒后显示内容 */
     public void showData(final RelativeLayout root, int delayMillis) {
         if (root == null) {
             return;
@@ -195,7 +191,8 @@ public abstract class XActivity extends AppCompatActivity {
     }
 
     /**
-     * 立即执行，isAdded() 随即可用；正在执行其他事务时改为排队执行
+     * Commits at once, so that isAdded() is true right after. While another transaction is
+     * executing, commitNow throws, so the transaction is queued instead.
      */
     private void commit(FragmentTransaction transaction) {
         try {

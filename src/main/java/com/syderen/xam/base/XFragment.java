@@ -16,14 +16,13 @@ import android.widget.Toast;
 import com.syderen.xam.views.CustomTextView;
 
 /**
- * Fragment基类
- * 子类提供布局，创建视图时依次执行 initViews、initListeners、initDatas
+ * Base fragment. onCreateView inflates getLayoutId() and then calls initViews, initListeners and
+ * initDatas, in that order.
  */
 public abstract class XFragment extends Fragment {
 
     protected Context mContext;
     protected Activity mActivity;
-    /** 当前Fragment的根布局 */
     protected View mRootView;
 
     @Override
@@ -43,19 +42,15 @@ public abstract class XFragment extends Fragment {
         return mRootView;
     }
 
-    /** 布局id */
     protected abstract int getLayoutId();
 
-    /** 查找控件 */
     protected abstract void initViews();
 
-    /** 设置监听 */
     protected abstract void initListeners();
 
-    /** 加载数据 */
     protected abstract void initDatas();
 
-    /** 在根布局中查找控件 */
+    /** Searches mRootView, which is null before onCreateView. */
     protected <T extends View> T findViewById(int id) {
         return mRootView.findViewById(id);
     }
@@ -65,7 +60,7 @@ public abstract class XFragment extends Fragment {
     }
 
     /**
-     * @param string 目标页面用 XActivity.getExtraString() 读取
+     * The target page reads string with XActivity.getExtraString().
      */
     public void goActivity(Class<?> cls, String string) {
         Intent intent = new Intent(mContext, cls);
@@ -74,8 +69,8 @@ public abstract class XFragment extends Fragment {
     }
 
     /**
-     * @param string 目标页面用 XActivity.getExtraString() 读取
-     * @param num    目标页面用 XActivity.getExtraInt() 读取
+     * The target page reads string with XActivity.getExtraString() and num with
+     * XActivity.getExtraInt().
      */
     public void goActivity(Class<?> cls, String string, String num) {
         Intent intent = new Intent(mContext, cls);
@@ -85,13 +80,13 @@ public abstract class XFragment extends Fragment {
     }
 
     /**
-     * 必填检查：按顺序找第一个没填的，提示它的 hint 并返回 false；都填了返回 true
+     * Same check as XActivity.isStringNull.
      */
     public boolean isStringNull(CustomTextView... views) {
         return XActivity.checkRequired(views);
     }
 
-    /** 去掉加载中/加载失败，显示内容 */
+    /** Removes the progress or error overlay that XActivity put on root. */
     public void showData(RelativeLayout root) {
         XActivity.removeState(root);
     }

@@ -10,15 +10,15 @@ import com.wang.takephoto.model.CropOptions;
 import com.wang.takephoto.model.TResult;
 
 /**
- * 带拍照/选图的Activity基类
- * 子类用 getTakePhoto() 取得 TakePhoto，先 initTakePhotoParams 再拍照或选图（裁剪参数用 getCropOptions()），
- * 结果在 takeSuccess / takeFail / takeCancel 里处理
+ * Base activity for taking or picking photos. Subclasses get the TakePhoto from getTakePhoto(),
+ * call initTakePhotoParams before taking or picking (with getCropOptions() for cropping), and
+ * handle the result in takeSuccess, takeFail or takeCancel.
  */
 public abstract class XPhotoActivity extends XActivity implements TakePhoto.TakeResultListener {
 
-    /** 压缩后图片的最大字节数 */
+    /** Largest size of a compressed image, in bytes. */
     public static final int COMPRESS_MAX_SIZE = 200 * 1024;
-    /** 压缩后图片长边的最大像素 */
+    /** Longest side of a compressed image, in pixels. */
     public static final int COMPRESS_MAX_PIXEL = 1200;
 
     private TakePhoto mTakePhoto;
@@ -49,7 +49,7 @@ public abstract class XPhotoActivity extends XActivity implements TakePhoto.Take
     }
 
     /**
-     * 拍照/选图前设置压缩参数
+     * Turns on compression. Call it before taking or picking a photo.
      */
     protected void initTakePhotoParams(TakePhoto takePhoto) {
         takePhoto.onEnableCompress(new CompressConfig.Builder()
@@ -59,7 +59,7 @@ public abstract class XPhotoActivity extends XActivity implements TakePhoto.Take
     }
 
     /**
-     * 裁剪参数：不限宽高比，保留整张图片
+     * No fixed aspect ratio, and the whole image is kept.
      */
     protected CropOptions getCropOptions() {
         return new CropOptions.Builder().create();

@@ -3,7 +3,8 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 活畜价格列表
+ * Today's and yesterday's price of each livestock type, for the home page's price list. A
+ * yesterday price of 0 means there is none to compare with.
  */
 public class AnimalsPriceBean {
 
@@ -11,10 +12,6 @@ public class AnimalsPriceBean {
 
     public List<ProductTypeListBean> getProductTypeList() {
         return productTypeList;
-    }
-
-    public void setProductTypeList(List<ProductTypeListBean> productTypeList) {
-        this.productTypeList = productTypeList;
     }
 
     public static class ProductTypeListBean {
@@ -27,24 +24,12 @@ public class AnimalsPriceBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public double getTodayPrice() {
             return todayPrice;
         }
 
-        public void setTodayPrice(double todayPrice) {
-            this.todayPrice = todayPrice;
-        }
-
         public double getYesterdayPrice() {
             return yesterdayPrice;
-        }
-
-        public void setYesterdayPrice(double yesterdayPrice) {
-            this.yesterdayPrice = yesterdayPrice;
         }
     }
 }

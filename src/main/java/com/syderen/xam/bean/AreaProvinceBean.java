@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 省列表
+ * The provinces, the first level (grade 1) of the region tree.
  */
 public class AreaProvinceBean {
 
@@ -11,10 +11,6 @@ public class AreaProvinceBean {
 
     public List<CbBaseGrade1ListBean> getCbBaseGrade1List() {
         return CbBaseGrade1List;
-    }
-
-    public void setCbBaseGrade1List(List<CbBaseGrade1ListBean> CbBaseGrade1List) {
-        this.CbBaseGrade1List = CbBaseGrade1List;
     }
 
     public static class CbBaseGrade1ListBean {
@@ -26,16 +22,8 @@ public class AreaProvinceBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 乡镇列表
+ * The towns of one county: grade 4 of the region tree.
  */
 public class AreaTownBean {
 
@@ -11,10 +11,6 @@ public class AreaTownBean {
 
     public List<TownListBean> getTownList() {
         return townList;
-    }
-
-    public void setTownList(List<TownListBean> townList) {
-        this.townList = townList;
     }
 
     public static class TownListBean {
@@ -26,16 +22,8 @@ public class AreaTownBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 村列表
+ * The villages of one town: grade 5 of the region tree.
  */
 public class AreaVillageBean {
 
@@ -11,10 +11,6 @@ public class AreaVillageBean {
 
     public List<VillageListBean> getVillageList() {
         return villageList;
-    }
-
-    public void setVillageList(List<VillageListBean> villageList) {
-        this.villageList = villageList;
     }
 
     public static class VillageListBean {
@@ -26,16 +22,8 @@ public class AreaVillageBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -2,9 +2,6 @@ package com.syderen.xam.bean;
 
 import java.util.List;
 
-/**
- * 银行列表
- */
 public class BSBankListBean {
 
     private PayBankHeadListBean PayBankHeadList;
@@ -13,29 +10,13 @@ public class BSBankListBean {
         return PayBankHeadList;
     }
 
-    public void setPayBankHeadList(PayBankHeadListBean PayBankHeadList) {
-        this.PayBankHeadList = PayBankHeadList;
-    }
-
     public static class PayBankHeadListBean {
 
         private int totalRow;
         private List<ListBean> list;
 
-        public int getTotalRow() {
-            return totalRow;
-        }
-
-        public void setTotalRow(int totalRow) {
-            this.totalRow = totalRow;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -49,32 +30,16 @@ public class BSBankListBean {
                 return bankName;
             }
 
-            public void setBankName(String bankName) {
-                this.bankName = bankName;
-            }
-
             public String getBankAbbrName() {
                 return bankAbbrName;
-            }
-
-            public void setBankAbbrName(String bankAbbrName) {
-                this.bankAbbrName = bankAbbrName;
             }
 
             public String getBankType() {
                 return bankType;
             }
 
-            public void setBankType(String bankType) {
-                this.bankType = bankType;
-            }
-
             public String getClearingBankno() {
                 return clearingBankno;
-            }
-
-            public void setClearingBankno(String clearingBankno) {
-                this.clearingBankno = clearingBankno;
             }
         }
     }

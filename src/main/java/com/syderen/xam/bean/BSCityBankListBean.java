@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 地区开户行列表
+ * The bank's branches in the chosen city. bankNo is sent as BindBankNo when the card is bound.
  */
 public class BSCityBankListBean {
 
@@ -13,29 +13,13 @@ public class BSCityBankListBean {
         return PayBsbBanknoList;
     }
 
-    public void setPayBsbBanknoList(PayBsbBanknoListBean PayBsbBanknoList) {
-        this.PayBsbBanknoList = PayBsbBanknoList;
-    }
-
     public static class PayBsbBanknoListBean {
 
         private int totalRow;
         private List<ListBean> list;
 
-        public int getTotalRow() {
-            return totalRow;
-        }
-
-        public void setTotalRow(int totalRow) {
-            this.totalRow = totalRow;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -47,16 +31,8 @@ public class BSCityBankListBean {
                 return bankNo;
             }
 
-            public void setBankNo(String bankNo) {
-                this.bankNo = bankNo;
-            }
-
             public String getBankName() {
                 return bankName;
-            }
-
-            public void setBankName(String bankName) {
-                this.bankName = bankName;
             }
         }
     }

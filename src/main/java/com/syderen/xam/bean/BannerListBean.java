@@ -3,7 +3,8 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 首页轮播图
+ * The banners of the home page. Read from the whole response, envelope included, so the list
+ * sits under data. A banner with an empty hrefUrl opens nothing.
  */
 public class BannerListBean {
 
@@ -13,20 +14,12 @@ public class BannerListBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<CbAdGraphListPageBean> CbAdGraphListPage;
 
         public List<CbAdGraphListPageBean> getCbAdGraphListPage() {
             return CbAdGraphListPage;
-        }
-
-        public void setCbAdGraphListPage(List<CbAdGraphListPageBean> CbAdGraphListPage) {
-            this.CbAdGraphListPage = CbAdGraphListPage;
         }
 
         public static class CbAdGraphListPageBean {
@@ -38,16 +31,8 @@ public class BannerListBean {
                 return picUrl;
             }
 
-            public void setPicUrl(String picUrl) {
-                this.picUrl = picUrl;
-            }
-
             public String getHrefUrl() {
                 return hrefUrl;
-            }
-
-            public void setHrefUrl(String hrefUrl) {
-                this.hrefUrl = hrefUrl;
             }
         }
     }

@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 购物车列表
+ * The cart, grouped by seller; customerName is the seller's name.
  */
 public class CartListBean {
 
@@ -13,14 +13,13 @@ public class CartListBean {
         return CbProductCartList;
     }
 
-    public void setCbProductCartList(List<CbProductCartListBean> CbProductCartList) {
-        this.CbProductCartList = CbProductCartList;
-    }
-
     public static class CbProductCartListBean {
 
         private String customerName;
         private List<InfoListBean> infoList;
+        /**
+         * Not sent by the server: whether the seller's group is ticked in the cart.
+         */
         private boolean check;
 
         public String getCustomerName() {
@@ -54,14 +53,23 @@ public class CartListBean {
             private String productName;
             private String imageUrl;
             private String unitName;
+            /**
+             * In cents.
+             */
             private int singlePrice;
             private int productNumber;
             private int leastNumber;
             private int supplyNumber;
+            /**
+             * 1 marks a poverty-relief product, shown with a tag.
+             */
             private int povertyRelief;
             private int customerId;
             private int buyerId;
             private String tagCode;
+            /**
+             * Not sent by the server: whether the item is ticked in the cart.
+             */
             private boolean check;
 
             public int getId() {
@@ -74,10 +82,6 @@ public class CartListBean {
 
             public int getProductId() {
                 return productId;
-            }
-
-            public void setProductId(int productId) {
-                this.productId = productId;
             }
 
             public String getProductName() {
@@ -140,20 +144,12 @@ public class CartListBean {
                 return povertyRelief;
             }
 
-            public void setPovertyRelief(int povertyRelief) {
-                this.povertyRelief = povertyRelief;
-            }
-
             public int getCustomerId() {
                 return customerId;
             }
 
             public void setCustomerId(int customerId) {
                 this.customerId = customerId;
-            }
-
-            public int getBuyerId() {
-                return buyerId;
             }
 
             public void setBuyerId(int buyerId) {

@@ -1,7 +1,8 @@
 package com.syderen.xam.bean;
 
 /**
- * 版本检查
+ * The newest app version on the server: appVersion is its version name, content the update notes
+ * and filePath where the APK is downloaded from.
  */
 public class CheckVersionBean {
 
@@ -9,10 +10,6 @@ public class CheckVersionBean {
 
     public CbBaseAppVersionVoBean getCbBaseAppVersionVo() {
         return CbBaseAppVersionVo;
-    }
-
-    public void setCbBaseAppVersionVo(CbBaseAppVersionVoBean CbBaseAppVersionVo) {
-        this.CbBaseAppVersionVo = CbBaseAppVersionVo;
     }
 
     public static class CbBaseAppVersionVoBean {
@@ -25,24 +22,12 @@ public class CheckVersionBean {
             return appVersion;
         }
 
-        public void setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getFilePath() {
             return filePath;
-        }
-
-        public void setFilePath(String filePath) {
-            this.filePath = filePath;
         }
     }
 }

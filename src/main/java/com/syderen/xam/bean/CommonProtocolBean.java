@@ -1,7 +1,7 @@
 package com.syderen.xam.bean;
 
 /**
- * 协议
+ * The user agreement for one customer type; agreementContent is HTML.
  */
 public class CommonProtocolBean {
 
@@ -11,20 +11,12 @@ public class CommonProtocolBean {
         return cbBaseAgreementList;
     }
 
-    public void setCbBaseAgreementList(CbBaseAgreementListBean cbBaseAgreementList) {
-        this.cbBaseAgreementList = cbBaseAgreementList;
-    }
-
     public static class CbBaseAgreementListBean {
 
         private String agreementContent;
 
         public String getAgreementContent() {
             return agreementContent;
-        }
-
-        public void setAgreementContent(String agreementContent) {
-            this.agreementContent = agreementContent;
         }
     }
 }

@@ -1,8 +1,5 @@
 package com.syderen.xam.bean;
 
-/**
- * 常见问题
- */
 public class CommonQuestionBean {
 
     private CbBaseNavigationItemVoBean CbBaseNavigationItemVo;
@@ -11,20 +8,12 @@ public class CommonQuestionBean {
         return CbBaseNavigationItemVo;
     }
 
-    public void setCbBaseNavigationItemVo(CbBaseNavigationItemVoBean CbBaseNavigationItemVo) {
-        this.CbBaseNavigationItemVo = CbBaseNavigationItemVo;
-    }
-
     public static class CbBaseNavigationItemVoBean {
 
         private String description;
 
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
     }
 }

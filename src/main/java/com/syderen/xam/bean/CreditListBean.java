@@ -3,7 +3,9 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 信用评分
+ * The credit score. ALLScore is the overall score, made of four parts: GRJC personal basics, JRZW
+ * financial debts, JTCC family assets and PTSY platform use. Each part has its score and its items,
+ * where scope holds an item's points.
  */
 public class CreditListBean {
 
@@ -21,72 +23,36 @@ public class CreditListBean {
         return ALLScore;
     }
 
-    public void setALLScore(float ALLScore) {
-        this.ALLScore = ALLScore;
-    }
-
     public float getGRJCScore() {
         return GRJCScore;
-    }
-
-    public void setGRJCScore(float GRJCScore) {
-        this.GRJCScore = GRJCScore;
     }
 
     public List<GRJCListBean> getGRJCList() {
         return GRJCList;
     }
 
-    public void setGRJCList(List<GRJCListBean> GRJCList) {
-        this.GRJCList = GRJCList;
-    }
-
     public float getJRZWScore() {
         return JRZWScore;
-    }
-
-    public void setJRZWScore(float JRZWScore) {
-        this.JRZWScore = JRZWScore;
     }
 
     public List<JRZWListBean> getJRZWList() {
         return JRZWList;
     }
 
-    public void setJRZWList(List<JRZWListBean> JRZWList) {
-        this.JRZWList = JRZWList;
-    }
-
     public float getJTCCScore() {
         return JTCCScore;
-    }
-
-    public void setJTCCScore(float JTCCScore) {
-        this.JTCCScore = JTCCScore;
     }
 
     public List<JTCCListBean> getJTCCList() {
         return JTCCList;
     }
 
-    public void setJTCCList(List<JTCCListBean> JTCCList) {
-        this.JTCCList = JTCCList;
-    }
-
     public float getPTSYScore() {
         return PTSYScore;
     }
 
-    public void setPTSYScore(float PTSYScore) {
-        this.PTSYScore = PTSYScore;
-    }
-
     public List<PTSYListBean> getPTSYList() {
         return PTSYList;
-    }
-
-    public void setPTSYList(List<PTSYListBean> PTSYList) {
-        this.PTSYList = PTSYList;
     }
 
     public static class GRJCListBean {
@@ -98,16 +64,8 @@ public class CreditListBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getScope() {
             return scope;
-        }
-
-        public void setScope(int scope) {
-            this.scope = scope;
         }
     }
 
@@ -120,16 +78,8 @@ public class CreditListBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getScope() {
             return scope;
-        }
-
-        public void setScope(int scope) {
-            this.scope = scope;
         }
     }
 
@@ -142,16 +92,8 @@ public class CreditListBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getScope() {
             return scope;
-        }
-
-        public void setScope(int scope) {
-            this.scope = scope;
         }
     }
 
@@ -164,16 +106,8 @@ public class CreditListBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getScope() {
             return scope;
-        }
-
-        public void setScope(int scope) {
-            this.scope = scope;
         }
     }
 }

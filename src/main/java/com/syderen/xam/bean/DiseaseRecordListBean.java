@@ -3,7 +3,8 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 疾病治疗记录
+ * Disease treatment records. Read from the whole response, envelope included, so the page sits
+ * under data.
  */
 public class DiseaseRecordListBean {
 
@@ -11,10 +12,6 @@ public class DiseaseRecordListBean {
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -25,29 +22,13 @@ public class DiseaseRecordListBean {
             return CbCustomerLivestockTreatmentListPage;
         }
 
-        public void setCbCustomerLivestockTreatmentListPage(CbCustomerLivestockTreatmentListPageBean CbCustomerLivestockTreatmentListPage) {
-            this.CbCustomerLivestockTreatmentListPage = CbCustomerLivestockTreatmentListPage;
-        }
-
         public static class CbCustomerLivestockTreatmentListPageBean {
 
             private int totalRow;
             private List<ListBean> list;
 
-            public int getTotalRow() {
-                return totalRow;
-            }
-
-            public void setTotalRow(int totalRow) {
-                this.totalRow = totalRow;
-            }
-
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             public static class ListBean {
@@ -61,32 +42,16 @@ public class DiseaseRecordListBean {
                     return id;
                 }
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
                 public String getEarTag() {
                     return earTag;
-                }
-
-                public void setEarTag(String earTag) {
-                    this.earTag = earTag;
                 }
 
                 public String getOutbreakDate() {
                     return outbreakDate;
                 }
 
-                public void setOutbreakDate(String outbreakDate) {
-                    this.outbreakDate = outbreakDate;
-                }
-
                 public String getSymptom() {
                     return symptom;
-                }
-
-                public void setSymptom(String symptom) {
-                    this.symptom = symptom;
                 }
             }
         }

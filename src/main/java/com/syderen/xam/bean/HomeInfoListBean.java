@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 首页资讯列表
+ * One page of the news shown on the home page.
  */
 public class HomeInfoListBean {
 
@@ -13,29 +13,13 @@ public class HomeInfoListBean {
         return CbConsultationVoPage;
     }
 
-    public void setCbConsultationVoPage(CbConsultationVoPageBean CbConsultationVoPage) {
-        this.CbConsultationVoPage = CbConsultationVoPage;
-    }
-
     public static class CbConsultationVoPageBean {
 
         private int totalRow;
         private List<ListBean> list;
 
-        public int getTotalRow() {
-            return totalRow;
-        }
-
-        public void setTotalRow(int totalRow) {
-            this.totalRow = totalRow;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -49,32 +33,16 @@ public class HomeInfoListBean {
                 return typeName;
             }
 
-            public void setTypeName(String typeName) {
-                this.typeName = typeName;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreatorTime() {
                 return creatorTime;
-            }
-
-            public void setCreatorTime(String creatorTime) {
-                this.creatorTime = creatorTime;
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.syderen.xam.bean;
 
 /**
- * 首页公告
+ * The notice shown on the home page. Tapping it opens link; an empty link opens nothing.
  */
 public class HomeNoticeBean {
 
@@ -9,10 +9,6 @@ public class HomeNoticeBean {
 
     public CbAdVoBean getCbAdVo() {
         return CbAdVo;
-    }
-
-    public void setCbAdVo(CbAdVoBean CbAdVo) {
-        this.CbAdVo = CbAdVo;
     }
 
     public static class CbAdVoBean {
@@ -24,16 +20,8 @@ public class HomeNoticeBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getLink() {
             return link;
-        }
-
-        public void setLink(String link) {
-            this.link = link;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 资讯列表
+ * One page of the news articles of one type, for a tab of the news centre.
  */
 public class InformationBean {
 
@@ -13,29 +13,13 @@ public class InformationBean {
         return CbConsultationListPage;
     }
 
-    public void setCbConsultationListPage(CbConsultationListPageBean CbConsultationListPage) {
-        this.CbConsultationListPage = CbConsultationListPage;
-    }
-
     public static class CbConsultationListPageBean {
 
         private int totalRow;
         private List<ListBean> list;
 
-        public int getTotalRow() {
-            return totalRow;
-        }
-
-        public void setTotalRow(int totalRow) {
-            this.totalRow = totalRow;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -48,24 +32,12 @@ public class InformationBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreatorTime() {
                 return creatorTime;
-            }
-
-            public void setCreatorTime(String creatorTime) {
-                this.creatorTime = creatorTime;
             }
         }
     }

@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 资讯类型
+ * The news types; the news centre shows one tab per type.
  */
 public class InformationTypeBean {
 
@@ -13,29 +13,13 @@ public class InformationTypeBean {
         return CbConsultationTypeListPage;
     }
 
-    public void setCbConsultationTypeListPage(CbConsultationTypeListPageBean CbConsultationTypeListPage) {
-        this.CbConsultationTypeListPage = CbConsultationTypeListPage;
-    }
-
     public static class CbConsultationTypeListPageBean {
 
         private int totalRow;
         private List<ListBean> list;
 
-        public int getTotalRow() {
-            return totalRow;
-        }
-
-        public void setTotalRow(int totalRow) {
-            this.totalRow = totalRow;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -47,16 +31,8 @@ public class InformationTypeBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

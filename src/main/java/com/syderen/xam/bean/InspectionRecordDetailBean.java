@@ -1,7 +1,8 @@
 package com.syderen.xam.bean;
 
 /**
- * 其他(检查)记录详情
+ * Detail of one of the records the server calls "others" (cbCustomerLivestockOthers), used for
+ * inspections and other checks.
  */
 public class InspectionRecordDetailBean {
 
@@ -9,10 +10,6 @@ public class InspectionRecordDetailBean {
 
     public CbCustomerLivestockOthersVoBean getCbCustomerLivestockOthersVo() {
         return CbCustomerLivestockOthersVo;
-    }
-
-    public void setCbCustomerLivestockOthersVo(CbCustomerLivestockOthersVoBean CbCustomerLivestockOthersVo) {
-        this.CbCustomerLivestockOthersVo = CbCustomerLivestockOthersVo;
     }
 
     public static class CbCustomerLivestockOthersVoBean {
@@ -28,48 +25,24 @@ public class InspectionRecordDetailBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
 
         public String getOpName() {
             return opName;
         }
 
-        public void setOpName(String opName) {
-            this.opName = opName;
-        }
-
         public String getOpTime() {
             return opTime;
-        }
-
-        public void setOpTime(String opTime) {
-            this.opTime = opTime;
         }
     }
 }

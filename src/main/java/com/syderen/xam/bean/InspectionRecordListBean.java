@@ -3,7 +3,8 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 其他(检查)记录
+ * The records the server calls "others" (cbCustomerLivestockOthers): inspections and other checks.
+ * Read from the whole response, envelope included, so the page sits under data.
  */
 public class InspectionRecordListBean {
 
@@ -11,10 +12,6 @@ public class InspectionRecordListBean {
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -25,29 +22,13 @@ public class InspectionRecordListBean {
             return CbCustomerLivestockOthersListPage;
         }
 
-        public void setCbCustomerLivestockOthersListPage(CbCustomerLivestockOthersListPageBean CbCustomerLivestockOthersListPage) {
-            this.CbCustomerLivestockOthersListPage = CbCustomerLivestockOthersListPage;
-        }
-
         public static class CbCustomerLivestockOthersListPageBean {
 
             private int totalRow;
             private List<ListBean> list;
 
-            public int getTotalRow() {
-                return totalRow;
-            }
-
-            public void setTotalRow(int totalRow) {
-                this.totalRow = totalRow;
-            }
-
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             public static class ListBean {
@@ -61,32 +42,16 @@ public class InspectionRecordListBean {
                     return id;
                 }
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
                 public String getEarTag() {
                     return earTag;
-                }
-
-                public void setEarTag(String earTag) {
-                    this.earTag = earTag;
                 }
 
                 public String getStatus() {
                     return status;
                 }
 
-                public void setStatus(String status) {
-                    this.status = status;
-                }
-
                 public String getContent() {
                     return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
                 }
             }
         }

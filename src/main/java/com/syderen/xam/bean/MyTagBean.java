@@ -1,7 +1,8 @@
 package com.syderen.xam.bean;
 
 /**
- * 我的标签(二维码内容)
+ * The user's tag behind the mine page's "my QR code": Gson turns it into the code's text, which
+ * the market pages read back as JsMyTagInfo.
  */
 public class MyTagBean {
 
@@ -10,32 +11,16 @@ public class MyTagBean {
     private String phone;
     private String img;
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public int getUserID() {
-        return userID;
     }
 
     public void setUserID(int userID) {
         this.userID = userID;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getImg() {
-        return img;
     }
 
     public void setImg(String img) {

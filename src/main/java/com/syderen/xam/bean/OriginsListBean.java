@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 溯源记录列表
+ * The traceability records of one animal.
  */
 public class OriginsListBean {
 
@@ -11,10 +11,6 @@ public class OriginsListBean {
 
     public List<CbCustomerLivestockTraceabilityListBean> getCbCustomerLivestockTraceabilityList() {
         return CbCustomerLivestockTraceabilityList;
-    }
-
-    public void setCbCustomerLivestockTraceabilityList(List<CbCustomerLivestockTraceabilityListBean> CbCustomerLivestockTraceabilityList) {
-        this.CbCustomerLivestockTraceabilityList = CbCustomerLivestockTraceabilityList;
     }
 
     public static class CbCustomerLivestockTraceabilityListBean {
@@ -28,32 +24,16 @@ public class OriginsListBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getCreatorName() {
             return creatorName;
         }
 
-        public void setCreatorName(String creatorName) {
-            this.creatorName = creatorName;
-        }
-
         public String getCreatorTime() {
             return creatorTime;
-        }
-
-        public void setCreatorTime(String creatorTime) {
-            this.creatorTime = creatorTime;
         }
     }
 }

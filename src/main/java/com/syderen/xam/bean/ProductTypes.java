@@ -3,7 +3,7 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 商品类型
+ * Product types of one or more categories (tagCode), for the sort and filter pop-ups.
  */
 public class ProductTypes {
 
@@ -13,29 +13,13 @@ public class ProductTypes {
         return CbProductTypeVoPage;
     }
 
-    public void setCbProductTypeVoPage(CbProductTypeVoPageBean CbProductTypeVoPage) {
-        this.CbProductTypeVoPage = CbProductTypeVoPage;
-    }
-
     public static class CbProductTypeVoPageBean {
 
         private int totalRow;
         private List<ListBean> list;
 
-        public int getTotalRow() {
-            return totalRow;
-        }
-
-        public void setTotalRow(int totalRow) {
-            this.totalRow = totalRow;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {

@@ -1,7 +1,8 @@
 package com.syderen.xam.bean;
 
 /**
- * 养殖记录列表项(各类记录统一显示)
+ * One row of the livestock record lists, built by the app from a record of any kind rather than
+ * read from JSON. earTag, time and content hold display text, each with its label in front.
  */
 public class RecordList {
 

@@ -1,7 +1,7 @@
 package com.syderen.xam.bean;
 
 /**
- * 搜索历史
+ * One search history entry, kept in the local database by DBUtils; key is the text searched.
  */
 public class SProductHistoryBean {
 

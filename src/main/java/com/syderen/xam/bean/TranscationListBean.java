@@ -3,7 +3,8 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 交易记录列表
+ * One page of the user's transactions, with the totals received (cashInAmount) and paid
+ * (cashOutAmount). Amounts are in yuan, unlike order prices.
  */
 public class TranscationListBean {
 
@@ -15,24 +16,12 @@ public class TranscationListBean {
         return cashInAmount;
     }
 
-    public void setCashInAmount(double cashInAmount) {
-        this.cashInAmount = cashInAmount;
-    }
-
     public double getCashOutAmount() {
         return cashOutAmount;
     }
 
-    public void setCashOutAmount(double cashOutAmount) {
-        this.cashOutAmount = cashOutAmount;
-    }
-
     public CbOrderVo2PageBean getCbOrderVo2Page() {
         return CbOrderVo2Page;
-    }
-
-    public void setCbOrderVo2Page(CbOrderVo2PageBean CbOrderVo2Page) {
-        this.CbOrderVo2Page = CbOrderVo2Page;
     }
 
     public static class CbOrderVo2PageBean {
@@ -40,27 +29,25 @@ public class TranscationListBean {
         private int totalRow;
         private List<ListBean> list;
 
-        public int getTotalRow() {
-            return totalRow;
-        }
-
-        public void setTotalRow(int totalRow) {
-            this.totalRow = totalRow;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
 
             private int id;
+            /**
+             * 1 paid out, 2 received.
+             */
             private int type;
+            /**
+             * 0 recharge, 1 withdrawal, 2 redemption, 3 encashment, 4 trade, 5 refund, 6 bank loan,
+             * 7 service fee, 8 withdrawal fee.
+             */
             private int businessType;
+            /**
+             * 1 balance account, 2 quick-loan account, 3 bank card, 4 commission account.
+             */
             private int traceAccountType;
             private double amount;
             private double cashBalance;
@@ -71,64 +58,32 @@ public class TranscationListBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public int getBusinessType() {
                 return businessType;
             }
 
-            public void setBusinessType(int businessType) {
-                this.businessType = businessType;
-            }
-
             public int getTraceAccountType() {
                 return traceAccountType;
-            }
-
-            public void setTraceAccountType(int traceAccountType) {
-                this.traceAccountType = traceAccountType;
             }
 
             public double getAmount() {
                 return amount;
             }
 
-            public void setAmount(double amount) {
-                this.amount = amount;
-            }
-
             public double getCashBalance() {
                 return cashBalance;
-            }
-
-            public void setCashBalance(double cashBalance) {
-                this.cashBalance = cashBalance;
             }
 
             public double getBillBalance() {
                 return billBalance;
             }
 
-            public void setBillBalance(double billBalance) {
-                this.billBalance = billBalance;
-            }
-
             public String getTransactionTime() {
                 return transactionTime;
-            }
-
-            public void setTransactionTime(String transactionTime) {
-                this.transactionTime = transactionTime;
             }
         }
     }

@@ -3,7 +3,8 @@ package com.syderen.xam.bean;
 import java.util.List;
 
 /**
- * 价格走势
+ * A price trend for the chart: dateArr holds the dates and trendArr the price on each, index for
+ * index.
  */
 public class TrendListBean {
 
@@ -14,15 +15,7 @@ public class TrendListBean {
         return dateArr;
     }
 
-    public void setDateArr(List<String> dateArr) {
-        this.dateArr = dateArr;
-    }
-
     public List<Float> getTrendArr() {
         return trendArr;
-    }
-
-    public void setTrendArr(List<Float> trendArr) {
-        this.trendArr = trendArr;
     }
 }

@@ -4,24 +4,22 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * 验证码倒计时
- * 同一时间只有一个倒计时，start 会取消上一个
+ * Countdown on the verification code button. Only one runs at a time, and start cancels the
+ * previous one.
  */
 public class CDUtils {
 
-    /** 倒计时总时长 */
+    /** Length of the countdown, in milliseconds. */
     public static final long TOTAL_TIME = 60 * 1000L;
     private static final long INTERVAL = 1000L;
-    /** 倒计时结束后按钮上的文字 */
+    /** Button text after the countdown ends. */
     public static final String DEFAULT_TEXT = "获取验证码";
 
     private static CountDownTimer sTimer;
 
-    private CDUtils() {
-    }
-
     /**
-     * 开始倒计时：每秒显示剩余秒数，结束后恢复文字并可再次点击
+     * Makes view unclickable and shows the seconds left every second. At the end it restores
+     * DEFAULT_TEXT and makes view clickable again.
      */
     public static void start(final TextView view) {
         cancel();
@@ -43,7 +41,7 @@ public class CDUtils {
     }
 
     /**
-     * 取消正在进行的倒计时，按钮的文字和状态由调用方恢复
+     * The caller restores the button's text and clickable state.
      */
     public static void cancel() {
         if (sTimer != null) {

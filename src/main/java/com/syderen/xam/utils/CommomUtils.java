@@ -3,16 +3,10 @@ package com.syderen.xam.utils;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * 通用工具类
- */
 public class CommomUtils {
 
-    private CommomUtils() {
-    }
-
     /**
-     * 消息小红点：数量大于0时显示（超过99显示99+），否则隐藏
+     * Unread badge: shown for a positive count, as "99+" above 99, and hidden otherwise.
      */
     public static void setTvNum(TextView textView, int num) {
         if (textView == null) {

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 本地数据库工具类（搜索历史等）
- * 每条记录按实体类名归类，实体以JSON保存；使用前需调用 init（XActivity 创建时已调用）
+ * Local database for records such as the search history. Records are grouped by their class name
+ * and stored as JSON. init must be called first; XActivity calls it in onCreate.
  */
 public class DBUtils {
 
@@ -28,9 +28,6 @@ public class DBUtils {
     private static Context sAppContext;
     private static final Gson sGson = new Gson();
 
-    private DBUtils() {
-    }
-
     public static synchronized void init(Context context) {
         Context appContext = context.getApplicationContext();
         if (sHelper == null || sAppContext != appContext) {
@@ -42,9 +39,6 @@ public class DBUtils {
         }
     }
 
-    /**
-     * 保存一条记录
-     */
     public static synchronized void add(Object bean) {
         if (sHelper == null || bean == null) {
             return;
@@ -56,7 +50,7 @@ public class DBUtils {
     }
 
     /**
-     * 按保存顺序取出某类的全部记录，没有时为空列表
+     * Returns all records of cls in the order they were saved, or an empty list.
      */
     public static synchronized <T> List<T> findAll(Class<T> cls) {
         List<T> list = new ArrayList<>();
@@ -78,9 +72,6 @@ public class DBUtils {
         return list;
     }
 
-    /**
-     * 删除某类的全部记录
-     */
     public static synchronized void deleteAll(Class<?> cls) {
         if (sHelper == null) {
             return;

@@ -9,21 +9,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * 日期工具类
- */
 public class DateUtils {
 
     public static final String FORMAT_DAY = "yyyy-MM-dd";
     public static final String FORMAT_TIME = "yyyy-MM-dd HH:mm:ss";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private DateUtils() {
-    }
-
     /**
-     * 取日期部分(yyyy-MM-dd)："2020-05-12 10:11:12" 得 "2020-05-12"，纯数字按毫秒时间戳处理；
-     * 空值和 "null" 得 ""，认不出的原样返回
+     * Returns the date part as yyyy-MM-dd: "2020-05-12 10:11:12" gives "2020-05-12". A string of 11
+     * or more digits is taken as milliseconds since the epoch. Empty or "null" gives "", and
+     * anything else unrecognised comes back trimmed but otherwise unchanged.
      */
     public static String getDateDay(String time) {
         if (TextUtils.isEmpty(time) || "null".equals(time.trim())) {
@@ -41,15 +36,16 @@ public class DateUtils {
     }
 
     /**
-     * 今天的日期(yyyy-MM-dd)
+     * Today as yyyy-MM-dd.
      */
     public static String getCurrentDay() {
         return new SimpleDateFormat(FORMAT_DAY, Locale.CHINA).format(new Date());
     }
 
     /**
-     * 把 "2020-5-12 9:5:00"、"2020-5-12" 或毫秒时间戳转为时间；只有日期时为当天0点，
-     * 无法识别时为 1970-01-01（早于任何当前时间）
+     * Parses "2020-5-12 9:5:00", "2020-5-12" or milliseconds since the epoch. A date alone gives
+     * midnight of that day, and anything unrecognised gives 1970-01-01, which is earlier than any
+     * current time.
      */
     public static Date getPointTime(String time) {
         if (!TextUtils.isEmpty(time)) {
@@ -66,7 +62,7 @@ public class DateUtils {
     }
 
     /**
-     * 两个日期(yyyy-MM-dd)相隔的天数，结束日期早于开始日期时为负数
+     * Days from startDay to endDay, both yyyy-MM-dd. Negative when endDay is earlier.
      */
     public static int daysBetween(String startDay, String endDay) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT_DAY, Locale.CHINA);
@@ -74,7 +70,8 @@ public class DateUtils {
         start.setTime(format.parse(startDay));
         Calendar end = Calendar.getInstance();
         end.setTime(format.parse(endDay));
-        // 按日历日计算，避开夏令时带来的整天误差
+        // Counts calendar days: adding the zone and DST offsets keeps a daylight saving change from
+        // adding or losing a day.
         long startUtc = start.getTimeInMillis() + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET);
         long endUtc = end.getTimeInMillis() + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET);
         return (int) Math.round((endUtc - startUtc) / (double) DAY_MILLIS);
@@ -84,7 +81,8 @@ public class DateUtils {
             "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"};
 
     /**
-     * 先整串匹配；都不匹配时接受后面跟着非数字内容的前缀（如 "2020-05-12 10:11:12.0"）
+     * Tries to match the whole string first. If no pattern does, accepts a prefix followed by a
+     * non-digit, such as "2020-05-12 10:11:12.0".
      */
     private static Date parse(String value) {
         for (int strict = 1; strict >= 0; strict--) {

@@ -4,16 +4,11 @@ import android.os.Build;
 
 import java.util.UUID;
 
-/**
- * 设备信息工具类
- */
 public class DeviceUtils {
 
-    private DeviceUtils() {
-    }
-
     /**
-     * 设备唯一标识：由设备的硬件与系统信息生成，无需权限，同一台设备上结果不变
+     * Built from the device's hardware and build fields, so it needs no permission and stays the
+     * same on one device.
      */
     public static String getUniquePsuedoID() {
         String devIdShort = "35"

@@ -4,16 +4,11 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 
-/**
- * 数字与金额工具类
- */
 public class DoubleUtils {
 
-    private DoubleUtils() {
-    }
-
     /**
-     * 金额显示：四舍五入保留两位小数，如 123.456 得 "123.46"，12 得 "12.00"
+     * Rounds half up to two decimals: 123.456 gives "123.46" and 12 gives "12.00". NaN and infinity
+     * give "0.00".
      */
     public static String getDoubleString(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
@@ -23,7 +18,7 @@ public class DoubleUtils {
     }
 
     /**
-     * 文本转小数，空或不是数字时为0
+     * Returns 0 for empty text or text that is not a number.
      */
     public static double getDouble(String value) {
         if (TextUtils.isEmpty(value)) {
@@ -38,7 +33,7 @@ public class DoubleUtils {
     }
 
     /**
-     * 文本转整数，空或不是整数时为0
+     * Returns 0 for empty text or text that is not an integer.
      */
     public static int getInt(String value) {
         if (TextUtils.isEmpty(value)) {

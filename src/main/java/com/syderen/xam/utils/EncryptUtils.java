@@ -9,8 +9,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 加解密工具类（收款码等）
- * AES/ECB/PKCS5Padding，密钥为密钥串UTF-8字节的MD5（16字节），密文为Base64文本
+ * Encryption for payment codes and the like: AES/ECB/PKCS5Padding, keyed with the 16-byte MD5 of
+ * the key string's UTF-8 bytes. The cipher text is Base64.
  */
 public class EncryptUtils {
 
@@ -18,11 +18,8 @@ public class EncryptUtils {
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private EncryptUtils() {
-    }
-
     /**
-     * 加密：明文 -> Base64密文
+     * Returns the cipher text as Base64 on a single line.
      */
     public static String encrypt(String content, String key) throws Exception {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
@@ -32,7 +29,7 @@ public class EncryptUtils {
     }
 
     /**
-     * 解密：Base64密文 -> 明文；密文不对或密钥不对时抛出异常
+     * Throws when the cipher text or the key is wrong.
      */
     public static String decrypt(String content, String key) throws Exception {
         byte[] bytes = Base64.decode(content.trim(), Base64.DEFAULT);

@@ -6,20 +6,13 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-/**
- * 格式工具类
- */
 public class FormatUtils {
 
-    /** 必填标记的颜色 */
     public static final int REQUIRE_COLOR = Color.parseColor("#f22a00");
 
-    private FormatUtils() {
-    }
-
     /**
-     * 标签标为必填：在结尾的冒号前加红色 "*"，如 "验证码:" 变为 "验证码*:"；没有冒号时加在末尾。
-     * 已经标过的不再重复添加
+     * Marks a label as required with a red "*" before a trailing colon, so "Code:" becomes
+     * "Code*:". Without a colon the mark goes at the end. A label already marked is left as it is.
      */
     public static void setTextRequire(TextView textView) {
         if (textView == null) {

@@ -6,16 +6,10 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/**
- * 图片加载工具类
- */
 public class GlideUtils {
 
-    private GlideUtils() {
-    }
-
     /**
-     * 把网络图片加载到 ImageView；页面已关闭时不加载
+     * Skips loading when context is an Activity that is finishing or destroyed.
      */
     public static void load(Context context, String url, ImageView imageView) {
         if (context == null || imageView == null) {

@@ -1,29 +1,24 @@
 package com.syderen.xam.utils;
 
-/**
- * 敏感信息隐藏工具类
- */
 public class HideUtils {
 
-    private HideUtils() {
-    }
-
     /**
-     * 手机号：保留前3位和后4位，如 "13812345678" 得 "138****5678"；位数不足8位的原样返回
+     * Keeps the first 3 and the last 4 digits: "13812345678" gives "138****5678". Seven digits or
+     * fewer come back unchanged.
      */
     public static String getSentivePhoneNumber(String phone) {
         return mask(phone, 3, 4);
     }
 
     /**
-     * 身份证号：保留前4位和后4位，如 "110101199001011234" 得 "1101**********1234"
+     * Keeps the first 4 and the last 4 characters: "110101199001011234" gives "1101**********1234".
      */
     public static String getSentiveIdentityCard(String card) {
         return mask(card, 4, 4);
     }
 
     /**
-     * 银行卡号：只显示后4位，如 "6222021234567890123" 得 "**** **** **** 0123"
+     * Shows only the last 4 digits: "6222021234567890123" gives "**** **** **** 0123".
      */
     public static String getSentiveBankCard(String card) {
         if (DataUtils.isStringNull(card)) {
@@ -37,7 +32,7 @@ public class HideUtils {
     }
 
     /**
-     * 保留前 front 位和后 end 位，中间每位换成 *；空值得 ""
+     * Replaces each character between the first front and the last end with "*". Empty gives "".
      */
     private static String mask(String str, int front, int end) {
         if (DataUtils.isStringNull(str)) {

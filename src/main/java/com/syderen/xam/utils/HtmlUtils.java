@@ -5,16 +5,11 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-/**
- * 富文本显示工具类
- */
 public class HtmlUtils {
 
-    private HtmlUtils() {
-    }
-
     /**
-     * 按HTML显示到 TextView：&lt;br&gt; 等标签生效，文本中的换行按空白处理，链接可点击；null 显示为空
+     * Shows html as HTML: tags such as &lt;br&gt; apply, line breaks in the text count as spaces,
+     * and links are clickable. null shows as empty.
      */
     public static void Load(String html, TextView textView) {
         if (textView == null) {

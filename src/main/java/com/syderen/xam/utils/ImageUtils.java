@@ -15,20 +15,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * 图片工具类
- */
 public class ImageUtils {
 
-    /** 图片保存在系统相册目录下的这个文件夹 */
+    /** Folder under the public Pictures directory where images are saved. */
     public static final String ALBUM_DIR = "xam";
 
-    private ImageUtils() {
-    }
-
     /**
-     * 把控件当前显示的内容画成图片；ImageView 显示的是位图时直接取该位图。
-     * 控件还没有大小时为 null
+     * Draws what view currently shows into a bitmap. For an ImageView showing a bitmap, returns
+     * that bitmap itself. Returns null while the view has no size.
      */
     public static Bitmap getBitmapFromView(View view) {
         if (view == null) {
@@ -49,7 +43,8 @@ public class ImageUtils {
     }
 
     /**
-     * 保存到相册(Pictures/xam)并通知系统图库，成功返回 true
+     * Saves as a JPEG in Pictures/xam and asks the media scanner to add it to the gallery. Returns
+     * true on success.
      */
     public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
         if (context == null || bitmap == null) {

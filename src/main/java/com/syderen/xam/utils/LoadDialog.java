@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 网络请求时的加载框，同一时间只显示一个
+ * Loading dialog for network requests. Only one shows at a time.
  */
 public class LoadDialog {
 
@@ -23,11 +23,8 @@ public class LoadDialog {
     private static Dialog sDialog;
     private static Activity sActivity;
 
-    private LoadDialog() {
-    }
-
     /**
-     * 在该页面上显示加载框；页面已在关闭时不显示
+     * Does nothing unless context is an Activity that is neither finishing nor destroyed.
      */
     public static void Load(Context context) {
         if (!(context instanceof Activity)) {
@@ -58,9 +55,6 @@ public class LoadDialog {
         dialog.show();
     }
 
-    /**
-     * 关闭加载框
-     */
     public static void hide() {
         Dialog dialog = sDialog;
         Activity activity = sActivity;
@@ -75,7 +69,7 @@ public class LoadDialog {
         try {
             dialog.dismiss();
         } catch (IllegalArgumentException e) {
-            // 页面已经离开窗口
+            // The activity's window is already gone.
             e.printStackTrace();
         }
     }

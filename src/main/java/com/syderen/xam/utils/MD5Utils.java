@@ -4,18 +4,13 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * MD5 工具类
- */
 public class MD5Utils {
 
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
-    private MD5Utils() {
-    }
-
     /**
-     * 字符串(UTF-8)的32位小写MD5，用作支付登录的签名；null 按空串处理
+     * Lowercase 32-character hex MD5 of str's UTF-8 bytes, used to sign the payment login. null
+     * counts as an empty string.
      */
     public static String MD6(String str) {
         try {

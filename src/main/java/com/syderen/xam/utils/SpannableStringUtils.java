@@ -5,14 +5,11 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * 多样式文本拼接
- * 用法：getBuilder("a").append("b").setForegroundColor(color).create()，
- * 样式作用于最近一次 append（或 getBuilder）的那一段
+ * Builds styled text piece by piece:
+ * getBuilder("a").append("b").setForegroundColor(color).create(). A style applies to the piece from
+ * the latest append, or from getBuilder.
  */
 public class SpannableStringUtils {
-
-    private SpannableStringUtils() {
-    }
 
     public static Builder getBuilder(CharSequence text) {
         return new Builder(text);
@@ -28,14 +25,13 @@ public class SpannableStringUtils {
             mText = text;
         }
 
-        /** 当前这一段的文字颜色 */
+        /** Applies to the current piece only. */
         public Builder setForegroundColor(int color) {
             mForegroundColor = color;
             isSetForegroundColor = true;
             return this;
         }
 
-        /** 追加新的一段 */
         public Builder append(CharSequence text) {
             flush();
             mText = text;

@@ -33,9 +33,9 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 侧边栏我的供需筛选弹窗
- * 一级分类(mClick1)、二级分类(mClick2)、起止日期(mClick3, 确定时回调 1 和 "开始,结束")、
- * 长期销售勾选(mClick4, -4 和 "true"/"false")
+ * Side filter popup for the user's own supply and demand posts. mClick1 reports the first-level
+ * type, mClick2 the second-level type, mClick3 the date range (1 and "start,end" on confirm) and
+ * mClick4 the long-term sale box (-4 and "true" or "false").
  */
 public class HallMineSortPopWindow extends PopupWindow implements CompoundButton.OnCheckedChangeListener {
     private ImageView mClose;
@@ -93,19 +93,14 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         mRecycle1.setAdapter(mAdapter1);
         mRecycle2.setAdapter(mAdapter2);
         this.setContentView(conentView);
-        // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        // 设置弹出窗体的高
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        // 设置允许在外点击消失
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.update();
-        // 实例化一个ColorDrawable颜色为透明
         ColorDrawable dw = new ColorDrawable(0x00000000);
         this.setBackgroundDrawable(dw);
-        // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.take_photo_anim);
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +125,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         mDatePicker.init(mYear, mMonth - 1, mDay, new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // 选中的是开始还是结束，就改哪一个
+                // The checked radio button picks which end of the range the picker edits.
                 if (mStartDate.isChecked()) {
                     mStartDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                 } else {
@@ -141,7 +136,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         mTvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 取消时间筛选
+                // Reset clears only the date filter.
                 if (mClick3 != null) {
                     mClick3.onClick(0, "");
                 }
@@ -151,7 +146,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         mTvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 回调 1 和 "开始,结束"，如 "2023-7-4,2023-7-15"
+                // Reports 1 and "start,end", such as "2023-7-4,2023-7-15", without zero padding.
                 if (mClick3 != null) {
                     mClick3.onClick(1, mStartDate.getText().toString() + "," + mEndDate.getText().toString());
                 }
@@ -161,20 +156,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
     }
 
     /**
-     * 显示在参照控件处，已显示时关闭
-     */
-    public void showPopupWindow(View parent) {
-        if (!isShowing()) {
-            int[] location = new int[2];
-            parent.getLocationInWindow(location);
-            showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - getHeight());
-        } else {
-            this.dismiss();
-        }
-    }
-
-    /**
-     * 靠右显示，已显示时关闭
+     * Shows at the right edge, or dismisses when already showing.
      */
     public void showPopupWindowSide(View parent) {
         if (!isShowing()) {
@@ -185,7 +167,8 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
     }
 
     /**
-     * 按一级编码加载两级分类；服务("4")没有二级分类
+     * Loads both type levels for tagCode. Services ("4") have no second level, so that row is
+     * hidden.
      */
     public void setDatas(String tagCode) {
         excuteFirstType(tagCode);
@@ -198,14 +181,14 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // 长期销售：-4 和 "true"/"false"
+        // The long-term sale box reports -4 and "true" or "false".
         if (mClick4 != null) {
             mClick4.onClick(-4, b + "");
         }
     }
 
     /**
-     * 单选的分类表格，type 1 回调 mClick1，type 2 回调 mClick2
+     * Single-choice type grid. Type 1 reports to mClick1 and type 2 to mClick2.
      */
     private class TypeSortAdapter extends RecyclerView.Adapter<TypeSortAdapter.ViewHolder>
             implements View.OnClickListener {
@@ -237,7 +220,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
 
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, int i) {
-            // 列表第一项"全部"默认选中
+            // The first item, All, starts selected.
             if (i == 0) {
                 mLastHolder = viewHolder;
             }
@@ -269,7 +252,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
             mLastHolder = holder;
             PopTempletBean bean = mDates.get(holder.pos);
             if (type == 1) {
-                // 选了一级分类后二级分类换成它的子分类
+                // Picking a first-level type reloads the second level with its children.
                 if (bean.getId() > 0 && mLinearType2.getVisibility() == View.VISIBLE) {
                     excuteSecondTypeById(bean.getId());
                 }
@@ -298,7 +281,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
     }
 
     /**
-     * id 为分类id（"全部"为 -1），name 为名称或日期范围
+     * id is the type id, -1 for All, and name is the type name or the date range.
      */
     public interface Click {
         void onClick(int id, String name);
@@ -341,7 +324,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
     }
 
     /**
-     * 父分类id放在路径里
+     * The parent id goes in the path, not in the parameters.
      */
     private void excuteSecondTypeById(int id) {
         NetUtils.Load().setUrl("nlg/cbProductType/queryByParentId/" + id).isShow(false).isShowToast(false)
@@ -354,7 +337,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
     }
 
     /**
-     * 第一项为选中的"全部"(id -1)，其后为各分类，other 保存分类的 tagCode
+     * The first item is All (id -1), selected. The types follow, each with its tagCode in other.
      */
     private List<PopTempletBean> toTemplets(ProductTypes productTypes) {
         List<PopTempletBean> dates = new ArrayList<>();

@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 /**
- * 只拦截竖直滑动的 NestedScrollView，里面的轮播图、横向列表可以正常左右滑动
+ * A NestedScrollView that intercepts only vertical drags, so that banners and horizontal lists
+ * inside it can still scroll sideways.
  */
 public class MyNestedScrollView extends NestedScrollView {
 
@@ -38,7 +39,7 @@ public class MyNestedScrollView extends NestedScrollView {
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getX() - mDownX);
                 float dy = Math.abs(ev.getY() - mDownY);
-                // 横向滑动交给子控件
+                // A mostly horizontal drag is left to the child.
                 if (dx > mTouchSlop && dx > dy) {
                     return false;
                 }

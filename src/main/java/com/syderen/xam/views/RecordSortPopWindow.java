@@ -31,16 +31,16 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 侧边栏养殖记录筛选弹窗
- * 状态(mClick1, 点选即回调，"全部"为 "")、内容关键字(mClick2)、
- * 日期(mClick3, 1 和 "开始,结束"；0 表示不按日期)、体重范围(mClick4, "最低,最高"，可空)。
- * 除状态外都在点确定时回调；重置清空各项筛选
+ * Side filter popup for farm records. mClick1 reports the status as soon as it is picked ("" for
+ * All), mClick2 the content keyword, mClick3 the dates (1 and "start,end", or 0 for no date filter)
+ * and mClick4 the weight range ("min,max", where either may be empty). All but the status report on
+ * confirm, and reset clears every filter.
  */
 public class RecordSortPopWindow extends PopupWindow {
 
-    /** 巡检记录：有状态和内容筛选 */
+    /** Inspection records, which filter by status and content. */
     public static final int TYPE_INSPECTION = 7;
-    /** 育肥记录：有体重范围筛选 */
+    /** Fattening records, which filter by weight range. */
     public static final int TYPE_FATTEN = 6;
 
     private View conentView;
@@ -132,7 +132,8 @@ public class RecordSortPopWindow extends PopupWindow {
         mDatePicker.init(year, month - 1, day, new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // 动了日期即按日期筛选；选中的是开始还是结束，就改哪一个
+                // Touching the picker turns the date filter on. The checked radio button picks
+                // which end of the range it edits.
                 mCheckTime.setChecked(true);
                 if (mStartDate.isChecked()) {
                     mStartDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
@@ -159,7 +160,8 @@ public class RecordSortPopWindow extends PopupWindow {
     }
 
     /**
-     * 确定：内容有输入、勾选了日期、填了体重范围时分别回调
+     * Reports the content when typed, the dates when checked and the weight range when either bound
+     * is filled.
      */
     private void sure() {
         if (mLinearContent.getVisibility() == View.VISIBLE && mClick2 != null) {
@@ -181,7 +183,7 @@ public class RecordSortPopWindow extends PopupWindow {
     }
 
     /**
-     * 重置：清掉各项筛选
+     * Reports each shown filter as cleared, and the date filter always.
      */
     private void reset() {
         if (mLinearStatus.getVisibility() == View.VISIBLE && mClick1 != null) {
@@ -199,20 +201,7 @@ public class RecordSortPopWindow extends PopupWindow {
     }
 
     /**
-     * 显示在参照控件处，已显示时关闭
-     */
-    public void showPopupWindow(View parent) {
-        if (!isShowing()) {
-            int[] location = new int[2];
-            parent.getLocationInWindow(location);
-            showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - getHeight());
-        } else {
-            dismiss();
-        }
-    }
-
-    /**
-     * 靠右显示，已显示时关闭
+     * Shows at the right edge, or dismisses when already showing.
      */
     public void showPopupWindowSide(View parent) {
         if (!isShowing()) {
@@ -223,7 +212,7 @@ public class RecordSortPopWindow extends PopupWindow {
     }
 
     /**
-     * 标题，空时显示"筛选"
+     * An empty title keeps the one from the layout.
      */
     public void setDatas(String title) {
         if (!TextUtils.isEmpty(title)) {
@@ -232,7 +221,8 @@ public class RecordSortPopWindow extends PopupWindow {
     }
 
     /**
-     * 按记录类型显示筛选项：巡检(7)有状态和内容，育肥(6)有体重范围，都有日期
+     * Shows the filters of a record type: inspection (7) adds status and content, fattening (6) the
+     * weight range, and every type has dates.
      */
     public void setShowType(int type) {
         mLinearStatus.setVisibility(type == TYPE_INSPECTION ? View.VISIBLE : View.GONE);
@@ -262,7 +252,7 @@ public class RecordSortPopWindow extends PopupWindow {
     }
 
     /**
-     * 单选的状态表格，点选即回调 mClick1
+     * Single-choice status grid that reports to mClick1 on every pick.
      */
     private class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder> implements View.OnClickListener {
         private List<PopTempletBean> mDates = new ArrayList<>();
@@ -317,7 +307,7 @@ public class RecordSortPopWindow extends PopupWindow {
             holder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_checked));
             mLastHolder = holder;
             if (mClick1 != null) {
-                // "全部" 回调空串，调用方不再按状态筛选
+                // All reports "", so that the caller drops the status filter.
                 mClick1.onClick(bean.getId(), bean.getId() < 0 ? "" : bean.getContent());
             }
         }

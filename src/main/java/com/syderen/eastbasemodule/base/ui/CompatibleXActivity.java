@@ -12,13 +12,12 @@ import android.widget.Toast;
 import com.yang.library.utils.AppManager;
 
 /**
- * Activity基类
- * 子类提供布局，依次执行 initViews、initDatas、initListeners、doFunction
+ * Base activity. onCreate inflates getLayoutId() and then calls initViews, initDatas, initListeners
+ * and doFunction, in that order.
  */
 public abstract class CompatibleXActivity extends AppCompatActivity {
     protected Context mContext;
     protected Activity mActivity;
-    /** 当前页面的根布局 */
     protected View mRootView;
 
     @Override
@@ -35,19 +34,15 @@ public abstract class CompatibleXActivity extends AppCompatActivity {
         doFunction();
     }
 
-    /** 布局id */
     protected abstract int getLayoutId();
 
-    /** 查找控件 */
     protected abstract void initViews();
 
-    /** 初始化数据 */
     protected abstract void initDatas();
 
-    /** 设置监听 */
     protected abstract void initListeners();
 
-    /** 执行页面功能(如网络请求) */
+    /** Runs the page's work, such as network requests. */
     protected abstract void doFunction();
 
     public void ToastUtil(String msg) {

@@ -20,17 +20,15 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * 基础模块网络请求类, 域名由调用方传入
+ * Network requests of the base module. The caller passes the root URL.
  */
 public class NetUtils {
     private static final String TAG = "BaseModuleNetUtils";
-    //域名
     private final String mRootUrl;
-    //请求的后缀
+    // Path appended to mRootUrl.
     private String mUrl;
-    //发送的参数
+    // Request parameters.
     private final HashMap<String, Object> mMap = new HashMap<>();
-    //是否显示加载框
     private boolean isShowProgress = true;
     private NetCallBack mNetCallBack;
     private ProgressDialog mProgressDialog;
@@ -40,7 +38,7 @@ public class NetUtils {
     }
 
     /**
-     * @param rootUrl 域名, 如 BaseModulePortURL.ROOT_URL
+     * rootUrl is the server root, such as BaseModulePortURL.ROOT_URL.
      */
     public static NetUtils Load(String rootUrl) {
         return new NetUtils(rootUrl);
@@ -62,7 +60,8 @@ public class NetUtils {
     }
 
     /**
-     * 上传文件(表单字段 files), 成功(200)时把服务器的返回交给回调, 否则提示服务器的 msg
+     * Uploads the file as the form field "files". A status code of 200 passes the response to the
+     * callback; any other code shows the server's msg.
      */
     public void UpLoadData(final Context context, File file) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -94,7 +93,7 @@ public class NetUtils {
     }
 
     private void showProgress(Context context) {
-        //弹窗里传来的 context 是包装过的, 往里找到 Activity
+        // A context from a dialog is a wrapper, so unwrap it to find the Activity.
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }

@@ -3,9 +3,6 @@ package com.syderen.eastbasemodule.third_party.mg_dataProcess;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * 线程切换工具
- */
 public class MGThreadTool {
     private static volatile MGThreadTool instance;
 
@@ -24,7 +21,8 @@ public class MGThreadTool {
     }
 
     /**
-     * 在主线程执行: 已在主线程时立即执行,否则投递到主线程
+     * Runs the task at once when already on the main thread, and posts it to the main thread
+     * otherwise.
      */
     public void doInMainThread(final MGThreadTool_mainThread task) {
         if (task == null) {

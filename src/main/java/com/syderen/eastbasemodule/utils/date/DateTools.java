@@ -7,18 +7,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * 日期工具类
- */
 public class DateTools {
     private static final String FORMAT_DAY = "yyyy-MM-dd";
 
-    private DateTools() {
-    }
-
     /**
-     * 取日期部分(yyyy-MM-dd): "2020-05-12 10:11:12" 得 "2020-05-12", 纯数字按毫秒时间戳处理;
-     * 空值得 "", 认不出的原样返回
+     * Returns the date part as yyyy-MM-dd: "2020-05-12 10:11:12" gives "2020-05-12". A string of 11
+     * or more digits is taken as milliseconds since the epoch. Empty or "null" gives "", and
+     * anything else unrecognised comes back trimmed but otherwise unchanged.
      */
     public static String getDateDay(String time) {
         if (TextUtils.isEmpty(time) || "null".equals(time)) {

@@ -1,7 +1,7 @@
 package com.syderen.plugin.core.x8new;
 
 /**
- * X8 读取结果回调(RFID 标签或条码),每次回调一个标签号
+ * Called once for each tag the X8 reads, an RFID tag or a barcode.
  */
 public interface X8ReadCallBack {
     void callBack(String tagId);

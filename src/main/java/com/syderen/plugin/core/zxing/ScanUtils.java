@@ -7,10 +7,9 @@ import android.content.ContextWrapper;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
- * 二维码扫描
- * <p>
- * 从 context 所属的 Activity 打开扫码界面,结果回到该 Activity 的 onActivityResult,
- * 请求码为 {@link IntentIntegrator#REQUEST_CODE},用 IntentIntegrator.parseActivityResult 取出内容。
+ * Opens the QR code scanner from the Activity behind context. The result comes back to that
+ * Activity's onActivityResult with request code {@link IntentIntegrator#REQUEST_CODE}; read it with
+ * IntentIntegrator.parseActivityResult.
  */
 public class ScanUtils {
 

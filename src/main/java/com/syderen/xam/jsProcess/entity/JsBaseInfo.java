@@ -3,22 +3,15 @@ package com.syderen.xam.jsProcess.entity;
 import com.syderen.xam.net.UserInfo;
 
 /**
- * 返回给页面的基础信息: 用户信息与服务器地址
+ * The answer to a hybrid page's call 101 (JsFun100ServerImpl): the logged-in user and the
+ * server's root URL, turned into JSON by Gson.
  */
 public class JsBaseInfo {
-    private UserInfo userInfo;//用户信息
-    private String baseUrl;//服务器地址
-
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
+    private UserInfo userInfo;
+    private String baseUrl;
 
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-    }
-
-    public String getBaseUrl() {
-        return baseUrl;
     }
 
     public void setBaseUrl(String baseUrl) {

@@ -1,7 +1,8 @@
 package com.syderen.xam.jsProcess.entity;
 
 /**
- * 扫码得到的用户标签(二维码内容为"我的二维码"里 MyTagBean 的 json),原样转给页面
+ * The user tag read from a scanned QR code. The code's text is the JSON of a MyTagBean (the mine
+ * page's "my QR code"); it is parsed into this class and passed on to the page unchanged.
  */
 public class JsMyTagInfo {
     private String userName;

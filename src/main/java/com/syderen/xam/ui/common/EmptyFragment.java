@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 空白页，只给 ViewPager 和指示器占位（每个标签一页）
+ * A blank page that only holds a place in a ViewPager and its indicator, one per tab.
  */
 public class EmptyFragment extends Fragment {
 

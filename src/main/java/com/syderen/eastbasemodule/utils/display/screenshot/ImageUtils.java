@@ -9,17 +9,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * 图片保存工具类
- */
 public class ImageUtils {
     private static final String TAG = "ImageUtils";
 
-    private ImageUtils() {
-    }
-
     /**
-     * 把图片以 png 存到应用的图片目录(没有外部存储时用内部目录), 成功返回文件, 失败返回 null
+     * Saves the bitmap as a PNG in the app's own pictures folder, or the internal one when there is
+     * no external storage. Returns the file, or null on failure.
      */
     public static File saveImageToGallery(Bitmap bmp, Context context) {
         if (bmp == null || context == null) {

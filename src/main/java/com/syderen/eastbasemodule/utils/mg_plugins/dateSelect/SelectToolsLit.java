@@ -10,20 +10,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/**
- * 日期选择工具
- */
 public class SelectToolsLit {
     private static final String FORMAT_DAY = "yyyy-MM-dd";
 
-    private SelectToolsLit() {
-    }
-
     /**
-     * 弹出日期选择, 选中的日期以 yyyy-MM-dd 写入 textView; 初始日期取 textView 里的日期, 没有则为今天
-     *
-     * @param startDate 可选的最早日期, null 不限
-     * @param endDate   可选的最晚日期, null 不限
+     * Shows a date picker and writes the chosen date to textView as yyyy-MM-dd. It starts at the
+     * date already in textView, or today. startDate and endDate bound the choice, and null leaves
+     * that end open.
      */
     public static void chooseTime(Calendar startDate, Calendar endDate, final TextView textView) {
         Calendar selected = Calendar.getInstance();

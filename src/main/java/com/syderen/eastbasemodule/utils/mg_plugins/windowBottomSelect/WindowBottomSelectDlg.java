@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 底部列表选择弹窗, 布局 dialog_window_bottom_select
- * 单选: 点一项即回调; 多选: 点选后按"确定"回调
+ * Bottom list dialog. In single selection a tap calls back at once; in multiple selection taps
+ * toggle items and the confirm button calls back. Without a callback, either one just dismisses.
  */
 public class WindowBottomSelectDlg extends Dialog {
     private static final int COLOR_NORMAL = Color.argb(255, 33, 33, 33);
@@ -83,7 +83,7 @@ public class WindowBottomSelectDlg extends Dialog {
     }
 
     /**
-     * 是否多选, 默认单选
+     * Single selection by default.
      */
     public void setMultipleSelection(boolean multipleSelection) {
         mMultipleSelection = multipleSelection;
@@ -95,7 +95,7 @@ public class WindowBottomSelectDlg extends Dialog {
     }
 
     /**
-     * 设置选项, 之前的选择清空; 显示前后都可以调用
+     * Clears any previous selection. It may be called before or after the dialog is shown.
      */
     public void setDatas(List<PopTempletBean> datas) {
         mDatas.clear();
@@ -139,7 +139,7 @@ public class WindowBottomSelectDlg extends Dialog {
     }
 
     /**
-     * 按数据重建列表(弹窗未创建时跳过, 创建时再建)
+     * Does nothing before onCreate, which rebuilds the list itself.
      */
     private void refreshView() {
         if (mListLayout == null) {

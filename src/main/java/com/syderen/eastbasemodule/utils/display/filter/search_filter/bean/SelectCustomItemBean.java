@@ -1,7 +1,8 @@
 package com.syderen.eastbasemodule.utils.display.filter.search_filter.bean;
 
 /**
- * 筛选弹窗的自定义选项: 显示名称和对应的值
+ * A custom option of SearchFilterDialog: name is the text shown, code the value passed back when
+ * the option is picked.
  */
 public class SelectCustomItemBean {
     private String name;

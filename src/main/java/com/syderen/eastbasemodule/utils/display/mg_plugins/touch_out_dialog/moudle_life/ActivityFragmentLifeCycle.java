@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 把生命周期转给已添加的监听
+ * Forwards start, stop and destroy to every listener added. A listener added twice is called once.
  */
 public class ActivityFragmentLifeCycle {
     private final List<LifeCycleListener> listeners = new ArrayList<>();
@@ -29,7 +29,7 @@ public class ActivityFragmentLifeCycle {
         }
     }
 
-    /** 通知后清空,不再持有监听 */
+    /** Clears the listeners, so that none is held after destroy. */
     void onDestroy() {
         List<LifeCycleListener> copy = new ArrayList<>(listeners);
         listeners.clear();

@@ -3,8 +3,8 @@ package com.syderen.eastbasemodule.utils.display.mg_plugins.touch_out_dialog.mou
 import android.app.Fragment;
 
 /**
- * 无界面 Fragment,加到 Activity 上,把 Activity 的生命周期转给弹窗的 Builder,
- * Activity 销毁时 Builder 放开持有的对象
+ * A headless fragment added to the Activity to forward its lifecycle to the dialog's Builder, which
+ * drops its references when the Activity is destroyed.
  */
 public class TouchOutDialogLifeView extends Fragment {
     private final ActivityFragmentLifeCycle lifeCycle = new ActivityFragmentLifeCycle();

@@ -1,15 +1,21 @@
 package com.syderen.xam.ui.main.mine.mg.bean;
 
 /**
- * 整改记录详情
+ * Detail of one rectification record.
  */
 public class Bean_ZhengGaiDetailInfo {
 
     private int id;
+    /**
+     * 0 in progress, 1 done, 2 failed.
+     */
     private int status;
     private String rectifyDate;
     private String rectifyLastDate;
     private String description;
+    /**
+     * Address of the signature image.
+     */
     private String signUrl;
     private String creatorTime;
 
@@ -17,55 +23,27 @@ public class Bean_ZhengGaiDetailInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getRectifyDate() {
         return rectifyDate;
     }
 
-    public void setRectifyDate(String rectifyDate) {
-        this.rectifyDate = rectifyDate;
-    }
-
     public String getRectifyLastDate() {
         return rectifyLastDate;
-    }
-
-    public void setRectifyLastDate(String rectifyLastDate) {
-        this.rectifyLastDate = rectifyLastDate;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getSignUrl() {
         return signUrl;
     }
 
-    public void setSignUrl(String signUrl) {
-        this.signUrl = signUrl;
-    }
-
     public String getCreatorTime() {
         return creatorTime;
-    }
-
-    public void setCreatorTime(String creatorTime) {
-        this.creatorTime = creatorTime;
     }
 }

@@ -1,7 +1,7 @@
 package com.syderen.xam.ui.main.mine.mg.bean;
 
 /**
- * 养殖计划项目参数
+ * Placeholder for the parameters of a breeding plan item; it holds none yet.
  */
 public class PlanTypeParamBean {
 

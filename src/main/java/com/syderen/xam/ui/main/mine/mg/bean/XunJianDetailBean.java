@@ -1,7 +1,7 @@
 package com.syderen.xam.ui.main.mine.mg.bean;
 
 /**
- * 巡检详情
+ * Detail of one inspection visit.
  */
 public class XunJianDetailBean {
 
@@ -9,6 +9,9 @@ public class XunJianDetailBean {
     private String customerTelephone;
     private String projectName;
     private String content;
+    /**
+     * Address of the signature image.
+     */
     private String signUrl;
     private String creatorName;
     private String creatorTelephone;
@@ -18,63 +21,31 @@ public class XunJianDetailBean {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public String getCustomerTelephone() {
         return customerTelephone;
-    }
-
-    public void setCustomerTelephone(String customerTelephone) {
-        this.customerTelephone = customerTelephone;
     }
 
     public String getProjectName() {
         return projectName;
     }
 
-    public void setProjectName(String projectName) {
-        this.projectName = projectName;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getSignUrl() {
         return signUrl;
     }
 
-    public void setSignUrl(String signUrl) {
-        this.signUrl = signUrl;
-    }
-
     public String getCreatorName() {
         return creatorName;
-    }
-
-    public void setCreatorName(String creatorName) {
-        this.creatorName = creatorName;
     }
 
     public String getCreatorTelephone() {
         return creatorTelephone;
     }
 
-    public void setCreatorTelephone(String creatorTelephone) {
-        this.creatorTelephone = creatorTelephone;
-    }
-
     public String getCreatorTime() {
         return creatorTime;
-    }
-
-    public void setCreatorTime(String creatorTime) {
-        this.creatorTime = creatorTime;
     }
 }

@@ -1,7 +1,7 @@
 package com.syderen.xam.ui.main.mine.mg.bean;
 
 /**
- * 巡检列表项
+ * One row of the inspection list.
  */
 public class XunJianListItemBean {
 
@@ -14,31 +14,15 @@ public class XunJianListItemBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCustomerName() {
         return customerName;
-    }
-
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
     }
 
     public String getProjectName() {
         return projectName;
     }
 
-    public void setProjectName(String projectName) {
-        this.projectName = projectName;
-    }
-
     public String getCreatorTime() {
         return creatorTime;
-    }
-
-    public void setCreatorTime(String creatorTime) {
-        this.creatorTime = creatorTime;
     }
 }

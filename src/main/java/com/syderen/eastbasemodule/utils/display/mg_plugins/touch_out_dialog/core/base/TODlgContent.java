@@ -7,13 +7,13 @@ import android.view.View;
 import com.syderen.eastbasemodule.utils.display.mg_plugins.touch_out_dialog.TouchOutDialogContentRootGroup;
 
 /**
- * 弹窗内容,使用时继承: getLayoutId 给出布局(根为 TouchOutDialogContentRootGroup,其 layout_width 为弹窗宽度),
- * initView 初始化控件
+ * Dialog content, meant to be subclassed. getLayoutId gives the layout, whose root should be a
+ * TouchOutDialogContentRootGroup because its layout_width sets the dialog width. initView sets up
+ * the views.
  */
 public class TODlgContent {
     private TouchOutDialogContentRootGroup rootView;
 
-    /** 生成内容 view */
     public void init(Context context) {
         int layoutId = getLayoutId();
         if (layoutId == 0) {
@@ -23,7 +23,7 @@ public class TODlgContent {
             if (view instanceof TouchOutDialogContentRootGroup) {
                 rootView = (TouchOutDialogContentRootGroup) view;
             } else {
-                //根不是 TouchOutDialogContentRootGroup 时包一层,宽度按内容
+                // Any other root is wrapped, and the dialog then sizes to the content.
                 rootView = new TouchOutDialogContentRootGroup(context);
                 rootView.addView(view);
             }
@@ -35,7 +35,7 @@ public class TODlgContent {
         return rootView;
     }
 
-    /** 内容布局, 0 为空内容 */
+    /** The content layout, or 0 for empty content. */
     protected int getLayoutId() {
         return 0;
     }
