@@ -199,8 +199,8 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             GlideUtils.load(mContext, mDatas.get(position).getImageUrl(), holder.mImagePicture);
             holder.mTvName.setText(mDatas.get(position).getProductName());
             if(TextUtils.isEmpty(mDatas.get(position).getUnitName())){
-                // singlePrice is an int in hundredths and is divided with integer division, so
-                // 1999 displays as 19.
+                // singlePrice is an int in hundredths and is shown in yuan with its cents, so
+                // 1999 displays as 19.99.
                 holder.mTvSingle.setText("" + mDatas.get(position).getSinglePrice() * 1.0 / 100 + "元/次");
             }else {
                 holder.mTvSingle.setText("" + mDatas.get(position).getSinglePrice() * 1.0 / 100 + "元/"+mDatas.get(position).getUnitName());
