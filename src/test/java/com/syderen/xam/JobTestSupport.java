@@ -77,6 +77,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Store;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
@@ -197,8 +198,11 @@ public abstract class JobTestSupport {
         await("login of " + phone, () -> SPConfig.IS_LOGIN && login.isFinishing());
     }
 
+    /** Types into the field: an EditText, or the edit on the right of a CustomTextView row. */
     protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        View view = activity.findViewById(id);
+        EditText field = view instanceof CustomTextView ? ((CustomTextView) view).getRightView() : (EditText) view;
+        field.setText(text);
     }
 
     protected static void click(Activity activity, int id) {
@@ -330,6 +334,16 @@ public abstract class JobTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks the row showing this text in the popup window shown last (waiting for its data). */
+    protected static void pick(String text) {
+        await("popup row " + text, () -> findViewWithText(layOutScreen(latestPopupContent()), text) != null);
+        clickViewWithText(latestPopupContent(), text);
+    }
+
+    private static View latestPopupContent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Adds every TextView under root to out, depth first. */
     protected static void collectTextViews(View root, List<TextView> out) {
         if (root instanceof TextView) {
@@ -398,6 +412,24 @@ public abstract class JobTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(1, list.getMeasuredHeight()));
+    }
+
+    /** A view of the newest shown window that has it (pop-up windows are windows of their own). */
+    protected static View popupView(int id) {
+        Object global;
+        try {
+            global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && roots.get(i).isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window shows view " + id);
     }
 
     /** The row's view as the laid-out list holds it (see layOutList). */
@@ -586,6 +618,57 @@ public abstract class JobTestSupport {
     /** The tv_1 (name) text of every row. */
     protected static List<String> nameColumnTexts(RecyclerView list) {
         return columnTexts(list, R.id.tv_1);
+    }
+
+    /**
+     * A livestock record (a row of this table) of this customer, ear tag NM-0100 and weights in kg
+     * unless the field/value pairs say otherwise; returns its id.
+     */
+    protected int record(String table, int customerId, Object... fields) {
+        JsonObject row = new JsonObject();
+        row.addProperty("customerId", customerId);
+        row.addProperty("earTag", "NM-0100");
+        row.addProperty("weightingUnit", "kg");
+        for (int i = 0; i < fields.length; i += 2) {
+            if (fields[i + 1] instanceof Number) {
+                row.addProperty((String) fields[i], (Number) fields[i + 1]);
+            } else {
+                row.addProperty((String) fields[i], (String) fields[i + 1]);
+            }
+        }
+        return Store.intOf(backend.store().insert(table, row), "id", -1);
+    }
+
+    // ------------------------------------------------------------------ orders in the stand-in
+
+    /** the seed's buyer (PERSON) and seller (COMPANY), as the stand-in's login ids */
+    protected static final int BUYER = 1;
+    protected static final int SELLER = 4;
+
+    /** An order of the buyer (self pick-up), placed as the app places it; returns its id. */
+    protected int order(int productId, int number) throws IOException {
+        return postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
+                "logisticsType", "0", "addressId", "0", "description", "")
+                .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
+    }
+
+    /** The seller confirms the order at its price. */
+    protected void confirm(int id) throws IOException {
+        String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
+        postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
+    }
+
+    /** An order of the buyer the seller has confirmed at its price; returns its id. */
+    protected int confirmedOrder(int productId, int number) throws IOException {
+        int id = order(productId, number);
+        confirm(id);
+        return id;
+    }
+
+    /** The buyer pays the order from the cash account on the pay page. */
+    protected void pay(int id) throws IOException {
+        JsonObject answer = postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16");
+        readPage(answer.getAsJsonObject("data").get("url").getAsString());
     }
 
     /** A form POST to the stand-in as the app makes it, as this login; checks the answer's stautscode is 200. */

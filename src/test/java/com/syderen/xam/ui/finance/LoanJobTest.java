@@ -150,8 +150,4 @@ public class LoanJobTest extends JobTestSupport {
         boundRowView(terms, position).findViewById(R.id.linear_root).performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    private static void type(LoanApplyActivity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
 }

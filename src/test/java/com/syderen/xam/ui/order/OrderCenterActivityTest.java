@@ -1,14 +1,12 @@
 package com.syderen.xam.ui.order;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
@@ -21,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
@@ -35,9 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * J25: the order centre (buyer's or seller's orders, a list per status, the list's own actions, filters).
  */
 public class OrderCenterActivityTest extends JobTestSupport {
-
-    private static final int BUYER = 1;
-    private static final int SELLER = 4;
 
     private ActivityController<OrderCenterActivity> mController;
 
@@ -212,24 +206,6 @@ public class OrderCenterActivityTest extends JobTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** a view of the newest window that has it (pop-up windows are windows of their own) */
-    private static View popupView(int id) {
-        Object global;
-        try {
-            global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = roots.get(i).findViewById(id);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no window shows view " + id);
-    }
-
     private Intent awaitStarted(OrderCenterActivity center) {
         Intent[] started = new Intent[1];
         await("next screen", () -> (started[0] = shadowOf(center).getNextStartedActivity()) != null);
@@ -237,25 +213,6 @@ public class OrderCenterActivityTest extends JobTestSupport {
     }
 
     // ------------------------------------------------------------------ orders in the stand-in
-
-    /** an order of the buyer (self pick-up), placed as the app places it */
-    private int order(int productId, int number) throws IOException {
-        JsonObject answer = postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
-                "logisticsType", "0", "addressId", "0", "description", "");
-        return answer.getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
-    }
-
-    /** the seller confirms at the order's price */
-    private void confirm(int id) throws IOException {
-        String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
-        seller("cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
-    }
-
-    /** the buyer pays from the cash account on the pay page */
-    private void pay(int id) throws IOException {
-        JsonObject answer = postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16");
-        readPage(answer.getAsJsonObject("data").get("url").getAsString());
-    }
 
     private void seller(String path, String... pairs) throws IOException {
         postToBackend(SELLER, path, pairs);

@@ -36,9 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderDetailActivityTest extends JobTestSupport {
 
-    private static final int BUYER = 1;
-    private static final int SELLER = 4;
-
     @Before
     public void resetHandOffs() {
         OrderDetailActivity.sEarTags = new ArrayList<>();
@@ -239,19 +236,10 @@ public class OrderDetailActivityTest extends JobTestSupport {
 
     // ------------------------------------------------------------------ orders in the stand-in
 
-    private int order(int productId, int number) throws IOException {
-        return postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
-                "logisticsType", "0", "addressId", "0", "description", "")
-                .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
-    }
-
     /** an order taken through confirmation and payment */
     private int paid(int productId, int number) throws IOException {
-        int id = order(productId, number);
-        String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
-        postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
-        openPageWithoutReading(postToBackend(BUYER, "cbOrder/payOrder", "orderIds", "" + id, "payType", "1", "chanCode", "16")
-                .getAsJsonObject("data").get("url").getAsString());
+        int id = confirmedOrder(productId, number);
+        pay(id);
         return id;
     }
 

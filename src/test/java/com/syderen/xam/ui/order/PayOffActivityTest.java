@@ -29,9 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PayOffActivityTest extends JobTestSupport {
 
-    private static final int BUYER = 1;
-    private static final int SELLER = 4;
-
     @Test
     public void payingFromTheDetailLeavesTheOrderPaidAfterThePayPage() throws IOException {
         backend.store().find("cbCustomer", 1).addProperty("balance1", 1000.0);
@@ -117,16 +114,6 @@ public class PayOffActivityTest extends JobTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOffActivity.class)
                 .putExtra("id", id).putExtra("amount", amount);
         return Robolectric.buildActivity(PayOffActivity.class, intent).setup().get();
-    }
-
-    /** an order of the buyer the seller has confirmed at its price */
-    private int confirmedOrder(int productId, int number) throws IOException {
-        int id = postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
-                "logisticsType", "0", "addressId", "0", "description", "")
-                .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
-        String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
-        postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
-        return id;
     }
 
     private static String text(View view) {

@@ -55,11 +55,11 @@ public class OriginsCenterActivityTest extends JobTestSupport {
         animal.addProperty("rootTypeId", 4);
         animal.addProperty("status", 0);
         int id = Store.intOf(backend.store().insert("cbBaseLivestock", animal), "id", -1);
-        record("cbCustomerLivestockQuarantine", "NM-0100", "quarantineDate", "2024-04-01", "name", "口蹄疫免疫");
-        record("cbCustomerLivestockQuarantine", "NM-0200", "quarantineDate", "2024-04-02", "name", "布病检疫");
-        record("cbCustomerLivestockReproduction", "NM-0100", "expectedDate", "2024-09-01", "reproductionStatus", "已配种");
-        record("cbCustomerLivestockFattening", "NM-0100", "weighingTime", "2024-05-01", "weighingWeight", 300);
-        int heavy = record("cbCustomerLivestockFattening", "NM-0100", "weighingTime", "2024-06-01", "weighingWeight", 360);
+        record("cbCustomerLivestockQuarantine", 4, "quarantineDate", "2024-04-01", "name", "口蹄疫免疫");
+        record("cbCustomerLivestockQuarantine", 4, "quarantineDate", "2024-04-02", "name", "布病检疫", "earTag", "NM-0200");
+        record("cbCustomerLivestockReproduction", 4, "expectedDate", "2024-09-01", "reproductionStatus", "已配种");
+        record("cbCustomerLivestockFattening", 4, "weighingTime", "2024-05-01", "weighingWeight", 300);
+        int heavy = record("cbCustomerLivestockFattening", 4, "weighingTime", "2024-06-01", "weighingWeight", 360);
 
         PastureDetailNewActivity detail = Robolectric.buildActivity(PastureDetailNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PastureDetailNewActivity.class).putExtra("id", id)).setup().get();
@@ -96,22 +96,6 @@ public class OriginsCenterActivityTest extends JobTestSupport {
         await("the record", () -> !((CustomTextView) record.findViewById(R.id.text_3)).getRightText(false).isEmpty());
         assertEquals("360", ((CustomTextView) record.findViewById(R.id.text_3)).getRightText(false));
         assertEquals("2024-06-01", ((CustomTextView) record.findViewById(R.id.text_1)).getRightText(false));
-    }
-
-    /** a record of the logged-in company for that ear tag; returns its id */
-    private int record(String table, String earTag, Object... fields) {
-        JsonObject row = new JsonObject();
-        row.addProperty("customerId", 4);
-        row.addProperty("earTag", earTag);
-        row.addProperty("weightingUnit", "kg");
-        for (int i = 0; i < fields.length; i += 2) {
-            if (fields[i + 1] instanceof Number) {
-                row.addProperty((String) fields[i], (Number) fields[i + 1]);
-            } else {
-                row.addProperty((String) fields[i], (String) fields[i + 1]);
-            }
-        }
-        return Store.intOf(backend.store().insert(table, row), "id", -1);
     }
 
     private static OriginsRecordListFragment tab(OriginsCenterActivity center, int type) {

@@ -13,7 +13,6 @@ import com.syderen.xam.base.XActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -22,7 +21,6 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J45 the trace entries of one animal, and a new entry added.
@@ -106,17 +104,5 @@ public class OriginsListActivityTest extends JobTestSupport {
         row.addProperty("creatorName", "草原牧业有限公司");
         row.addProperty("creatorTime", "2024-03-01 08:00:00");
         backend.store().insert("cbBaseLivestockTraceability", row);
-    }
-
-    /** Clicks the row showing this text in the popup window shown last. */
-    private static void pick(String text) {
-        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        await("popup row " + text, () -> findViewWithText(layOutScreen(root), text) != null);
-        View view = findViewWithText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

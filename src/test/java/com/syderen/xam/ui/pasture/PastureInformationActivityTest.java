@@ -1,7 +1,6 @@
 package com.syderen.xam.ui.pasture;
 
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -10,8 +9,6 @@ import com.syderen.xam.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -21,7 +18,6 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J43 farm information: added when there is none, loaded and updated when there is.
@@ -83,18 +79,5 @@ public class PastureInformationActivityTest extends JobTestSupport {
         assertEquals("请输入正确格式的电话号码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertTrue(backend.store().table("cbCustomerFarm").isEmpty());
-    }
-
-    /** Clicks the row showing this text in the popup window shown last. */
-    private static void pick(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View root = popup.getContentView();
-        await("popup row " + text, () -> findViewWithText(layOutScreen(root), text) != null);
-        View view = findViewWithText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

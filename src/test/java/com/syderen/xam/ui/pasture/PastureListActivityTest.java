@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -97,7 +94,7 @@ public class PastureListActivityTest extends JobTestSupport {
 
         // back on the list, which reloads on resume
         listController.pause().resume();
-        RecyclerView rows = recycler(list);
+        RecyclerView rows = recyclerViewInSuperRecycle(list);
         await("the new row", () -> rows.getAdapter().getItemCount() == 1);
         List<String> shown = visibleTexts(layOutWindow(list));
         assertTrue(shown.toString(), shown.contains("西门塔尔牛"));
@@ -178,7 +175,7 @@ public class PastureListActivityTest extends JobTestSupport {
         }
         animal(1, "C-13", 1);
         PastureListActivity list = Robolectric.buildActivity(PastureListActivity.class).setup().get();
-        RecyclerView rows = recycler(list);
+        RecyclerView rows = recyclerViewInSuperRecycle(list);
         await("page 1", () -> rows.getAdapter().getItemCount() == 10);
         ((com.wang.swipelayout.SuperRefreshRecyclerView) list.findViewById(R.id.super_recycle)).setLoadingMore(true);
         await("page 2", () -> rows.getAdapter().getItemCount() == 12);
@@ -269,34 +266,5 @@ public class PastureListActivityTest extends JobTestSupport {
     private static void pickRow(Activity form, int id, String row) {
         customTextView(form, id).getRightView().performClick();
         pick(row);
-    }
-
-    private static RecyclerView recycler(Activity activity) {
-        return (RecyclerView) findType(activity.findViewById(R.id.super_recycle), RecyclerView.class);
-    }
-
-    /** Clicks the row showing this text in the popup window shown last (waiting for its data). */
-    private static void pick(String text) {
-        await("popup row " + text, () -> findViewWithText(layOutScreen(popup().getContentView()), text) != null);
-        clickViewWithText(popup().getContentView(), text);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static View findType(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findType(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.net.SPConfig;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -153,21 +151,6 @@ public class RecordListActivityTest extends JobTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("id", id)).setup().get();
         await("record " + id, () -> !rightTextWithoutToast(detail, R.id.text_1).isEmpty());
         return detail;
-    }
-
-    private int record(String table, int customerId, Object... fields) {
-        JsonObject row = new JsonObject();
-        row.addProperty("customerId", customerId);
-        row.addProperty("earTag", "NM-0100");
-        row.addProperty("weightingUnit", "kg");
-        for (int i = 0; i < fields.length; i += 2) {
-            if (fields[i + 1] instanceof Number) {
-                row.addProperty((String) fields[i], (Number) fields[i + 1]);
-            } else {
-                row.addProperty((String) fields[i], (String) fields[i + 1]);
-            }
-        }
-        return Store.intOf(backend.store().insert(table, row), "id", -1);
     }
 
     private static View openFilter(Activity screen) {

@@ -2,7 +2,6 @@ package com.syderen.xam.ui.personal;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
@@ -18,7 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * J28: the user's money records (filters, paging, totals) and one record's detail.
  */
 public class TranscationListActivityTest extends JobTestSupport {
-
-    private static final int BUYER = 1;
-    private static final int SELLER = 4;
 
     private TranscationListActivity mList;
 
@@ -143,24 +138,6 @@ public class TranscationListActivityTest extends JobTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** a view of the newest window that has it (pop-up windows are windows of their own) */
-    private static View popupView(int id) {
-        Object global;
-        try {
-            global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = roots.get(i).findViewById(id);
-            if (found != null && roots.get(i).isShown()) {
-                return found;
-            }
-        }
-        throw new AssertionError("no window shows view " + id);
-    }
-
     // ------------------------------------------------------------------ records made by the order flows
 
     /**
@@ -179,15 +156,6 @@ public class TranscationListActivityTest extends JobTestSupport {
         postToBackend(BUYER, "cbOrderRefund/add", "orderId", "" + cash, "price", "10000", "result", "少送了一袋",
                 "image1", "", "image2", "", "image3", "");
         openPageWithoutReading(url(postToBackend(SELLER, "cbOrderRefund/sureRefundOrder", "orderId", "" + cash, "chanCode", "16")));
-    }
-
-    private int confirmedOrder(int productId, int number) throws IOException {
-        int id = postToBackend(BUYER, "cbOrder/add", "productId", "" + productId, "productNumber", "" + number,
-                "logisticsType", "0", "addressId", "0", "description", "")
-                .getAsJsonObject("data").getAsJsonArray("orderIds").get(0).getAsInt();
-        String price = backend.store().find("cbOrder", id).get("orderPrice").getAsString();
-        postToBackend(SELLER, "cbOrder/confirmOrder", "orderId", "" + id, "freight", "0", "totalPrice", price);
-        return id;
     }
 
     private static String url(JsonObject answer) {

@@ -354,10 +354,6 @@ public class PublishProductActivityTest extends JobTestSupport {
         return view instanceof CustomTextView ? ((CustomTextView) view).getRightView() : view;
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
-    }
-
     private static RecyclerView popupList(int id) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());

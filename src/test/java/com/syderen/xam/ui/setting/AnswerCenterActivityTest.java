@@ -1,10 +1,6 @@
 package com.syderen.xam.ui.setting;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 
@@ -38,8 +34,8 @@ public class AnswerCenterActivityTest extends JobTestSupport {
         login(VET);
         ActivityController<AnswerCenterActivity> controller = Robolectric.buildActivity(AnswerCenterActivity.class).setup();
         AnswerCenterActivity centre = controller.get();
-        RecyclerView unanswered = page(centre, UNANSWERED);
-        RecyclerView answered = page(centre, ANSWERED);
+        RecyclerView unanswered = pageRecyclerView(centre, UNANSWERED);
+        RecyclerView answered = pageRecyclerView(centre, ANSWERED);
         await("unanswered", () -> columnTexts(unanswered, R.id.tv_1).equals(Arrays.asList("牛不反刍")));
         assertTrue(columnTexts(answered, R.id.tv_1).isEmpty());
         // shown by phone number, masked
@@ -128,16 +124,5 @@ public class AnswerCenterActivityTest extends JobTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
                 .putExtra(XActivity.EXTRA_STRING, "").putExtra(XActivity.EXTRA_NUM, String.valueOf(id));
         return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-    }
-
-    private static RecyclerView page(AnswerCenterActivity centre, int index) {
-        ViewPager pager = centre.findViewById(R.id.viewpager);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        await("tab " + index, () -> fragment.getView() != null);
-        return findViewOfType(fragment.getView(), RecyclerView.class);
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
     }
 }

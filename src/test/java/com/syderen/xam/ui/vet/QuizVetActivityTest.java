@@ -3,9 +3,6 @@ package com.syderen.xam.ui.vet;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
@@ -92,7 +89,7 @@ public class QuizVetActivityTest extends JobTestSupport {
 
         login(VET);
         AnswerCenterActivity centre = Robolectric.buildActivity(AnswerCenterActivity.class).setup().get();
-        RecyclerView unanswered = page(centre, 1);
+        RecyclerView unanswered = pageRecyclerView(centre, 1);
         await("his unanswered questions", () -> columnTexts(unanswered, R.id.tv_1).equals(Arrays.asList("牛犊不吃草")));
         assertEquals("提问人:王建国", textInRow(unanswered, 0, R.id.tv_3));
         assertEquals("未回答", textInRow(unanswered, 0, R.id.tv_status));
@@ -145,16 +142,5 @@ public class QuizVetActivityTest extends JobTestSupport {
         ways.getAdapter().bindViewHolder(holder, 1);
         holder.itemView.findViewById(R.id.linear_root).performClick();
         return shadowOf(photos).getNextStartedActivityForResult();
-    }
-
-    private static RecyclerView page(AnswerCenterActivity centre, int index) {
-        ViewPager pager = centre.findViewById(R.id.viewpager);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        await("tab " + index, () -> fragment.getView() != null);
-        return findViewOfType(fragment.getView(), RecyclerView.class);
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((CustomTextView) activity.findViewById(id)).getRightView().setText(text);
     }
 }

@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.net.SPConfig;
@@ -18,12 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,8 +142,7 @@ public class CartPageFragmentTest extends JobTestSupport {
     }
 
     private void addToCart(int productId, int number) throws IOException {
-        JsonObject answer = api("cbProductCart/add", "productId", "" + productId, "productNumber", "" + number);
-        assertEquals(200, answer.get("stautscode").getAsInt());
+        postToBackend(SPConfig.USER_TOKEN, "cbProductCart/add", "productId", "" + productId, "productNumber", "" + number);
     }
 
     private int cartId(int productId) {
@@ -174,22 +165,5 @@ public class CartPageFragmentTest extends JobTestSupport {
 
     private static View line(RecyclerView lines, int position) {
         return lines.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** a POST to the stand-in as the app makes it, as the logged-in user */
-    private JsonObject api(String path, String... pairs) throws IOException {
-        StringBuilder body = new StringBuilder("loginUserId=" + SPConfig.USER_TOKEN);
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base() + "/xam-portal/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
@@ -28,12 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,11 +53,11 @@ public class OrderSureCartActivityTest extends JobTestSupport {
     @Test
     public void orderFromCartMakesOneOrderPerSellerAndEmptiesTheCart() throws IOException {
         login(PERSON);
-        api("cbCustomerAddress/add", "receiver", "王建国", "telephone", "13800000001", "grade1", "1", "grade2", "11",
+        postToBackend(SPConfig.USER_TOKEN, "cbCustomerAddress/add", "receiver", "王建国", "telephone", "13800000001", "grade1", "1", "grade2", "11",
                 "grade3", "111", "address", "东街1号", "status", "1");
-        api("cbProductCart/add", "productId", "1", "productNumber", "1");
-        api("cbProductCart/add", "productId", "2", "productNumber", "2");
-        api("cbProductCart/add", "productId", "5", "productNumber", "1");
+        postToBackend(SPConfig.USER_TOKEN, "cbProductCart/add", "productId", "1", "productNumber", "1");
+        postToBackend(SPConfig.USER_TOKEN, "cbProductCart/add", "productId", "2", "productNumber", "2");
+        postToBackend(SPConfig.USER_TOKEN, "cbProductCart/add", "productId", "5", "productNumber", "1");
 
         // the cart: select all and submit
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -116,9 +109,9 @@ public class OrderSureCartActivityTest extends JobTestSupport {
     @Test
     public void buyNowTakesTheQuantityAndThePickedAddress() throws IOException {
         login(PERSON);
-        api("cbCustomerAddress/add", "receiver", "王建国", "telephone", "13800000001", "grade1", "1", "grade2", "11",
+        postToBackend(SPConfig.USER_TOKEN, "cbCustomerAddress/add", "receiver", "王建国", "telephone", "13800000001", "grade1", "1", "grade2", "11",
                 "grade3", "111", "address", "东街1号", "status", "1");
-        api("cbCustomerAddress/add", "receiver", "李四", "telephone", "13900000009", "grade1", "1", "grade2", "12",
+        postToBackend(SPConfig.USER_TOKEN, "cbCustomerAddress/add", "receiver", "李四", "telephone", "13900000009", "grade1", "1", "grade2", "12",
                 "grade3", "121", "address", "钢铁大街5号", "status", "0");
         OrderSureCartActivity sure = buyNow(2);
 
@@ -212,24 +205,5 @@ public class OrderSureCartActivityTest extends JobTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** a POST to the stand-in as the app makes it, as the logged-in user */
-    private JsonObject api(String path, String... pairs) throws IOException {
-        StringBuilder body = new StringBuilder("loginUserId=" + SPConfig.USER_TOKEN);
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base() + "/xam-portal/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 200, answer.get("stautscode").getAsInt());
-            return answer;
-        }
     }
 }

@@ -29,7 +29,6 @@ import com.syderen.xam.ui.personal.MessageCenterActivity;
 import com.syderen.xam.ui.publish.PublishSACSelectedActivity;
 import com.syderen.xam.ui.vet.VetListActivity;
 import com.syderen.xam.utils.EncryptUtils;
-import com.wang.magicindicator.MagicIndicator;
 import com.wang.rollviewpager.RollPagerView;
 import com.wang.rollviewpager.adapter.LoopPagerAdapter;
 import com.wang.swipelayout.SwipeToLoadLayout;
@@ -39,9 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,7 +59,7 @@ public class HomePageFragmentTest extends JobTestSupport {
         assertEquals(10, ((RecyclerView) main.findViewById(R.id.menu_recycle)).getAdapter().getItemCount());
 
         // 今日价格: 第一个一级分类(牛)下的二级分类, 今天/昨天/涨幅
-        assertEquals(Arrays.asList("牛", "羊"), titles(main.findViewById(R.id.indicator)));
+        assertEquals(Arrays.asList("牛", "羊"), allTexts(main.findViewById(R.id.indicator)));
         assertEquals(Arrays.asList("西门塔尔牛|35.00|34.60|1.16%", "安格斯牛|36.40|35.80|1.68%"), priceRowTexts(prices));
         clickFirstTextViewShowing(main.findViewById(R.id.indicator), "羊");
         await("sheep prices", () -> textInRow(prices, 0, R.id.tv_1).equals("小尾寒羊"));
@@ -250,15 +247,5 @@ public class HomePageFragmentTest extends JobTestSupport {
 
     private static void clickRow(RecyclerView list, int position, int id) {
         boundViewHolder(list, position).itemView.findViewById(id).performClick();
-    }
-
-    private static List<String> titles(MagicIndicator indicator) {
-        List<TextView> views = new ArrayList<>();
-        collectTextViews(indicator, views);
-        List<String> texts = new ArrayList<>();
-        for (TextView view : views) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
     }
 }
