@@ -34,10 +34,10 @@ public class BridgeWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
-        // Pages under file:///android_asset read local files and call the server.
+        // Pages under file:///android_asset load locally; their scripts cannot read other files or origins.
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         // A plain WebViewClient keeps links inside this WebView.
         setWebViewClient(new WebViewClient());
         setWebChromeClient(new WebChromeClient());
