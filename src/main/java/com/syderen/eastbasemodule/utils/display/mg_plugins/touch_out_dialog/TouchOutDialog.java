@@ -141,10 +141,13 @@ public class TouchOutDialog{
         }
 
         private void fragmentGet(FragmentManager manager){
-            TouchOutDialogLifeView lifeView = new TouchOutDialogLifeView();
+            TouchOutDialogLifeView lifeView = (TouchOutDialogLifeView) manager.findFragmentByTag(TAG);
             // Allowing state loss lets the fragment be added even after the Activity saved its
-            // state. Every Builder adds another fragment under the same tag.
-            manager.beginTransaction().add(lifeView,TAG).commitAllowingStateLoss();
+            // state. Builders reuse the fragment already added under this tag.
+            if (lifeView == null) {
+                lifeView = new TouchOutDialogLifeView();
+                manager.beginTransaction().add(lifeView,TAG).commitAllowingStateLoss();
+            }
             lifeView.getLifeCycle().addListener(this);
         }
 
