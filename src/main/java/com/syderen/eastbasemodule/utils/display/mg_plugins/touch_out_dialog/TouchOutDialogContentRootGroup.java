@@ -42,6 +42,7 @@ public class TouchOutDialogContentRootGroup extends AutoRelativeLayout {
         // Returns pixels, or MATCH_PARENT (-1) or WRAP_CONTENT (-2). It defaults to -1 when the
         // attribute is absent. The one-argument constructor leaves this field at 0.
         layout_width = typedArray.getLayoutDimension(2,-1);
+        typedArray.recycle();
     }
 
 }
