@@ -102,7 +102,7 @@ public class TouchOutMainDialog extends android.support.v7.app.AlertDialog imple
         // When the room right of x exceeds the content width, the window shifts left so that its
         // right edge lands at x. For example, screen 1080, x 500 and width 300 give x = 200.
         if (autoX){
-            if (point.x - x > contentRootView.getLayout_width()){
+            if (point.x - x > checkWidthAndHeightValue(contentRootView.getLayout_width())){
                 x -= checkWidthAndHeightValue(contentRootView.getLayout_width());
             }
         }else {
