@@ -138,6 +138,9 @@ public class ScanRfidManager {
     }
 
     public void Release() {
+        if (Comm.Awl != null) {
+            Comm.Awl.ReleaseWakeLock();
+        }
         if (UHF001.UHF1handler != null) {
             Comm.stopScan();
         }
@@ -164,6 +167,9 @@ public class ScanRfidManager {
             Comm.Awl.WakeLock();
             Comm.startScan();// 开始扫描
         } catch (Exception ex) {
+            if (Comm.Awl != null) {
+                Comm.Awl.ReleaseWakeLock();
+            }
             ex.printStackTrace();
         }
     }
