@@ -117,6 +117,9 @@ public class X8RFIDObserver implements IX8RFIDLifecycle {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
         mModuleController.close();
     }
 }
