@@ -135,7 +135,7 @@ public class NetConfig {
 
     public static final String BS_ACCOUNT_INFO = "nxmFBsbAccount/findBsbAccount";//账户信息
     public static final String BS_SCAN_PAY = "nxmOrder/QRPay";//扫描支付
-    public static final String BS_CASH_BALANCE = "cbCustomer /queryBankalance";//现金账户余额
+    public static final String BS_CASH_BALANCE = "cbCustomer/queryBankalance";//现金账户余额
     public static final String BS_ADD_CARD = "App/appZsjFUserBankCard/bindAcctPG";//添加银行卡
     public static final String BS_BANK_CARD_LIST = "cbCustomer/queryBankCard";//银行卡列表
     public static final String BS_BANK_DELETE = "cbCustomer/unbindBankCard";//解绑银行卡
