@@ -45,6 +45,8 @@ public class NetUtils {
     //如果网络请求的是SuperRecycleview的话此处必须赋值,如果是一般网络访问可以不用赋值
     private SuperRefreshRecyclerView mRecyclerView;
     private Net2016Back mNet2016Back;
+    //请求方式 0:默认POST 1:支付 2:GET
+    private int mRequestType;
 
     public static void free() {
         sNetUtils = null;
@@ -118,6 +120,7 @@ public class NetUtils {
      * @param context 默认域名主要访问的url
      */
     public void LoadNetData(final Context context) {
+        mRequestType = 0;
         mMap.put("loginUserId", SPConfig.USER_TOKEN);
         if (isShowProgress) {
             LoadDialog.Load(context);
@@ -142,6 +145,7 @@ public class NetUtils {
     }
 
     public void LoadPayData(final Context context) {
+        mRequestType = 1;
         //支付请求
         if (isShowProgress) {
             LoadDialog.Load(context);
@@ -166,6 +170,7 @@ public class NetUtils {
     }
 
     public void GetNetData(final Context context) {
+        mRequestType = 2;
         mMap.put("loginUserId", SPConfig.USER_TOKEN);
 
         if (isShowProgress) {
@@ -212,6 +217,9 @@ public class NetUtils {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         Logger.e(e.message);
+                        if (mErrorBack != null) {
+                            mErrorBack.error();
+                        }
                     }
 
                     @Override
@@ -238,6 +246,9 @@ public class NetUtils {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         Logger.e(e.message);
+                        if (mErrorBack != null) {
+                            mErrorBack.error();
+                        }
                     }
 
                     @Override
@@ -264,8 +275,15 @@ public class NetUtils {
         Logger.e(response.getJson());
 
         LoadDialog.hide();
+        if (mRecyclerView != null && response.getStautscode() != 200) {
+            mRecyclerView.setLoadingMore(false);
+            mRecyclerView.setRefreshing(false);
+        }
         if (response.getStautscode() == 500) {
             Toast.makeText(context, "服务器繁忙,请稍后重试", Toast.LENGTH_SHORT).show();
+            if (mErrorBack != null) {
+                mErrorBack.error();
+            }
         } else if (response.getStautscode() != 200) {
             Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
             if (mNet2016Back != null) {
@@ -282,8 +300,8 @@ public class NetUtils {
                 mRecyclerView.showData();
                 //totalRow为0时显示空页面
                 int pos = response.getJson().indexOf("\"totalRow\":");
-                String s = response.getJson().substring(pos + 11, pos + 12);
-                if ("0".equals(s)) {
+                String s = pos < 0 ? "" : response.getJson().substring(pos + 11).trim();
+                if (s.startsWith("0")) {
                     mRecyclerView.showEmpty(null);
                 }
             }
@@ -303,7 +321,7 @@ public class NetUtils {
             sb.append(entry.getKey() + "=" + entry.getValue() + "&");
         }
 
-        Logger.e("https://www.farmapp.example/xam-portal/" + mUrl + "?" + sb.toString().substring(0, sb.length() - 1));
+        Logger.e("https://www.farmapp.example/xam-portal/" + mUrl + "?" + sb.toString().substring(0, Math.max(0, sb.length() - 1)));
 
         LoadDialog.hide();
         if (mErrorBack != null) {
@@ -319,7 +337,13 @@ public class NetUtils {
                     public void onClick(View v) {
                         isShow(false);
                         mRecyclerView.showProgress();
-                        LoadNetData(context);
+                        if (mRequestType == 1) {
+                            LoadPayData(context);
+                        } else if (mRequestType == 2) {
+                            GetNetData(context);
+                        } else {
+                            LoadNetData(context);
+                        }
                     }
                 });
             }
