@@ -48,7 +48,7 @@ public class BSWebActivity extends XActivity {
         mWeb.getSettings().setJavaScriptEnabled(true);
         mWeb.getSettings().setBlockNetworkImage(false);
 
-        mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 
     }
