@@ -91,9 +91,8 @@ public class BankCardAddActivity extends XActivity {
     private SidePopWindow mSidePopWindow;
     private List<BSCityBankListBean.PayBsbBanknoListBean.ListBean> mAreaBankList = new ArrayList<>();
     /**
-     * Index into mAreaBankList of the branch picked in the side popup. It starts at 0, so a
-     * non-empty list binds its first branch unless another is picked. Every branch query refills
-     * the list, so this index then points into the new results.
+     * Index into mAreaBankList of the branch picked in the side popup. Every branch query refills
+     * the list and sets this index past its end, so a branch must be picked again before binding.
      */
     private int mSelectedPos;
     public static String mBankName, mBankType, mBnkCode;
@@ -401,6 +400,8 @@ public class BankCardAddActivity extends XActivity {
                             list.add(i, bean.getPayBsbBanknoList().getList().get(i).getBankName());
                             mAreaBankList.add(bean.getPayBsbBanknoList().getList().get(i));
                         }
+                        mSelectedPos = mAreaBankList.size();
+                        mTextAreaBank.setRigntText("");
                         mSidePopWindow.setDates(list);
                     }
                 }).LoadPayData(mContext);
