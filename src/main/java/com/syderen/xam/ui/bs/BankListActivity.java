@@ -48,6 +48,7 @@ public class BankListActivity extends XActivity {
     protected void onResume() {
         // Reloads page 1 on every resume, so coming back to this screen replaces the list rather
         // than appending to it.
+        mCurrentPage = 1;
         excuteNet(1);
         super.onResume();
     }
