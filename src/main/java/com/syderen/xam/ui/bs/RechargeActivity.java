@@ -69,10 +69,16 @@ public class RechargeActivity extends XActivity {
         mBtRechargeSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only emptiness is checked here. The text is parsed by new BigDecimal in
-                // executeRecharge, which throws on text it cannot parse.
+                // Emptiness and number format are checked here, before executeRecharge parses
+                // the text with new BigDecimal.
                 if (TextUtils.isEmpty(mTvRechargeAmount.getText().toString())) {
                     ToastUtil("请输入充值金额");
+                    return;
+                }
+                try {
+                    new BigDecimal(mTvRechargeAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil("请输入正确的充值金额");
                     return;
                 }
 
@@ -153,7 +159,8 @@ public class RechargeActivity extends XActivity {
                 .setCallBack(new NetUtils.ErrorBack() {
                     @Override
                     public void error() {
-
+                        showData(mRelativeRoot);
+                        ToastUtil("网络异常,请稍后重试");
                     }
                 })
                 .setCallBack(new NetDataBack<BSBankCardListBean>() {
