@@ -42,14 +42,16 @@ public class AreaSelectActivity extends XActivity{
     @Override
     protected void onResume() {
 
-        // Only the names are reset, and this happens on every resume. The ID fields keep whatever
-        // they last held.
+        // The names are reset on every resume, and so are the town and village IDs. The grade IDs
+        // keep whatever they last held, which the profile forms send when no region is picked.
         SPConfig.ADDRESS_GRADE1_NAME = "";
         SPConfig.ADDRESS_GRADE2_NAME = "";
         SPConfig.ADDRESS_GRADE3_NAME = "";
 
         SPConfig.TEMP_ADDRESS_TOWN = "";
         SPConfig.TEMP_ADDRESS_VILLAGE = "";
+        SPConfig.TEMP_ADDRESS_TOWN_ID = 0;
+        SPConfig.TEMP_ADDRESS_VILLAGE_ID = 0;
 
         super.onResume();
     }
@@ -122,7 +124,6 @@ public class AreaSelectActivity extends XActivity{
                 SPConfig.ADDRESS_GRADE3_NAME = bean.getName();
                 SPConfig.ADDRESS_GRADE3_ID = bean.getId();
                 excuteT(bean.getId());
-                finishSelf();
             }
         });
 
