@@ -104,7 +104,7 @@ public class PhotoSelectActivity extends XPhotoActivity implements View.OnClickL
 
         // The "string" extra is required. Each comma-separated part labels one slot in order, so
         // "A,B,C" shows rows 1 to 3; split drops trailing empty parts, so "A,B," counts as two.
-        // Only one to five parts reveal rows, and any other count leaves every row as the layout
+        // Only one to six parts reveal rows, and any other count leaves every row as the layout
         // defines it.
         String stringExtra = getIntent().getStringExtra("string");
         String[] split = stringExtra.split(",");
@@ -143,6 +143,19 @@ public class PhotoSelectActivity extends XPhotoActivity implements View.OnClickL
             mLinear4.setVisibility(View.VISIBLE);
             mTv5.setText(split[4]);
             mLinear5.setVisibility(View.VISIBLE);
+        }else if (split.length == 6) {
+            mTv1.setText(split[0]);
+            mLinear1.setVisibility(View.VISIBLE);
+            mTv2.setText(split[1]);
+            mLinear2.setVisibility(View.VISIBLE);
+            mTv3.setText(split[2]);
+            mLinear3.setVisibility(View.VISIBLE);
+            mTv4.setText(split[3]);
+            mLinear4.setVisibility(View.VISIBLE);
+            mTv5.setText(split[4]);
+            mLinear5.setVisibility(View.VISIBLE);
+            mTv6.setText(split[5]);
+            mLinear6.setVisibility(View.VISIBLE);
         }
 
         // Without a photo extra every slot starts empty and SPConfig.sPhoto is left as it was.
@@ -275,6 +288,7 @@ public class PhotoSelectActivity extends XPhotoActivity implements View.OnClickL
     }
 
     private void excuteUpLoad(File file) {
+        final int slot = mInt;
         NetUtils.Load().setUrl("common/uploadFile").setCallBack(new NetUtils.NetCallBack() {
             @Override
             public void success(BaseResponse result) {
@@ -287,9 +301,10 @@ public class PhotoSelectActivity extends XPhotoActivity implements View.OnClickL
                     String data = jsonObject.getString("data");
                     if (TextUtils.isEmpty(data)) {
                         PhotoSelectActivity.this.ToastUtil("上传失败，请稍后再试");
+                        return;
                     }
-                    // mInt is read when the reply arrives, not when the upload started.
-                    switch (mInt) {
+                    // The slot is the one recorded in mInt when the upload started.
+                    switch (slot) {
                         case 1:
                             mPhoto1 = data;
                             GlideUtils.load(mContext,mPhoto1,mImage1);
