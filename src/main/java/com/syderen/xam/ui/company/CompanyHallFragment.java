@@ -110,7 +110,8 @@ public class CompanyHallFragment extends XFragment {
                             mServiceStatus = 1;
                             mPurpose = 2;
                         }
-                        excuteNet(1);
+                        mCurrentPage = 1;
+                        excuteNet(mCurrentPage);
                     }
                 }).showBottom(mActivity, mRootView);
     }
