@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -144,9 +145,25 @@ public class CompanyMainActivity extends XActivity {
         mViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Returns the pre-built instances, so the fields above are the fragments actually
-                // shown.
+                // Returns the pre-built instances. instantiateItem keeps the fields above pointing
+                // at the fragments actually shown, including ones restored by the fragment manager.
                 return mFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
+                if (position == 0) {
+                    mCompanyDetailFragment = (CompanyDetailFragment) fragment;
+                } else if (position == 1) {
+                    mCompanyShopFragment = (CompanyShopFragment) fragment;
+                } else if (position == 2) {
+                    mCompanyHallFragment = (CompanyHallFragment) fragment;
+                } else {
+                    mCompanyConnectFragment = (CompanyConnectFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
