@@ -69,6 +69,7 @@ public class CompanyShopFragment extends XFragment {
 
     public void startSearchName(String name) {
         mSearchName = name;
+        mCurrentPage = 1;
         excuteNet(1);
     }
 
@@ -80,6 +81,7 @@ public class CompanyShopFragment extends XFragment {
             @Override
             public void onClick(int code, String text) {
                 mTagCode = code;
+                mCurrentPage = 1;
                 excuteNet(1);
             }
         }).showBottom(mActivity, mRootView);
