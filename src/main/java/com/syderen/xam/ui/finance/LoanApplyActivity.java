@@ -116,10 +116,15 @@ public class LoanApplyActivity extends XActivity {
                 }
                 String desc = mEdit5.getRightText(false);
                 // amount is sent in cents
-                BigDecimal bigDecimal = new BigDecimal(doubleString).multiply(new BigDecimal(100));
+                BigDecimal bigDecimal;
+                try {
+                    bigDecimal = new BigDecimal(doubleString).multiply(new BigDecimal(100));
+                } catch (NumberFormatException e) {
+                    ToastUtil("申请金额需要大于0元");
+                    return;
+                }
                 // longValue drops any fraction of a cent. "12.345" gives 1234, and "0.001" gives 0
-                // and is rejected. The text must parse as a decimal, or the BigDecimal constructor
-                // throws.
+                // and is rejected. Text that does not parse as a decimal is rejected above.
                 if (bigDecimal.longValue() == 0) {
                     ToastUtil("申请金额需要大于0元");
                     return;
