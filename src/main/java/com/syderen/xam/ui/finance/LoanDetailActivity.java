@@ -103,7 +103,7 @@ public class LoanDetailActivity extends XActivity {
                         mText2.setRigntText("" + bean.getCbProductVo().getContactTelephone());
                         mText3.setRigntText("" + bean.getCbProductVo().getLegalPersonIdcard());
                         mText5.setRigntText(bean.getCbProductVo().getExpectedDuration() + "个月");
-                        mText6.setRigntText(DateUtils.getDateDay("" + bean.getCbProductVo().getDescription()));
+                        mText6.setRigntText("" + bean.getCbProductVo().getDescription());
                         // Manager approval text wins and bank text is the fallback. The + "" makes
                         // a null into "null", which the next line turns into "暂无".
                         String s1 = (bean.getCbProductVo().getManagerApprovalDesc() == null ?
