@@ -95,6 +95,7 @@ public class LoanListActivity extends XActivity {
                             mAdapter.setDatas(bean.getCbCustomerLoanListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbCustomerLoanListPage().getList(), false);
                         }
                     }
@@ -113,10 +114,9 @@ public class LoanListActivity extends XActivity {
 
             @Override
             public void onLoadMore() {
-                // The counter advances before the request, so it always names the page being
-                // fetched.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The counter advances only once the next page has loaded, so it always names the
+                // last page shown.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);
