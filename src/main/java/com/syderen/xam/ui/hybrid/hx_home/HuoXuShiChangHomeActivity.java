@@ -17,6 +17,7 @@ import com.dalnezo.jsbridgelib.mgjsbridgelib.MgJsInterface;
 import com.dalnezo.jsbridgelib.third.BridgeWebView;
 import com.dalnezo.jsbridgelib.third.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -111,7 +112,12 @@ public class HuoXuShiChangHomeActivity extends XActivity {
                         // sent back wrapped with funCode and beUsedCode both set to 101.
                         if(currentBeUsedCode==101){
                             Gson gson = new Gson();
-                            JsMyTagInfo jsMyTagInfo = gson.fromJson(stringBuffer, JsMyTagInfo.class);
+                            JsMyTagInfo jsMyTagInfo;
+                            try {
+                                jsMyTagInfo = gson.fromJson(stringBuffer, JsMyTagInfo.class);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
                             JsCustomBeanMyTag customBeanAt = new JsCustomBeanMyTag();
                             customBeanAt.setFunCode(101);
                             customBeanAt.setBeUsedCode(101);
