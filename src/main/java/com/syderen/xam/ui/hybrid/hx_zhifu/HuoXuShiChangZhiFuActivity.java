@@ -17,6 +17,7 @@ import com.dalnezo.jsbridgelib.mgjsbridgelib.MgJsInterface;
 import com.dalnezo.jsbridgelib.third.BridgeWebView;
 import com.dalnezo.jsbridgelib.third.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -112,7 +113,12 @@ public class HuoXuShiChangZhiFuActivity extends XActivity {
                             Gson gson = new Gson();
                             //解析完成后直接回调js,需要修改多功能码过去,TODO 是否修改二层码//有界从动
                             //回调因为本地也有申请扫码的,所以此处是多实例回调
-                            JsMyTagInfo resultBaseJs = gson.fromJson(scanResult, JsMyTagInfo.class);
+                            JsMyTagInfo resultBaseJs;
+                            try {
+                                resultBaseJs = gson.fromJson(scanResult, JsMyTagInfo.class);
+                            } catch (JsonSyntaxException e) {
+                                return;
+                            }
                             JsCustomBeanMyTag bean = new JsCustomBeanMyTag();
                             bean.setFunCode(101);
                             bean.setBeUsedCode(101);
