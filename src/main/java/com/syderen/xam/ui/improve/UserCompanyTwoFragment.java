@@ -68,7 +68,7 @@ public class UserCompanyTwoFragment extends XFragment {
                 // Single choice; position indexes SPConfig.sCompanyTypes, and getOther() gives the
                 // code kept in mTypeCode.
                 PopUtils.getInstance().setMultiple(false).setTempletBeans(SPConfig.sCompanyTypes)
-                        .setTitle("学历").setOnItemClick(new BottomPopWindow.OnItemClick() {
+                        .setTitle("公司类型").setOnItemClick(new BottomPopWindow.OnItemClick() {
                     @Override
                     public void onClick(int position, String string) {
                         mText7.setRigntText(SPConfig.sCompanyTypes.get(position).getContent());
