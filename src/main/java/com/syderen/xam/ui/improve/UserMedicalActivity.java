@@ -104,6 +104,7 @@ public class UserMedicalActivity extends XPhotoActivity {
         // Starts with an empty six-slot photo buffer, so a selection left from an earlier screen
         // is not copied into a view.
         SPConfig.sPhoto = new String[6];
+        sType = 0;
 
         // Extra 1 means view mode. The saved profile is fetched, the 编辑 button is shown, and
         // submit stays hidden until editing starts.
@@ -336,9 +337,9 @@ public class UserMedicalActivity extends XPhotoActivity {
 
                 mText31.setRigntText(bean.getCbCustomerVo().getLegalPersonIdcard());
                 mText4.setRigntText(bean.getCbCustomerVo().getTelephone());
-                mText5.setRigntText(""+bean.getCbCustomerVo().getGoodDes());
-                mText6.setRigntText(""+bean.getCbCustomerVo().getUnitName());
-                mText7.setRigntText(""+bean.getCbCustomerVo().getMajorService());
+                mText5.setRigntText(orEmpty(bean.getCbCustomerVo().getGoodDes()));
+                mText6.setRigntText(orEmpty(bean.getCbCustomerVo().getUnitName()));
+                mText7.setRigntText(orEmpty(bean.getCbCustomerVo().getMajorService()));
                 // The three area names are joined with no separator, the same way onResume shows a
                 // fresh pick.
                 mText8.setRigntText(bean.getCbCustomerVo().getGrade1Name() +
@@ -361,7 +362,8 @@ public class UserMedicalActivity extends XPhotoActivity {
                 String[] ss1 = new String[6];
                 // Reads entries 0 and 1 of the qualification list for the two certificate slots.
                 ss1[0] = ""+bean.getCbCustomerVo().getQualificationsVo2List().get(0).getImageUrl();
-                ss1[1] = ""+bean.getCbCustomerVo().getQualificationsVo2List().get(1).getImageUrl();
+                if(bean.getCbCustomerVo().getQualificationsVo2List().size() > 1)
+                    ss1[1] = ""+bean.getCbCustomerVo().getQualificationsVo2List().get(1).getImageUrl();
                 mPhoto2.setImage(ss1);
                 String[] ss2 = new String[6];
                 ss2[0] = ""+bean.getCbCustomerVo().getHeadImage();
@@ -432,6 +434,10 @@ public class UserMedicalActivity extends XPhotoActivity {
         if(sType == 3)
             mPhoto3.setImage(SPConfig.sPhoto);
 
+    }
+
+    private static String orEmpty(Object value) {
+        return value == null ? "" : "" + value;
     }
 
     @Override
