@@ -192,6 +192,7 @@ public class UserPersonActivity extends XPhotoActivity {
     protected void initDatas() {
         // Clears any photo result left in the global buffer so onResume does not show it here.
         SPConfig.sPhoto = new String[6];
+        sType = 0;
         excuteFirstType("");
         // Extra 1 opens in update mode. Saved data is loaded, the fields are locked, and the
         // submit button stays hidden until "编辑" is tapped.
@@ -279,9 +280,9 @@ public class UserPersonActivity extends XPhotoActivity {
                         mText1.setRigntText(bean.getCbCustomerVo().getName());
                         mText2.setRigntText(bean.getCbCustomerVo().getLegalPersonIdcard());
                         mText3.setRigntText(bean.getCbCustomerVo().getTelephone());
-                        // Concatenating with "" turns a null value into the text "null".
-                        mText4.setRigntText(bean.getCbCustomerVo().getMajorBusiness() + "");
-                        mMajorIds = bean.getCbCustomerVo().getMajorBusinessIds() + "";
+                        // A null value is shown as an empty field and leaves the ids unset.
+                        mText4.setRigntText(bean.getCbCustomerVo().getMajorBusiness() == null ? "" : bean.getCbCustomerVo().getMajorBusiness() + "");
+                        mMajorIds = bean.getCbCustomerVo().getMajorBusinessIds() == null ? null : bean.getCbCustomerVo().getMajorBusinessIds() + "";
                         mText5.setRigntText(bean.getCbCustomerVo().getGrade1Name() + bean.getCbCustomerVo().getGrade2Name() + bean.getCbCustomerVo().getGrade3Name());
 
                         // The loaded area ids go into the shared globals that excuteSubmit sends
