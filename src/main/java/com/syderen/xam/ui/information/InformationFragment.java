@@ -77,6 +77,7 @@ public class InformationFragment extends XFragment {
                             mAdapter.setDatas(bean.getCbConsultationListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbConsultationListPage().getList(), false);
                         }
                     }
@@ -102,10 +103,9 @@ public class InformationFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter advances before the request. For example, after page 1, the first
+                // The counter advances once the page arrives. For example, after page 1, the first
                 // load-more requests page 2.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage + 1);
             }
         };
 
