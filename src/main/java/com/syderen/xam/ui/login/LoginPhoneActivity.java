@@ -138,8 +138,8 @@ public class LoginPhoneActivity extends XActivity {
 
     @Override
     protected void initDatas() {
-        mEditLoginName.setText("13000000000");
-        mEditLoginPassword.setText("0000");
+        mEditLoginName.setText("");
+        mEditLoginPassword.setText("");
     }
 
     @Override

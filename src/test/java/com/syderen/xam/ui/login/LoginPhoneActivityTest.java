@@ -1,6 +1,7 @@
 package com.syderen.xam.ui.login;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
@@ -44,7 +45,10 @@ public class LoginPhoneActivityTest extends JobTestSupport {
     @Test
     public void unregisteredPhoneMissingAndWrongCodesAreRefused() {
         LoginPhoneActivity phoneLogin = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        // the screen comes up filled with 13000000000 / 0000, a number nobody registered
+        // the screen comes up empty; 13000000000 is a number nobody registered
+        assertEquals("", ((EditText) phoneLogin.findViewById(R.id.edit_login_name)).getText().toString());
+        type(phoneLogin, R.id.edit_login_name, "13000000000");
+        type(phoneLogin, R.id.edit_login_password, "0000");
         click(phoneLogin, R.id.bt_login_submit);
         awaitToast("该手机号未注册");
 
