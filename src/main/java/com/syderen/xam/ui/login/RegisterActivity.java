@@ -142,7 +142,7 @@ public class RegisterActivity extends XActivity {
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
         mEditPasswordConfirm.getRightView().setKeyListener(new DigitsKeyListener() {
@@ -155,7 +155,7 @@ public class RegisterActivity extends XActivity {
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
         FormatUtils.setTextRequire(mTv);
