@@ -274,6 +274,7 @@ public class MainActivity extends XActivity {
                 .setCallBack(new NetDataBack<AreaProvinceBean>() {
                     @Override
                     public void success(AreaProvinceBean bean) {
+                        SPConfig.sSortProvinces.clear();
                         for (int i = 0; i < bean.getCbBaseGrade1List().size(); i++) {
                             PopTempletBean popBean = new PopTempletBean(bean.getCbBaseGrade1List().get(i).getId(), bean.getCbBaseGrade1List().get(i).getName(), false);
                             SPConfig.sSortProvinces.add(popBean);
