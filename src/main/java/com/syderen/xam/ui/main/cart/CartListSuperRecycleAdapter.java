@@ -90,14 +90,14 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
         holder.mRecycleCart.setLayoutManager(new FullyLinearLayoutManager(mContext));
         CartItemAdapter cartItemAdapter = new CartItemAdapter(mContext);
         cartItemAdapter.setDatas(mDatas.get(position).getInfoList());
+        // The checkbox listener reads this field through the view tag to find which row was
+        // toggled. It is set first, so a state change below checks this row's items.
+        holder.position=position;
         if (mDatas.get(position).isCheck()) {
             holder.mRbOut.setChecked(true);
         }else{
             holder.mRbOut.setChecked(false);
         }
-        // The checkbox listener reads this field through the view tag to find which row was
-        // toggled.
-        holder.position=position;
         holder.mRecycleCart.setAdapter(cartItemAdapter);
 
         holder.mRbOut.setTag(holder);
@@ -196,6 +196,9 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             }
             // A quantity at or below the minimum order is shown as the minimum and saved back to
             // the item. For example, minimum 5 and stored 3 shows and stores 5.
+            if (holder.mWatcher != null) {
+                holder.mNum.removeTextChangedListener(holder.mWatcher);
+            }
             if (mDatas.get(position).getProductNumber() > mDatas.get(position).getLeastNumber()) {
                 holder.mNum.setText(mDatas.get(position).getProductNumber() + "");
             } else {
@@ -214,6 +217,7 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             holder.mPlus.setTag(holder);
             holder.mPlus.setOnClickListener(CartItemAdapter.this);
 
+            holder.mRbInside.setOnCheckedChangeListener(null);
             if (mDatas.get(position).isCheck()) {
                 holder.mRbInside.setChecked(true);
             }else{
@@ -225,7 +229,7 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             holder.mRbInside.setOnCheckedChangeListener(CartItemAdapter.this);
 
             holder.mNum.setTag(position);
-            holder.mNum.addTextChangedListener(new TextWatcher() {
+            holder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -253,11 +257,16 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
                         // Keeps the cursor after the last digit once the text changes.
                         holder.mNum.setSelection(index);
                     }
-                    // parseInt throws on text that is not a whole number or is out of int range.
-                    int num = Integer.parseInt(s.toString());
+                    // Text out of int range is taken as larger than any supply and capped below.
+                    int num;
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
 
                     // Clamp the entered amount between the minimum order and the available supply
-                    if (num > mDatas.get(position).getSupplyNumber()) {
+                    if (num > mDatas.get(position).getSupplyNumber() && num > mDatas.get(position).getLeastNumber()) {
                         // setText runs this watcher again with the capped value before this call
                         // goes on. The supply cap comes before the minimum, so the minimum wins
                         // when supply is lower. For example, supply 3, minimum 5, entry 10 gives
@@ -276,7 +285,8 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
                     mDatas.get(position).getSinglePrice();
                     mFragment.excuteUpdate(mDatas.get(position).getId(), mDatas.get(position).getProductId(), num);
                 }
-            });
+            };
+            holder.mNum.addTextChangedListener(holder.mWatcher);
         }
 
         @Override
@@ -336,6 +346,7 @@ public class CartListSuperRecycleAdapter extends RecyclerView.Adapter<CartListSu
             private ImageView mPlus;
             private ImageView mImageTag;
             private int position;
+            private TextWatcher mWatcher;
 
             public ViewHolder(View view) {
                 super(view);
