@@ -80,13 +80,13 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
         holder.mRecycleCart.setLayoutManager(new FullyLinearLayoutManager(mContext));
         CartItemAdapter mAdapter = new CartItemAdapter(mContext);
         mAdapter.setDatas(mDatas.get(position).getInfoList());
+        holder.position=position;
         if(mDatas.get(position).isCheck()){
             holder.mRbOut.setChecked(true);
         }else {
             holder.mRbOut.setChecked(false);
         }
 
-        holder.position=position;
         holder.mRecycleCart.setAdapter(mAdapter);
 
         holder.mRbOut.setTag(holder);
@@ -207,6 +207,9 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             }
             // FORM_DETAIL == 1 gives an editable quantity with plus and minus buttons. Any other
             // value gives read-only text prefixed with "x".
+            if (holder.mWatcher != null) {
+                holder.mNum.removeTextChangedListener(holder.mWatcher);
+            }
             if (SPConfig.FORM_DETAIL == 1) {
                 holder.mNum.setBackgroundResource(R.drawable.edit_text_bankground_round);
                 holder.mNum.setEnabled(true);
@@ -252,6 +255,7 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             holder.mPlus.setTag(holder);
             holder.mPlus.setOnClickListener(this);
 
+            holder.mRbInside.setOnCheckedChangeListener(null);
             if (mDatas.get(position).isCheck()) {
                 holder.mRbInside.setChecked(true);
             } else {
@@ -262,7 +266,7 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             holder.mRbInside.setTag(position);
             holder.mRbInside.setOnCheckedChangeListener(this);
             holder.mNum.setTag(position);
-            holder.mNum.addTextChangedListener(new TextWatcher() {
+            holder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -290,11 +294,17 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
                         // This keeps the cursor at the end of the text while typing.
                         holder.mNum.setSelection(s.toString().trim().length());
                     }
-                    int num = Integer.parseInt(s.toString());
+                    // Text out of int range is taken as larger than any supply and capped below.
+                    int num;
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
                     // The quantity is clamped to supplyNumber first and leastNumber second, so
                     // leastNumber wins when the two conflict. With supply 3, least 5 and input 10,
                     // the value becomes 3 and then 5.
-                    if (num > mDatas.get(p).getSupplyNumber()) {
+                    if (num > mDatas.get(p).getSupplyNumber() && num > mDatas.get(p).getLeastNumber()) {
                         holder.mNum.setText("" + mDatas.get(p).getSupplyNumber());
                         num = mDatas.get(p).getSupplyNumber();
                     }
@@ -310,7 +320,8 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
                     mActivity.excuteUpdate(mDatas.get(p).getId(),mDatas.get(p).getProductId(),num);
                     mActivity.setTotalPrice();
                 }
-            });
+            };
+            holder.mNum.addTextChangedListener(holder.mWatcher);
 
             // The total is recomputed on every bind, so scrolling also triggers setTotalPrice.
             mActivity.setTotalPrice();
@@ -373,6 +384,7 @@ public class OrderSureCartSuperRecycleAdapter extends RecyclerView.Adapter<Order
             private ImageView mPlus;
             private ImageView mImageTag;
             private int position;
+            private TextWatcher mWatcher;
 
 
             public ViewHolder(View v) {
