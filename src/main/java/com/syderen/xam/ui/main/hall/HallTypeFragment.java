@@ -116,6 +116,7 @@ public class HallTypeFragment extends XFragment {
                             mAdapter.setDatas(v.getCbProductServicesVoListPage().getList(),true);
                         }else{
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage=page;
                             mAdapter.setDatas(v.getCbProductServicesVoListPage().getList(),false);
                         }
                     }
@@ -140,10 +141,9 @@ public class HallTypeFragment extends XFragment {
         mOnLoadMoreListener=new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page counter advances before the request is sent. Any filter call resets it
+                // The page counter advances only when the next page arrives. Any filter call resets it
                 // to 1.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage+1);
             }
         };
 
