@@ -286,6 +286,9 @@ public class HomePageFragment extends XFragment {
                         // stopped on failure.
                         mSwipeToLoad.setRefreshing(false);
                         mSwipeToLoad.setLoadingMore(false);
+                        if (page > 1 && page == mCurrentPage) {
+                            mCurrentPage = page - 1;
+                        }
                     }
                 })
                 .setCallBack(new NetDataBack<HomeInfoListBean>() {
@@ -399,7 +402,9 @@ public class HomePageFragment extends XFragment {
                         });
                         // Prices start with the first type, which matches the page the pager shows
                         // first.
-                        excuteAnimalPrice(ids.get(0));
+                        if (!ids.isEmpty()) {
+                            excuteAnimalPrice(ids.get(0));
+                        }
                         initMagicIndicator(types, ids);
 
                     }
@@ -609,9 +614,15 @@ public class HomePageFragment extends XFragment {
                 return UIUtil.dip2px(mContext, 15);
             }
         });
-        // Binding makes page swipes move the indicator. Only a title click reloads prices, so
-        // swiping alone leaves the previous type's prices showing.
+        // Binding makes page swipes move the indicator. Selecting a page also reloads prices, so
+        // the price list follows the selected type.
         ViewPagerHelper.bind(mIndicator, mViewpager);
+        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                excuteAnimalPrice(ids.get(position));
+            }
+        });
     }
 
 }
