@@ -181,10 +181,12 @@ public class PriceTypeFragment extends XFragment {
                                 return mFragments.size();
                             }
                         });
-                        // The first tab is the initial selection. This needs at least one
-                        // first-level type, because get(0) throws on an empty list.
-                        excuteAnimalPrice(typeIds.get(0));
-                        excuteSecondTypeById(typeIds.get(0));
+                        // The first tab is the initial selection. With no first-level type,
+                        // nothing loads.
+                        if (!typeIds.isEmpty()) {
+                            excuteAnimalPrice(typeIds.get(0));
+                            excuteSecondTypeById(typeIds.get(0));
+                        }
                         initMagicIndicator(types,typeIds);
                     }
                 })
@@ -398,8 +400,8 @@ public class PriceTypeFragment extends XFragment {
                         mViewpager.setCurrentItem(index);
                         // The tag holds the same position as index, so both give the same id.
                         int index1 = (int) v.getTag();
-                        // Only a title tap reloads data. Swiping the pager to another page moves
-                        // the indicator but fetches nothing.
+                        // A title tap reloads data. Swiping the pager to another page reloads
+                        // through the page change listener.
                         excuteAnimalPrice(ids.get(index1));
                         excuteSecondTypeById(ids.get(index1));
                     }
@@ -429,6 +431,13 @@ public class PriceTypeFragment extends XFragment {
             }
         });
         ViewPagerHelper.bind(mIndicator, mViewpager);
+        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                excuteAnimalPrice(ids.get(position));
+                excuteSecondTypeById(ids.get(position));
+            }
+        });
     }
 
 
