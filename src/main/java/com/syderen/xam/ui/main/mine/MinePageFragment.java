@@ -581,7 +581,7 @@ public class MinePageFragment extends XFragment {
             // The tag is "name;phone", as built by the caller. Index 0 is the name and index 1 is
             // the phone.
             tvContent.setText(SpannableStringUtils.getBuilder("").append("业务员:" + tag.split(";")[0])
-                    .append("\n").append("联系电话:" + tag.split(";")[1]).append("\n").create());
+                    .append("\n").append("联系电话:" + tag.split(";", -1)[1]).append("\n").create());
         }
         imageClose.setVisibility(View.VISIBLE);
         // This image view ends up visible and holds the QR code of msg, the Gson JSON from
