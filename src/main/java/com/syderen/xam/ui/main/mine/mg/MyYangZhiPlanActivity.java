@@ -126,6 +126,7 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
                     // The text is trimmed, so clearing the box or typing only spaces drops
                     // customerNameOrPhone from the request and lists everything.
                     mSearchContent = editSearch.getText().toString().trim();
+                    mCurrentPage = 1;
                     executeNet(1);
                 }
                 return false;
@@ -185,6 +186,7 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
                                 }
                                 // Submitting always reloads from page 1. The date ranges keep
                                 // their last picked values.
+                                mCurrentPage = 1;
                                 executeNet(1);
                             }
                         });
