@@ -253,6 +253,10 @@ public class ZhengGaiDetailActivity extends CompatibleXActivity {
      * 提交(新增或者修改)
      */
     private void submit() {
+        if(selectStatus == null){
+            ToastUtil("请选择整改状态");
+            return;
+        }
         String url = "cbCustomerRectifyInfoRecord/add";
         if(!isNew) {
             url = "cbCustomerRectifyInfoRecord/update";
