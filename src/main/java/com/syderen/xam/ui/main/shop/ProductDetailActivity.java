@@ -329,9 +329,9 @@ public class ProductDetailActivity extends XActivity {
         mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mTvLeft.getText().toString().contains("上")) {
+                if (mTvRight.getText().toString().contains("下")) {
                     executeUpdate(mId, 2);
-                } else if (mTvLeft.getText().toString().contains("删除")) {
+                } else if (mTvRight.getText().toString().contains("删除")) {
                     executeDelete(mId);
                 } else {
                     executeUpdate(mId, 1);
