@@ -86,7 +86,7 @@ public class OrderCenterActivity extends XActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false below leaves the key event unconsumed, so the EditText still
                 // gets its default Enter handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(OrderCenterActivity.this.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);// 隐藏软键盘
                     String name = mEditSearch.getText().toString().trim();
