@@ -434,6 +434,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
                         for (int a = 0; a < bean.getCbOrderVo().getInfoList().size(); a++) {
                             if ("4".equals(bean.getCbOrderVo().getInfoList().get(a).getTagCode())) {
                                 mText2.setVisibility(View.GONE);
+                                break;
                             }
                             if (!"4".equals(bean.getCbOrderVo().getInfoList().get(a).getTagCode())) {
                                 mText2.setVisibility(View.VISIBLE);
@@ -659,14 +660,14 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     }
 
     /**
-     * Amounts go to the server in hundredths. The long cast drops any smaller fraction, so 12.345
-     * is sent as 1234.
+     * Amounts go to the server in hundredths, rounded to the nearest hundredth, so 19.99 is sent
+     * as 1999.
      */
     private void executeSure() {
         NetUtils.Load().setUrl("cbOrder/confirmOrder")
                 .setNetData("orderId", mId)
-                .setNetData("freight", (long) (DoubleUtils.getDouble(mText2.getRightText(false)) * 100))
-                .setNetData("totalPrice", (long) (DoubleUtils.getDouble(mText3.getRightText(false)) * 100))
+                .setNetData("freight", Math.round(DoubleUtils.getDouble(mText2.getRightText(false)) * 100))
+                .setNetData("totalPrice", Math.round(DoubleUtils.getDouble(mText3.getRightText(false)) * 100))
                 .setCallBack(new NetUtils.NetCallBack() {
                     @Override
                     public void success(BaseResponse response) {
@@ -708,7 +709,7 @@ public class OrderDetailActivity extends XActivity implements View.OnClickListen
     private void executeReturn(String remark) {
         NetUtils.Load().setUrl("cbOrderRefund/add")
                 .setNetData("orderId", mId)
-                .setNetData("price",(long) (DoubleUtils.getDouble(mText4.getRightText()) * 100))
+                .setNetData("price",Math.round(DoubleUtils.getDouble(mText4.getRightText()) * 100))
                 .setNetData("result",mText5.getRightText())
                 .setNetData("image1",mPhoto1.getImage(0))
                 .setNetData("image2",mPhoto1.getImage(1))
