@@ -42,8 +42,8 @@ public class OrderTypeListFragment extends XFragment {
 
 
     /**
-     * Only refresh and load-more use this counter. Refresh resets it to 1, and each load-more
-     * advances it by one before requesting.
+     * Refresh, load-more and the search filters use this counter. Refresh and each filter change
+     * reset it to 1, and each load-more advances it by one before requesting.
      */
     private int mCurrentPage = 1;
 
@@ -98,11 +98,13 @@ public class OrderTypeListFragment extends XFragment {
 
     public void startSearchName(String searchName) {
         mSearchName = searchName;
+        mCurrentPage = 1;
         excuteNet(1);
     }
 
     public void startSearchType(int purpose) {
         mPurpose = purpose;
+        mCurrentPage = 1;
         excuteNet(1);
     }
 
@@ -118,6 +120,7 @@ public class OrderTypeListFragment extends XFragment {
             mStartTime = split[0];
             mEndTime = split[1];
         }
+        mCurrentPage = 1;
         excuteNet(1);
     }
 
