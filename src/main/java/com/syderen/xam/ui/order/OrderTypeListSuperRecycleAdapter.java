@@ -115,7 +115,11 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 holder.mBtSure.setVisibility(View.VISIBLE);
                 holder.mBtConnect.setVisibility(View.INVISIBLE);
             } else if (mDatas.get(position).getStatus() == 5) {
-
+                holder.mTvStatus.setText("\u5f85\u9000\u8d27");
+                holder.mBtSure.setText("");
+                holder.mBtConnect.setText("");
+                holder.mBtSure.setVisibility(View.INVISIBLE);
+                holder.mBtConnect.setVisibility(View.INVISIBLE);
             } else if (mDatas.get(position).getStatus() == 7) {
                 // A negative handle status means no after-sale handling has started.
                 if (mDatas.get(position).getHandleStatus() < 0) {//申请退款
@@ -259,14 +263,14 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
         } else {
             Button bt = (Button) v;
             if (bt.getText().toString().contains("\u53d6\u6d88\u8ba2\u5355")) {
+                final int cancelId = mDatas.get(pos).getId();
                 SimpleDialogUtils.load(mContext).setType(1).setLeftString("\u53d6\u6d88").setRightString("\u786e\u5b9a")
                         .setTitleString("\u53d6\u6d88\u8ba2\u5355").setContentString("\u662f\u5426\u53d6\u6d88\u8be5\u8ba2\u5355")
                         .setCallBack(new SimpleDialogUtils.Sure() {
                             @Override
                             public void sure() {
-                                // pos is captured when the dialog opens. The row is looked up
-                                // again only after confirmation.
-                                excuteCancel(mDatas.get(pos).getId(), pos);
+                                // The order id is captured when the dialog opens.
+                                excuteCancel(cancelId, pos);
                             }
                         }).show();
             } else if (bt.getText().toString().contains("\u8be6\u60c5")) {
@@ -339,7 +343,7 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                 }).LoadNetData(mContext);
     }
 
-    private void excuteCancel(int id, final int pos) {
+    private void excuteCancel(final int id, final int pos) {
         NetUtils.Load().setUrl("cbOrder/delete/" + id).setCallBack(new NetUtils.NetCallBack() {
             @Override
             public void success(BaseResponse response) {
@@ -347,9 +351,13 @@ public class OrderTypeListSuperRecycleAdapter extends RecyclerView.Adapter<Order
                     Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
-                    // Removes by the index bound when the button was pressed, then redraws the
-                    // whole list.
-                    mDatas.remove(pos);
+                    // Removes the row holding this order id, then redraws the whole list.
+                    for (int i = 0; i < mDatas.size(); i++) {
+                        if (mDatas.get(i).getId() == id) {
+                            mDatas.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
             }
