@@ -89,10 +89,16 @@ public class PayScanActivity extends XActivity {
         mTvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked here. The text goes to the server as a two-decimal
-                // BigDecimal.
+                // Empty or non-numeric text is rejected here. The text goes to the server as a
+                // two-decimal BigDecimal.
                 String amount = mEditAmount.getText().toString().trim();
                 if (TextUtils.isEmpty(amount)) {
+                    ToastUtil("请输入支付金额");
+                    return;
+                }
+                try {
+                    new BigDecimal(amount);
+                } catch (NumberFormatException e) {
                     ToastUtil("请输入支付金额");
                     return;
                 }
