@@ -98,16 +98,21 @@ public class MemberListSuperRecycleAdapter extends RecyclerView.Adapter<MemberLi
     }
 
     /**
-     * The row is removed by the position captured at click time, and only after status 200; any
+     * The row is removed by matching its id, and only after status 200; any
      * other response leaves the list as it was.
      */
-    private void excuteDelete(int id, final int position) {
+    private void excuteDelete(final int id, final int position) {
         NetUtils.Load().setUrl("cbCustomerMember/delete/" + id).setCallBack(new NetUtils.NetCallBack() {
             @Override
             public void success(BaseResponse response) {
                 if (response.getStautscode() == 200) {
-                    mDatas.remove(position);
-                    notifyDataSetChanged();
+                    for (int i = 0; i < mDatas.size(); i++) {
+                        if (mDatas.get(i).getId() == id) {
+                            mDatas.remove(i);
+                            notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 }
             }
         }).LoadNetData(mContext);
