@@ -179,7 +179,8 @@ public class OriginsListActivity extends XActivity
                     mTvRight.setVisibility(View.VISIBLE);
                     mText1.setRigntText("");
                     mText2.setRigntText("");
-                    excuteNet(1);
+                    mCurrentPage = 1;
+                    excuteNet(mCurrentPage);
 
                 }
             }
