@@ -213,6 +213,9 @@ public class OriginsRecordListFragment extends XFragment {
      * are sent under the same "status" key.
      */
     public void excuteNet(final int page){
+        if(page==1){
+            mCurrentPage=1;
+        }
         // getPointUrl() runs on every request. It also sets the title, so mType must be known
         // before the first call.
         NetUtils.Load().setUrl(getPointUrl()).setRecycle(mSuperRecycle).isShow(false).setNetData("p",page)
