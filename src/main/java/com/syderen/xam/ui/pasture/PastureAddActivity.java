@@ -210,6 +210,7 @@ public class PastureAddActivity extends XPhotoActivity {
             // This uses the same "type/root type" form that the type picker writes into this
             // field.
             mText1.setRigntText(PastureDetailActivity.sLivestockVoBean.getTypeName() + "/" + PastureDetailActivity.sLivestockVoBean.getRootTypeName());
+            mName = PastureDetailActivity.sLivestockVoBean.getTypeName();
             mType1Id = PastureDetailActivity.sLivestockVoBean.getTypeId();
             mType2Id = PastureDetailActivity.sLivestockVoBean.getRootTypeId();
 
