@@ -181,7 +181,7 @@ public class PastureAddNewActivity extends XActivity {
         //是否有保险
         mText17.setRightOnClickListenser(v ->
                 PopUtils.getInstance()
-                        .setMultiple(false).setTempletBeans(SPConfig.sAnimalInsurances).setTitle("性别").setOnItemClick((pos, content) -> {
+                        .setMultiple(false).setTempletBeans(SPConfig.sAnimalInsurances).setTitle("是否有保险").setOnItemClick((pos, content) -> {
                     mInsuranceType = pos;
                     mText17.setRigntText(content);
                 }).showBottom(mActivity, mRootView)
