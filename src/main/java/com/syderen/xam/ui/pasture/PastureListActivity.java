@@ -133,6 +133,7 @@ public class PastureListActivity extends XActivity {
                                 // the normal text colour.
                                 mTvDefault.setTextColor(getResources().getColor(R.color.colorOrange));
                                 mTvSale.setTextColor(getResources().getColor(R.color.colorText));
+                                mCurrentPage = 1;
                                 excuteNet(1);
                             }
                         });
@@ -152,6 +153,7 @@ public class PastureListActivity extends XActivity {
                                 mTvSale.setText(text);
                                 mTvSale.setTextColor(getResources().getColor(R.color.colorOrange));
                                 mTvDefault.setTextColor(getResources().getColor(R.color.colorText));
+                                mCurrentPage = 1;
                                 excuteNet(1);
                             }
                         })
@@ -172,6 +174,7 @@ public class PastureListActivity extends XActivity {
                                     InputMethodManager.HIDE_NOT_ALWAYS);
                     String s = mEditSearch.getText().toString().trim();
                     mSearchName = s;
+                    mCurrentPage = 1;
                     excuteNet(1);
                 }
                 // Returning false leaves the key to the EditText's own handling as well.
