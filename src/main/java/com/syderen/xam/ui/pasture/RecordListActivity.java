@@ -250,6 +250,7 @@ public class RecordListActivity extends XActivity {
      * key is sent at all.
      */
     public void excuteNet(final int i) {
+        mCurrentPage = i;
         NetUtils.Load()
                 .setUrl(getPointUrl())
                 .setRecycle(mSuperRecycle)
@@ -370,8 +371,17 @@ public class RecordListActivity extends XActivity {
                                 mAdapter.setDatas(datas, false);
                             }
                         } else {
-                            // On a non-200 status code, neither the list nor the refresh or
-                            // load-more indicators are touched. Only the server message is shown.
+                            // On a non-200 status code the list is not touched. The refresh or
+                            // load-more indicator is stopped, a failed later page is handed back
+                            // to the counter, and the server message is shown.
+                            if (i == 1) {
+                                mSuperRecycle.setRefreshing(false);
+                            } else {
+                                mSuperRecycle.setLoadingMore(false);
+                                if (mCurrentPage == i) {
+                                    mCurrentPage = i - 1;
+                                }
+                            }
                             ToastUtil(response.getMsg());
                         }
                     }
