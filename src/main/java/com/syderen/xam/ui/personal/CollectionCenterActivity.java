@@ -62,7 +62,7 @@ public class CollectionCenterActivity extends XActivity {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Only Enter starts a search. Returning false leaves the key event unconsumed, so the
             // EditText still handles it.
-            if(keyCode==KeyEvent.KEYCODE_ENTER){
+            if(keyCode==KeyEvent.KEYCODE_ENTER&&event.getAction()==KeyEvent.ACTION_DOWN){
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(CollectionCenterActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // The input is trimmed, so whitespace-only input counts as empty and shows the
