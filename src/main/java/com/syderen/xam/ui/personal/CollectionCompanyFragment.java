@@ -53,7 +53,11 @@ public class CollectionCompanyFragment extends XFragment {
             @Override
             public void onClick(View v) {
                 //确定取消收藏
-                excuteCanclCompany(mAdapter.getCheckIds());
+                String ids=mAdapter.getCheckIds();
+                if(TextUtils.isEmpty(ids)){
+                    return;
+                }
+                excuteCanclCompany(ids);
             }
         });
     }
@@ -131,6 +135,7 @@ public class CollectionCompanyFragment extends XFragment {
                         // The server message is shown in every case, but the list reloads from
                         // page 1 only on status 200.
                         if(baseResponse.getStautscode()==200){
+                            mCurrentPage=1;
                             excuteNet(1);
                         }
                     }
