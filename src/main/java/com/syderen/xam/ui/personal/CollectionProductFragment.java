@@ -46,7 +46,11 @@ public class CollectionProductFragment extends XFragment {
             @Override
             public void onClick(View v) {
                 // Sends all checked ids, joined by commas, in a single request.
-                celleciontProduct(mAdapter.getCheckIds());
+                String ids = mAdapter.getCheckIds();
+                if (TextUtils.isEmpty(ids)) {
+                    return;
+                }
+                celleciontProduct(ids);
             }
         });
     }
@@ -85,6 +89,7 @@ public class CollectionProductFragment extends XFragment {
      */
     public void startSearchName(String searchName) {
         this.mSearchName = searchName;
+        mCurrentPage = 1;
         excuteNet(1);
     }
 
@@ -132,6 +137,7 @@ public class CollectionProductFragment extends XFragment {
                 // only on status 200.
                 ToastUtil(response.getMsg());
                 if (response.getStautscode() == 200) {
+                    mCurrentPage = 1;
                     excuteNet(1);
                 }
             }
