@@ -298,7 +298,7 @@ public class CreditImproveActivity extends XActivity {
                 return mCreditImproveOneFragment.mMarriedList.get(i).getContent();
             }
         }
-        return "已婚";
+        return "";
     }
     /*获取教育*/
     public String getEducationContent(int education){
@@ -307,7 +307,7 @@ public class CreditImproveActivity extends XActivity {
                 return mCreditImproveOneFragment.mEducationList.get(i).getContent();
             }
         }
-        return "小学";
+        return "";
     }
 
 }
