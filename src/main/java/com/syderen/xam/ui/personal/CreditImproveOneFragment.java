@@ -101,7 +101,7 @@ public class CreditImproveOneFragment extends XFragment {
         mTextPerson5.setRightOnClickListenser(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopUtils.getInstance().setMultiple(false).setTempletBeans(mMarriedList).setTitle("学历")
+                PopUtils.getInstance().setMultiple(false).setTempletBeans(mMarriedList).setTitle("婚姻状况")
                         .setOnItemClick(new BottomPopWindow.OnItemClick() {
                             @Override
                             public void onClick(int id, String name) {
