@@ -114,6 +114,7 @@ public class MessageSystemFragment extends XFragment
     {
         // The name is kept so later refreshes and load-more pages stay filtered.
         this.mSearchName = name;
+        mCurrentPage = 1;
         excuteNet(1);
     }
 
@@ -172,6 +173,7 @@ public class MessageSystemFragment extends XFragment
                         // the server. Other codes leave the list unchanged.
                         if (response.getStautscode() == 200)
                         {
+                            mCurrentPage = 1;
                             excuteNet(1);
                         }
 
@@ -195,6 +197,7 @@ public class MessageSystemFragment extends XFragment
                     {
                         if (response.getStautscode() == 200)
                         {
+                            mCurrentPage = 1;
                             excuteNet(1);
                         }
 
