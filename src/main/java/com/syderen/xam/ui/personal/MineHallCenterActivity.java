@@ -60,7 +60,7 @@ public class MineHallCenterActivity extends XActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 /*判断是否是回车键*/
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     /*隐藏软键盘*/
                     InputMethodManager imm = (InputMethodManager)
                             getSystemService(Context.INPUT_METHOD_SERVICE);
