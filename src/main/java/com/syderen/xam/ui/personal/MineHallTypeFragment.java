@@ -150,6 +150,9 @@ public class MineHallTypeFragment extends XFragment {
      * request; status is left out only when negative.
      */
     public void excuteNet(final int page){
+        if (page == 1){
+            mCurrentPage = 1;
+        }
         NetUtils.Load().setUrl("cbProductService/queryPage1")
                 .setRecycle(mSuperRecycle)
                 .isShow(false)
