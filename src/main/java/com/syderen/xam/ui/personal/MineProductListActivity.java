@@ -310,6 +310,9 @@ public class MineProductListActivity extends XActivity {
      * or tag code is left out, as are a negative status and a negative handleStatus.
      */
     public void excuteNet(final int page){
+        if (page == 1){
+            mCurrentPage = 1;
+        }
         NetUtils.Load().setUrl("cbProduct/queryPage")
                 .setRecycle(mSuperRecycle)
                 .isShow(false)
