@@ -307,14 +307,22 @@ public class MineProductListSuperRecycleAdapter extends RecyclerView.Adapter<Min
      * The product id goes into the URL path, and no other fields are sent. mContext must be an
      * XActivity, as in executeUpdate.
      */
-    public void executeDelete(int id ){
+    public void executeDelete(final int id ){
         NetUtils.Load()
                 .setUrl("cbProduct/delete/"+id)
                 .setCallBack(new NetUtils.NetCallBack() {
                     @Override
                     public void success(BaseResponse response) {
                         ((XActivity)mContext).ToastUtil(response.getMsg());
-                        response.getStautscode();
+                        if (response.getStautscode() == 200) {
+                            for (int i = 0; i < mDatas.size(); i++) {
+                                if (mDatas.get(i).getId() == id) {
+                                    mDatas.remove(i);
+                                    notifyDataSetChanged();
+                                    break;
+                                }
+                            }
+                        }
                     }
                 })
                 .LoadNetData(mContext);
