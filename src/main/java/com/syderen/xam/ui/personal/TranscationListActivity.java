@@ -92,6 +92,7 @@ public class TranscationListActivity extends XActivity {
                             @Override
                             public void onClick(int id, String type) {
                                 mPayTimeType = id;
+                                mDateType = 0;
                                 mStartTime = "";
                                 mEndTime = "";
                                 excuteNet(1);
@@ -232,6 +233,7 @@ public class TranscationListActivity extends XActivity {
     public void startSearchTime(int id, String name) {
         mDateType = id;
         if (mDateType > 0) {
+            mPayTimeType = -1;
             String[] split = name.split(",");
             mStartTime = split[0];
             mEndTime = split[1];
