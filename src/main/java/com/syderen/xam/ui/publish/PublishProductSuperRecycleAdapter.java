@@ -60,7 +60,10 @@ public class PublishProductSuperRecycleAdapter extends RecyclerView.Adapter<Publ
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Headings count from 1, so position 0 shows "详情1".
         holder.mTv.setText("详情" + (position + 1));
-        holder.mText1.getRightView().addTextChangedListener(new TextWatcher() {
+        if (holder.mWatcher != null)
+            holder.mText1.getRightView().removeTextChangedListener(holder.mWatcher);
+        holder.mText1.getRightView().setText(mDatas.get(position).content);
+        holder.mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +79,8 @@ public class PublishProductSuperRecycleAdapter extends RecyclerView.Adapter<Publ
 
                 mDatas.get(position).content=s.toString();
             }
-        });
+        };
+        holder.mText1.getRightView().addTextChangedListener(holder.mWatcher);
 
         // The photo view takes six slots. Only slot 0 is filled, from the item's single image.
         String[] images = new String[6];
@@ -117,6 +121,7 @@ public class PublishProductSuperRecycleAdapter extends RecyclerView.Adapter<Publ
         private TextView mTv;
         private CustomTextView mText1;
         private CustomPhotoView mPhoto1;
+        private TextWatcher mWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
