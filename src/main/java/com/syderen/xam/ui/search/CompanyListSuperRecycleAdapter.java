@@ -59,6 +59,7 @@ public class CompanyListSuperRecycleAdapter extends RecyclerView.Adapter<Company
         // An empty logo falls back to icon_head, set as a background. Otherwise Glide loads the
         // logo URL into the same view.
         if (DataUtils.isStringNull(mDatas.get(i).getLogoImage())){
+            viewHolder.mImageLeft.setImageDrawable(null);
             viewHolder.mImageLeft.setBackgroundResource(R.drawable.icon_head);
         }else {
             GlideUtils.load(mContext, mDatas.get(i).getLogoImage(),viewHolder.mImageLeft);
