@@ -158,6 +158,7 @@ public class SearchListActivity extends XActivity {
 	 * initial "desc" is not sent until a sort tab is chosen.
 	 */
 	public void excuteNet(final int page) {
+		if (page == 1) mCurrentPage = 1;
 		NetUtils.Load()
 				.setUrl("nlg/cbProduct/queryPage")
 				.setRecycle(mSuperRecycle)
