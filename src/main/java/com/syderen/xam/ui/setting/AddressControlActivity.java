@@ -84,7 +84,8 @@ public class AddressControlActivity extends XActivity {
     protected void onResume() {
         // Reloads page 1 on every resume, so addresses added or edited on other screens appear on
         // return.
-        excuteNet(1);
+        mCurrentPage = 1;
+        excuteNet(mCurrentPage);
         super.onResume();
     }
 
