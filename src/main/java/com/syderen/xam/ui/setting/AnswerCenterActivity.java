@@ -53,10 +53,10 @@ public class AnswerCenterActivity extends XActivity {
         mEditSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only the key code is checked, not the action, so one Enter press can reach here
-                // for both its down and its up event. Returning false leaves the event to the
+                // Only the key-down event of an Enter press is handled, so one press runs this
+                // once. Returning false leaves the event to the
                 // EditText as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //点击回车将软键盘隐藏
                     //1收拢软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
