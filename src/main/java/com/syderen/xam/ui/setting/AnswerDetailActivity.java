@@ -126,8 +126,8 @@ public class AnswerDetailActivity extends XActivity {
     protected void onResume() {
         super.onResume();
         // Photos are read back from the shared SPConfig.sPhoto array on every resume, including
-        // the return from PhotoSelectActivity. This overwrites whatever the server response put
-        // into mPhoto1.
+        // the return from PhotoSelectActivity. The server response also stores its photos in that
+        // array, so they are shown again here.
         mPhoto1.setImage(SPConfig.sPhoto);
     }
 
@@ -175,10 +175,9 @@ public class AnswerDetailActivity extends XActivity {
                     String[] filePaths = new String[6];
                     if (photos2.length == 1) {
                         GlideUtils.load(mContext, photos2[0], mImage4);
-                        // An empty single entry is replaced with a non-empty string, so slot 0 of
-                        // the photo view is never empty.
+                        // An empty single entry leaves slot 0 of the photo view empty.
                         if (TextUtils.isEmpty(photos2[0])) {
-                            filePaths[0] = "http://test.ssss";
+                            filePaths[0] = null;
                         } else {
                             filePaths[0] = photos2[0];
                         }
@@ -195,6 +194,7 @@ public class AnswerDetailActivity extends XActivity {
                         filePaths[1] = photos2[1];
                         filePaths[2] = photos2[2];
                     }
+                    SPConfig.sPhoto = filePaths;
                     mPhoto1.setImage(filePaths);
                     mBtSubmit.setText("编辑");
                 }
