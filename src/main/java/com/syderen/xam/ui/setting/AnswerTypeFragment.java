@@ -53,7 +53,8 @@ public class AnswerTypeFragment extends XFragment {
     @Override
     public void onResume() {
         // Reloads page 1 each time the fragment resumes, so returning from the detail screen
-        // refreshes the list. mCurrentPage keeps its value.
+        // refreshes the list. mCurrentPage is reset to 1.
+        mCurrentPage = 1;
         excuteNet(1);
         super.onResume();
     }
@@ -62,6 +63,7 @@ public class AnswerTypeFragment extends XFragment {
         // The name filter stays set for later refreshes and load-more pages. It is sent only when
         // non-empty.
         mSearchName=searchName;
+        mCurrentPage = 1;
         excuteNet(1);
     }
     private void excuteNet(final int page) {
