@@ -88,15 +88,18 @@ public class QuestionDetailListSuperRecycleAdapter extends RecyclerView.Adapter<
         holder.mTvTimeAnswer.setText(mDatas.get(position).getCreatorTime()+"");
 
         // streamUrl is split on commas, and only the first three parts are loaded, into mImage4 to
-        // mImage6. For example, "a,b,c,d" splits into 4 parts, which matches no branch, so no
-        // image is loaded.
+        // mImage6. For example, "a,b,c,d" splits into 4 parts, and only a, b and c are
+        // loaded.
+        holder.mImage4.setImageDrawable(null);
+        holder.mImage5.setImageDrawable(null);
+        holder.mImage6.setImageDrawable(null);
         String[] stream = mDatas.get(position).getStreamUrl().split(",");
         if (stream.length == 1) {
             GlideUtils.load(mContext,stream[0],holder.mImage4);
         }else if (stream.length == 2) {
             GlideUtils.load(mContext,stream[0],holder.mImage4);
             GlideUtils.load(mContext,stream[1],holder.mImage5);
-        }else if (stream.length == 3) {
+        }else if (stream.length >= 3) {
             GlideUtils.load(mContext,stream[0],holder.mImage4);
             GlideUtils.load(mContext,stream[1],holder.mImage5);
             GlideUtils.load(mContext,stream[2],holder.mImage6);
