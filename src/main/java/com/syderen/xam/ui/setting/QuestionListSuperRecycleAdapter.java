@@ -88,7 +88,7 @@ public class QuestionListSuperRecycleAdapter extends RecyclerView.Adapter<Questi
     /**
      * The id goes into the request path, and the request is sent with GetNetData.
      */
-    private void excuteDelete(int id, final int pos) {
+    private void excuteDelete(final int id, final int pos) {
         NetUtils.Load().setUrl("cbCustomerConsultative/delete/"+
                 id)
                 .setCallBack(new NetUtils.NetCallBack() {
@@ -101,7 +101,12 @@ public class QuestionListSuperRecycleAdapter extends RecyclerView.Adapter<Questi
                             Toast.makeText(mContext,response.getMsg(),Toast.LENGTH_SHORT).show();
                             // The full notifyDataSetChanged rebinds the later rows, so their tags
                             // move to the shifted positions.
-                            mDatas.remove(pos);
+                            for (int i = 0; i < mDatas.size(); i++) {
+                                if (mDatas.get(i).getId() == id) {
+                                    mDatas.remove(i);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
                         }
                     }
