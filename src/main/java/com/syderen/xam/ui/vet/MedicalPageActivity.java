@@ -134,10 +134,11 @@ public class MedicalPageActivity extends XPhotoActivity {
                         photos1[2] = bean.getCbCustomerVo().getIdcardHandImage();
                         mPhoto1.setImage(photos1);
                         String[] photos2 = new String[6];
-                        // Only the first two qualification images are shown. The list must hold at
-                        // least two entries.
-                        photos2[0] = "" + bean.getCbCustomerVo().getQualificationsVo2List().get(0).getImageUrl();
-                        photos2[1] = "" + bean.getCbCustomerVo().getQualificationsVo2List().get(1).getImageUrl();
+                        // Only the first two qualification images are shown. With fewer entries
+                        // the remaining slots stay null.
+                        for (int i = 0; i < 2 && i < bean.getCbCustomerVo().getQualificationsVo2List().size(); i++) {
+                            photos2[i] = "" + bean.getCbCustomerVo().getQualificationsVo2List().get(i).getImageUrl();
+                        }
                         mPhoto2.setImage(photos2);
 
                         String[] photos3 = new String[6];
