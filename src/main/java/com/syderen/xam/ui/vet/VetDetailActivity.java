@@ -120,6 +120,7 @@ public class VetDetailActivity extends XActivity {
                 .setCallBack(new NetDataBack<VetAnsListBean>() {
                     @Override
                     public void success(VetAnsListBean vetAnsListBean) {
+                        mCurrentPage=page;
                         if(page==1){
                             mSuperRecycle.setRefreshing(false);
                             mAdapter.setDatas(vetAnsListBean.getCbCustomerConsultativeListPage().getList(),true);
@@ -170,9 +171,8 @@ public class VetDetailActivity extends XActivity {
         mOnLoadMoreListener =new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter advances as soon as load-more starts, before the response arrives.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The counter advances only once the next page's response arrives.
+                excuteNet(mCurrentPage+1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);
