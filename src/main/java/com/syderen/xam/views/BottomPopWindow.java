@@ -273,6 +273,7 @@ public class BottomPopWindow extends PopupWindow {
                 if (a > mMultipleNum) {
                     Toast.makeText(mContext, "最多选择" + mMultipleNum + "个", Toast.LENGTH_SHORT).show();
                     mDates.get(position).setCheck(false);
+                    return;
                 } else if (a == mMultipleNum) {
                     // With the limit of 4, the fourth pick closes the popup and reports at once.
                     dismiss();
@@ -281,6 +282,7 @@ public class BottomPopWindow extends PopupWindow {
                     // Returning here skips the pending-selection update and the list refresh.
                     if (a == 0) {
                         Toast.makeText(mContext, "请至少选择一个", Toast.LENGTH_SHORT).show();
+                        mDates.get(position).setCheck(true);
                         return;
                     } else {
                         // Below the limit, every change reports the running selection right away.
