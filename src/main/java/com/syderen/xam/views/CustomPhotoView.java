@@ -98,8 +98,8 @@ public class CustomPhotoView extends AutoRelativeLayout {
                 mRight.setText(right);
 
             String hint = a.getString(3);
-            // Holds only the XML hint, possibly null. The generated default hint below is not
-            // saved, so the methods that restore mTempHint bring back this value.
+            // Holds the XML hint, or the generated default hint below when none is given; the
+            // methods that restore mTempHint bring back this value.
             mTempHint = hint;
             if (!TextUtils.isEmpty(hint)) {
                 mRight.setHint(hint);
@@ -136,10 +136,11 @@ public class CustomPhotoView extends AutoRelativeLayout {
             // Default hint is "请输入" plus the label for inputs, "请选择" plus the label otherwise.
             if (TextUtils.isEmpty(hint)) {
                 if (isInput) {
-                    mRight.setHint("请输入" + left);
+                    mRight.setHint("请输入" + (left == null ? "" : left));
                 } else {
-                    mRight.setHint("请选择" + left);
+                    mRight.setHint("请选择" + (left == null ? "" : left));
                 }
+                mTempHint = mRight.getHint();
 
             }
         }
