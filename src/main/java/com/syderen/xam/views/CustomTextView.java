@@ -31,9 +31,11 @@ public class CustomTextView extends AutoRelativeLayout {
     private Context mContext;
     private boolean mIsEditable;
     private CharSequence mTempHint;//记录hint属性
+    private int mInputType;//记录输入类型
 
     public CustomTextView(Context context) {
         super(context, null);
+        initLayout(context, null);
     }
 
     public CustomTextView(Context context, AttributeSet attrs) {
@@ -86,9 +88,10 @@ public class CustomTextView extends AutoRelativeLayout {
             }
             boolean rightLook = typedArray.getBoolean(1, false);
             if (rightLook) {
-                // Read-only with an arrow. An empty field loses its hint here until the
-                // default-hint step below sets one again.
+                // Read-only with an arrow. An empty field gets its given hint back here; with no
+                // hint given, the default-hint step below sets one.
                 setRightEditable(false);
+                mRight.setHint(mTempHint);
                 setEditClickStyle(true);
             }
             boolean isRequired = typedArray.getBoolean(6, false);
@@ -102,16 +105,17 @@ public class CustomTextView extends AutoRelativeLayout {
                 mRight.setSingleLine(true);
             }
             // Runs last, so the default hint wins over any blanking above. With no left label,
-            // leftHint is null and concatenation puts the text "null" after the prefix.
+            // the prefix stands alone.
             if (TextUtils.isEmpty(rightHint)) {   //没有设置hint
                 if (isEditable) { //可编辑
-                    mRight.setHint("请输入" + leftHint);
+                    mRight.setHint("请输入" + (leftHint == null ? "" : leftHint));
                 } else {
-                    mRight.setHint("请选择" + leftHint);
+                    mRight.setHint("请选择" + (leftHint == null ? "" : leftHint));
                 }
                 // Stores the default so later restores show it and not the missing attribute hint.
                 mTempHint = mRight.getHint().toString();
             }
+            typedArray.recycle();
         }
         setBackgroundResource(R.color.colorWhite);
     }
@@ -207,6 +211,9 @@ public class CustomTextView extends AutoRelativeLayout {
             mRight.setFocusable(true);
             mRight.setFocusableInTouchMode(true);
             mRight.setHint(mTempHint);
+            if (mRight.getInputType() == InputType.TYPE_NULL && mInputType != InputType.TYPE_NULL) {
+                mRight.setRawInputType(mInputType);
+            }
         } else {
             mRight.clearFocus();
             mRight.setCursorVisible(false);
@@ -229,6 +236,9 @@ public class CustomTextView extends AutoRelativeLayout {
         mRight.setCursorVisible(false);
         mRight.setHint(mTempHint);
         mRight.setFocusable(false);
+        if (mRight.getInputType() != InputType.TYPE_NULL) {
+            mInputType = mRight.getInputType();
+        }
         mRight.setInputType(InputType.TYPE_NULL);
     }
 
