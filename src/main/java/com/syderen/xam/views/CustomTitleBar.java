@@ -30,9 +30,11 @@ public class CustomTitleBar extends AutoRelativeLayout {
     private Context mContext;
     private boolean mIsEditable;
     private CharSequence mTempHint;//记录hint属性
+    private int mInputType;
 
     public CustomTitleBar(Context context) {
         super(context, null);
+        initLayout(context, null);
     }
 
     public CustomTitleBar(Context context, AttributeSet attrs) {
@@ -90,16 +92,18 @@ public class CustomTitleBar extends AutoRelativeLayout {
             if (isRequired) {
                 setLeftRequired(true);
             }
-            // Runs after setRightEditToText, so the default wins. mTempHint is not updated, so a
-            // later setRightEditToText or setRightEditable(true) brings back the attribute hint,
-            // which may be null. A null leftHint puts the text "null" into the hint.
+            // Runs after setRightEditToText, so the default wins. mTempHint is updated, so a
+            // later setRightEditToText or setRightEditable(true) brings back the default hint.
+            // A missing leftHint leaves the prefix alone.
             if (TextUtils.isEmpty(rightHint)) {   //没有设置hint
                 if (isEditable) { //可编辑
-                    mRight.setHint("请输入" + leftHint);
+                    mRight.setHint("请输入" + (leftHint == null ? "" : leftHint));
                 } else {
-                    mRight.setHint("请选择" + leftHint);
+                    mRight.setHint("请选择" + (leftHint == null ? "" : leftHint));
                 }
+                mTempHint = mRight.getHint();
             }
+            typedArray.recycle();
         }
         setBackgroundResource(R.color.colorWhite);
     }
@@ -180,10 +184,15 @@ public class CustomTitleBar extends AutoRelativeLayout {
      * @category 设置右侧可编辑状态
      */
     public void setRightEditable(boolean isEditable) {
-        // Toggles the enabled state rather than focusability. While disabled, the field takes no
+        // Toggles the enabled state; enabling also restores the focusability and input type that
+        // setRightEditToText removes. While disabled, the field takes no
         // input and the listener from setRightOnClickListenser is not called.
         if (isEditable) {
             mRight.setEnabled(true);
+            mRight.setFocusableInTouchMode(true);
+            if (mRight.getInputType() == InputType.TYPE_NULL) {
+                mRight.setInputType(mInputType);
+            }
             mRight.clearFocus();
             mRight.setCursorVisible(true);
             mRight.setHint(mTempHint);
@@ -207,6 +216,9 @@ public class CustomTitleBar extends AutoRelativeLayout {
         mRight.setCursorVisible(false);
         mRight.setHint(mTempHint);
         mRight.setFocusable(false);
+        if (mRight.getInputType() != InputType.TYPE_NULL) {
+            mInputType = mRight.getInputType();
+        }
         mRight.setInputType(InputType.TYPE_NULL);
     }
 
@@ -226,8 +238,8 @@ public class CustomTitleBar extends AutoRelativeLayout {
             // Expects the label to end in ":". "Name:" becomes "Name", then the red marker, then
             // ":". Passing false leaves the label unchanged.
             String path = mLeft.getText().toString();
-            path = path.substring(0, path.length() - 1);
-            String format = String.format(path + "<font color=\"#f22a00\">%s</font>:", "(必填)");
+            path = path.substring(0, Math.max(0, path.length() - 1));
+            String format = path + String.format("<font color=\"#f22a00\">%s</font>:", "(必填)");
             mLeft.setText(Html.fromHtml(format));
         }
     }
