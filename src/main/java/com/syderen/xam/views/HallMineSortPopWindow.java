@@ -60,6 +60,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
     private View conentView;
     private Context mContext;
     private TypeSortAdapter mAdapter1, mAdapter2;
+    private String mTagCode;
 
     @SuppressLint("WrongConstant")
     public HallMineSortPopWindow(final Activity context) {
@@ -171,6 +172,7 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
      * hidden.
      */
     public void setDatas(String tagCode) {
+        mTagCode = tagCode;
         excuteFirstType(tagCode);
         if ("4".equals(tagCode)) {
             mLinearType2.setVisibility(View.GONE);
@@ -220,8 +222,8 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
 
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, int i) {
-            // The first item, All, starts selected.
-            if (i == 0) {
+            // Tracks the holder of the selected item. The first item, All, starts selected.
+            if (mDates.get(i).isCheck()) {
                 mLastHolder = viewHolder;
             }
             viewHolder.mTextView.setText(mDates.get(i).getContent());
@@ -243,8 +245,10 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
         @Override
         public void onClick(View view) {
             ViewHolder holder = (ViewHolder) view.getTag();
+            for (PopTempletBean item : mDates) {
+                item.setCheck(false);
+            }
             if (mLastHolder != null) {
-                mDates.get(mLastHolder.pos).setCheck(false);
                 mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
             }
             mDates.get(holder.pos).setCheck(true);
@@ -255,6 +259,8 @@ public class HallMineSortPopWindow extends PopupWindow implements CompoundButton
                 // Picking a first-level type reloads the second level with its children.
                 if (bean.getId() > 0 && mLinearType2.getVisibility() == View.VISIBLE) {
                     excuteSecondTypeById(bean.getId());
+                } else if (bean.getId() < 0 && mLinearType2.getVisibility() == View.VISIBLE && mTagCode != null) {
+                    excuteSecondType(mTagCode);
                 }
                 if (mClick1 != null) {
                     mClick1.onClick(bean.getId(), bean.getContent());
