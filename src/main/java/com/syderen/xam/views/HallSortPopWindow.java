@@ -58,6 +58,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
     private AddressAdapter mAddressAdapter1;
     private int mFirstId;
     private String mFirstName;
+    private int mSecondSeq;
     private Click mClick1, mClick2, mClick3, mClick4;
     private Context mContext;
 
@@ -230,7 +231,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (position == 0) {
+            if (mDates.get(position).isCheck()) {
                 mLastHolder = holder;
             }
             holder.mTextView.setText(mDates.get(position).getContent());
@@ -258,7 +259,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
             ViewHolder tag = (ViewHolder) v.getTag();
             if (mType == 1) {
                 if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
+                    for (PopTempletBean b : mDates) { b.setCheck(false); }
                     mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
                 }
                 mDates.get(tag.pos).setCheck(true);
@@ -369,8 +370,8 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             // Every list these adapters receive starts with a checked "全部" entry, so the holder
-            // bound at position 0 becomes the current selection. The first click then unchecks it.
-            if (position == 0) {
+            // bound to the checked entry becomes the current selection. The first click then unchecks it.
+            if (mDates.get(position).isCheck()) {
                 mLastHolder = holder;
             }
             holder.mTextView.setText(mDates.get(position).getContent());
@@ -401,7 +402,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
             // fired.
             if (mType == 1) {
                 if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
+                    for (PopTempletBean b : mDates) { b.setCheck(false); }
                     mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
                 }
                 mDates.get(tag.pos).setCheck(true);
@@ -415,7 +416,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
             // A second-level pick only reports upward and triggers no reload.
             if (mType == 2) {
                 if (mLastHolder != null) {
-                    mDates.get(mLastHolder.pos).setCheck(false);
+                    for (PopTempletBean b : mDates) { b.setCheck(false); }
                     mLastHolder.mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.sort_unchecked));
                 }
                 mDates.get(tag.pos).setCheck(true);
@@ -496,6 +497,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
      * Fills the second-level grid the same way, using the tag code.
      */
     private void excuteSecondType(String code) {
+        final int seq = ++mSecondSeq;
         NetUtils.Load()
                 .setUrl("nlg/cbProductType/queryTypeByTagCodeForSecond")
                 .isShow(false)
@@ -504,6 +506,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
                 .setCallBack(new NetDataBack<ProductTypes>() {
                     @Override
                     public void success(ProductTypes productTypes) {
+                        if (seq != mSecondSeq) return;
                         List<PopTempletBean> list = new ArrayList<>();
                         PopTempletBean bean = new PopTempletBean(-1, "全部", true);
                         bean.setOther("");
@@ -524,6 +527,7 @@ public class HallSortPopWindow extends PopupWindow implements CompoundButton.OnC
      * second grid held.
      */
     private void excuteSecondTypeById(int id) {
+        ++mSecondSeq;
         NetUtils.Load()
                 .setUrl("nlg/cbProductType/queryByParentId/" + id)
                 .isShow(false)
