@@ -186,6 +186,14 @@ public class RecordSortPopWindow extends PopupWindow {
      * Reports each shown filter as cleared, and the date filter always.
      */
     private void reset() {
+        mEditContent.setText("");
+        mEditRangeStart.setText("");
+        mEditRangeEnd.setText("");
+        mCheckTime.setChecked(false);
+        for (PopTempletBean bean : mStatusAdapter.mDates) {
+            bean.setCheck(bean.getId() < 0);
+        }
+        mStatusAdapter.setDates(mStatusAdapter.mDates);
         if (mLinearStatus.getVisibility() == View.VISIBLE && mClick1 != null) {
             mClick1.onClick(-1, "");
         }
