@@ -151,9 +151,9 @@ public class ShopSortPopWindow extends PopupWindow {
             int[] location = new int[2];
             parent.getLocationInWindow(location);
 
-            // getHeight() returns the value given to setHeight, MATCH_PARENT (-1). A parent at
-            // window y=400 therefore places the window at y=401.
-            this.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - getHeight());
+            // getHeight() returns the value given to setHeight, MATCH_PARENT (-1), so the window
+            // fills the full height and is placed at the top of the parent's window.
+            this.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], 0);
         } else {
             this.dismiss();
         }
@@ -313,18 +313,24 @@ public class ShopSortPopWindow extends PopupWindow {
             @Override
             public void success(AreaCityBean result) {
                 List<PopTempletBean> list = new ArrayList<>();
+                List<PopTempletBean> list2 = new ArrayList<>();
                 PopTempletBean bean = new PopTempletBean(-1, "全部", true);
                 bean.setOther("");
                 list.add(bean);
+                PopTempletBean bean2 = new PopTempletBean(-1, "全部", true);
+                bean2.setOther("");
+                list2.add(bean2);
                 for (int i = 0; i < result.getCbBaseGrade2List().size(); i++) {
                     PopTempletBean bean1 = new PopTempletBean(result.getCbBaseGrade2List().get(i).getId(), result.getCbBaseGrade2List().get(i).getName(), false);
                     bean1.setOther("grade1");
                     list.add(bean1);
+                    PopTempletBean bean3 = new PopTempletBean(result.getCbBaseGrade2List().get(i).getId(), result.getCbBaseGrade2List().get(i).getName(), false);
+                    bean3.setOther("grade1");
+                    list2.add(bean3);
                 }
-                // Both adapters receive the same list instance, so a check flag set through one
-                // grid shows up in the other when that grid rebinds.
+                // Each adapter receives its own bean list, so check flags stay per grid.
                 mSelectedAdapter1.setDates(list);
-                mSelectedAdapter2.setDates(list);
+                mSelectedAdapter2.setDates(list2);
             }
         }).GetNetData(mContext);
     }
