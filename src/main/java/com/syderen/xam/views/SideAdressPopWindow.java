@@ -126,17 +126,21 @@ public class SideAdressPopWindow extends PopupWindow {
     private int mPId;
 
     /**
-     * Replaces the right list only on success. On failure the right list keeps whatever it showed
-     * before. The returned list must not be null, because getItemCount calls size() on it.
+     * Clears the right list, then fills it on success of the reply for the current mPId. On
+     * failure the right list stays empty. The returned list must not be null, because
+     * getItemCount calls size() on it.
      */
-    private void excuteC(int id) {
+    private void excuteC(final int id) {
+        mCitydAdapter.setDates(new ArrayList<AreaCityBean.CbBaseGrade2ListBean>());
         NetUtils.Load()
                 .setUrl("nlg/cbBaseGrade1/queryGrade2ByGrade1Id")
                 .setNetData("grader1Id", id)
                 .isShow(false).setCallBack(new NetDataBack<AreaCityBean>() {
             @Override
             public void success(AreaCityBean data) {
-                mCitydAdapter.setDates(data.getCbBaseGrade2List());
+                if (id == mPId) {
+                    mCitydAdapter.setDates(data.getCbBaseGrade2List());
+                }
             }
         }).GetNetData(mContext);
     }
