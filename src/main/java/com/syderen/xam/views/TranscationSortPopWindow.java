@@ -440,6 +440,7 @@ public class TranscationSortPopWindow extends PopupWindow implements CompoundBut
                     dates.add(bean2);
                 }
                 mAdapter2.setDates(dates);
+                mLinearType2.setVisibility(View.VISIBLE);
             }
         }).GetNetData(mContext);
     }
