@@ -115,8 +115,9 @@ public class TwoTypePopWindow extends PopupWindow {
             // 获取view在窗口的位置(左上角)
             view.getLocationInWindow(location);
             // 弹出窗口底边对齐view顶部
+            conentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             this.showAtLocation(view, Gravity.NO_GRAVITY,
-                    location[0], location[1] - this.getHeight());
+                    location[0], location[1] - conentView.getMeasuredHeight());
 
         } else {
             this.dismiss();
