@@ -87,12 +87,12 @@ public class OriginsRecordListFragment extends XFragment {
             public void onClick(View v) {
             }
         });
-        // Enter submits the trimmed text as the search key and reloads page 1. The check is on
-        // keyCode alone, so any Enter key event triggers it.
+        // Enter submits the trimmed text as the search key and reloads page 1. Only the key-down
+        // event of a press triggers it.
         mEditSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if(KeyEvent.KEYCODE_ENTER==keyCode){
+                if(KeyEvent.KEYCODE_ENTER==keyCode&&event.getAction()==KeyEvent.ACTION_DOWN){
                     InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(),2);
                     String key=mEditSearch.getText().toString().trim();

@@ -168,7 +168,7 @@ public class PastureListActivity extends XActivity {
                 // Enter hides the keyboard, saves the trimmed text as the ear-tag filter and
                 // reloads page 1. Empty text removes the filter, because an empty earTag is not
                 // sent.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);

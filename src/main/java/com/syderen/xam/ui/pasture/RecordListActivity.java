@@ -133,7 +133,7 @@ public class RecordListActivity extends XActivity {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Only the Enter key triggers a search. Returning false lets the EditText still
                 // handle the key itself.
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     mSearchName = mEditSearch.getText().toString().trim();

@@ -92,7 +92,7 @@ public class HallCenterActivity extends XActivity {
         mEditSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏键盘
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(HallCenterActivity.this.getCurrentFocus().
                             getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -84,7 +84,7 @@ public class ShopMallActivity extends XActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //监听回车键
-                if (keyCode == event.KEYCODE_ENTER) {
+                if (keyCode == event.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏键盘
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ShopMallActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String searchName = mEditSearch.getText().toString().trim();

@@ -119,7 +119,7 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // 66 is KeyEvent.KEYCODE_ENTER. Returning false below lets the EditText still
                 // handle the key itself.
-                if (i == 66) {
+                if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
