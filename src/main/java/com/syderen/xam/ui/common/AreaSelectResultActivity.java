@@ -144,7 +144,6 @@ public class AreaSelectResultActivity extends XActivity {
                 // The caller has to test for 1011; this is the only place in this class that sets
                 // a result.
                 setResult(1011, intent);
-                AreaSelectResultActivity.this.finishSelf();
             }
         });
         mTownAdapter.setItemOnClick(new AreaTownSuperRecycleAdapter.ItemOnClick() {

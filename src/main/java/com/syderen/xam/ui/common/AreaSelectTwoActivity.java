@@ -125,7 +125,6 @@ public class AreaSelectTwoActivity extends XActivity {
                 SPConfig.ADDRESS_TWO_GRADE3_NAME=ListBean.getName();
                 SPConfig.ADDRESS_TWO_GRADE3_ID=ListBean.getId();
                 excuteT(ListBean.getId());
-                finishSelf();
             }
         });
         mTownAdapter.setItemOnClick(new AreaTownSuperRecycleAdapter.ItemOnClick() {
