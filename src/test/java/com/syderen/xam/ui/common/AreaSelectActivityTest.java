@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,14 @@ public class AreaSelectActivityTest extends JobTestSupport {
         tap(list, 0);
         await("counties of 呼和浩特", () -> names(list).equals(Arrays.asList("新城区", "赛罕区")));
         tap(list, 1);
+        await("towns of 赛罕区", () -> names(list).equals(Arrays.asList("大学西路街道")));
+        assertFalse(area.isFinishing());
+        tap(list, 0);
+        await("villages of 大学西路街道", () -> names(list).equals(Arrays.asList("学府社区")));
+        tap(list, 0);
 
         assertTrue(area.isFinishing());
+        assertEquals("大学西路街道学府社区", SPConfig.TEMP_ADDRESS_TOWN + SPConfig.TEMP_ADDRESS_VILLAGE);
         assertEquals("内蒙古自治区呼和浩特市赛罕区",
                 SPConfig.ADDRESS_GRADE1_NAME + SPConfig.ADDRESS_GRADE2_NAME + SPConfig.ADDRESS_GRADE3_NAME);
         assertEquals(Arrays.asList(1, 11, 112),
@@ -55,7 +62,8 @@ public class AreaSelectActivityTest extends JobTestSupport {
         tap(list, 0);
         await("counties of 张家口", () -> names(list).equals(Arrays.asList("桥东区")));
         tap(list, 0);
-        assertTrue(result.isFinishing());
+        // 桥东区 has no towns, so the picker closes
+        await("result picker closed", result::isFinishing);
         assertEquals(1011, shadowOf(result).getResultCode());
         Intent data = shadowOf(result).getResultIntent();
         assertEquals("河北省张家口市桥东区", data.getStringExtra("name"));
@@ -76,7 +84,7 @@ public class AreaSelectActivityTest extends JobTestSupport {
         tap(twoList, 0);
         await("counties of 大同", () -> names(twoList).equals(Arrays.asList("平城区")));
         tap(twoList, 0);
-        assertTrue(two.isFinishing());
+        await("second picker closed", two::isFinishing);
         assertEquals("山西省大同市平城区",
                 SPConfig.ADDRESS_TWO_GRADE1_NAME + SPConfig.ADDRESS_TWO_GRADE2_NAME + SPConfig.ADDRESS_TWO_GRADE3_NAME);
         assertEquals(Arrays.asList(3, 31, 311),

@@ -71,7 +71,7 @@ public class ImproveInformationActivityTest extends JobTestSupport {
         tapRow(products, 1);
         assertEquals("牛/羊", rightText(form, R.id.text_4));
         rightView(form, R.id.text_5).performClick();
-        pickRegion(person, 0, 0, 0);
+        pickRegion(person, 0, 0, 0, 0, 0);
         controller.pause().resume();
         assertEquals("内蒙古自治区呼和浩特市新城区", rightText(form, R.id.text_5));
         photoView(form, R.id.photo_2).getRigntLayout().performClick();
@@ -292,7 +292,7 @@ public class ImproveInformationActivityTest extends JobTestSupport {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    /** The region picker the form started: provinces, cities, counties by position. */
+    /** The region picker the form started: provinces, cities, counties, then towns and villages where the county has them, by position. */
     private static void pickRegion(Activity form, int... positions) {
         AreaSelectActivity area = Robolectric.buildActivity(AreaSelectActivity.class, next(form, AreaSelectActivity.class))
                 .setup().get();
@@ -304,7 +304,7 @@ public class ImproveInformationActivityTest extends JobTestSupport {
             previous = list.getAdapter();
             boundRowView(list, position).findViewById(R.id.relative).performClick();
         }
-        assertTrue(area.isFinishing());
+        await("region picked", area::isFinishing);
     }
 
     /** The photo screen the form started: slot 1 from the camera, then 提交; returns the URL handed back. */

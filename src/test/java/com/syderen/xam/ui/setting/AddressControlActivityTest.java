@@ -52,7 +52,7 @@ public class AddressControlActivityTest extends JobTestSupport {
         type(add, R.id.edit_zip_code, "010020");
         ((CheckBox) add.findViewById(R.id.cb_default)).setChecked(true);
 
-        // the region picker: province, city, county
+        // the region picker: province, city, county, town, village
         click(add, R.id.tv_area);
         Intent areaIntent = shadowOf(add).getNextStartedActivity();
         assertEquals(AreaSelectActivity.class.getName(), areaIntent.getComponent().getClassName());
@@ -65,6 +65,10 @@ public class AddressControlActivityTest extends JobTestSupport {
         clickInRow(regions, 0, R.id.relative);
         await("counties", () -> names(regions).equals(Arrays.asList("新城区", "赛罕区")));
         clickInRow(regions, 1, R.id.relative);
+        await("towns", () -> names(regions).equals(Arrays.asList("大学西路街道")));
+        clickInRow(regions, 0, R.id.relative);
+        await("villages", () -> names(regions).equals(Arrays.asList("学府社区")));
+        clickInRow(regions, 0, R.id.relative);
         assertTrue(area.isFinishing());
         addController.resume();
         assertEquals("内蒙古自治区呼和浩特市赛罕区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
