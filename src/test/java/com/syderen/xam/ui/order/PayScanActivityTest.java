@@ -105,6 +105,11 @@ public class PayScanActivityTest extends JobTestSupport {
         PayScanActivity pay = scan(EncryptUtils.encrypt("4,草原牧业有限公司,20240601", KEY));
         click(pay, R.id.tv_submit);
         assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast());
+        // nor is a lone decimal point an amount
+        ShadowToast.reset();
+        type(pay, R.id.edit_amount, ".");
+        click(pay, R.id.tv_submit);
+        assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast());
 
         // 10.00 with an empty cash account: the server's reason in a dialog
         type(pay, R.id.edit_amount, "10");

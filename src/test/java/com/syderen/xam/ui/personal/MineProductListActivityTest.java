@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
 import com.syderen.xam.base.XActivity;
+import com.syderen.xam.ui.main.shop.ProductDetailActivity;
 import com.wang.swipelayout.SuperRefreshRecyclerView;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,9 +72,45 @@ public class MineProductListActivityTest extends JobTestSupport {
         confirm("是否删除该商品");
         awaitToast("删除成功");
         assertNull(backend.store().find("cbProduct", 3));
+        // the deleted row leaves the list at once
+        assertEquals(-1, columnTexts(list, R.id.tv_name).indexOf("小尾寒羊 母羊"));
         view.setRefreshing(true);
         await("list without it", () -> columnTexts(list, R.id.tv_name).equals(
                 Arrays.asList("安格斯牛 繁殖母牛", "育肥牛精饲料", "西门塔尔牛 育肥公牛")));
+    }
+
+    @Test
+    public void theDetailPutsOnSaleTakesOffSaleAndDeletes() {
+        login(COMPANY);
+        backend.store().find("cbProduct", 3).addProperty("status", 2);
+        MineProductListActivity mine = open("1");
+        RecyclerView list = findRecyclerView(mine.findViewById(R.id.super_recycle));
+        await("my products", () -> list.getAdapter().getItemCount() == 4);
+
+        // the saved product: 上架 puts it on sale
+        clickInRow(list, 0, R.id.linear);
+        ProductDetailActivity saved = startNextActivity(mine, ProductDetailActivity.class);
+        assertEquals("上架", ((TextView) saved.findViewById(R.id.tv_right)).getText().toString());
+        click(saved, R.id.tv_right);
+        awaitToast("上架成功");
+        assertEquals(1, backend.store().find("cbProduct", 4).get("status").getAsInt());
+
+        // a product on sale: 下架 takes it off sale
+        clickInRow(list, 2, R.id.linear);
+        ProductDetailActivity onSale = startNextActivity(mine, ProductDetailActivity.class);
+        assertEquals("下架", ((TextView) onSale.findViewById(R.id.tv_right)).getText().toString());
+        click(onSale, R.id.tv_right);
+        awaitToast("下架成功");
+        assertEquals(2, backend.store().find("cbProduct", 2).get("status").getAsInt());
+
+        // the off-sale product: 删除 deletes it
+        clickInRow(list, 1, R.id.linear);
+        ProductDetailActivity offSale = startNextActivity(mine, ProductDetailActivity.class);
+        assertEquals("删除", ((TextView) offSale.findViewById(R.id.tv_right)).getText().toString());
+        click(offSale, R.id.tv_right);
+        awaitToast("删除成功");
+        assertNull(backend.store().find("cbProduct", 3));
+        assertTrue(offSale.isFinishing());
     }
 
     @Test

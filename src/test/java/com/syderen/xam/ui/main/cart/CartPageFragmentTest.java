@@ -3,6 +3,7 @@ package com.syderen.xam.ui.main.cart;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.syderen.xam.JobTestSupport;
 import com.syderen.xam.R;
@@ -94,6 +95,18 @@ public class CartPageFragmentTest extends JobTestSupport {
                 shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SPConfig.TEMP_LIST.size());
         assertEquals(2, SPConfig.TEMP_LIST.get(0).getInfoList().size());
+    }
+
+    @Test
+    public void aQuantityAboveASupplyBelowTheLeastNumberEndsAtTheLeastNumber() throws IOException {
+        login(PERSON);
+        backend.store().find("cbProduct", 2).addProperty("supplyNumber", 1);   // least number: 2 bags
+        addToCart(2, 2);
+        RecyclerView groups = openCart();
+        View line = line(lines(groups, 0), 0);
+        ((EditText) line.findViewById(R.id.num)).setText("10");
+        assertEquals("2", textOf(line, R.id.num));
+        await("quantity saved", () -> cartNumber(cartId(2)) == 2);
     }
 
     @Test
