@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J54: the UHF RFID scan, driven as a caller drives ScanRfidManager. */
+/** The UHF RFID scan, driven as a caller drives ScanRfidManager. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRfidManagerTest {
 

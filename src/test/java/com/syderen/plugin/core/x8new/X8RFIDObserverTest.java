@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J55: the X8 RFID inventory, X8RFIDObserver as an activity's lifecycle observer. */
+/** The X8 RFID inventory, X8RFIDObserver as an activity's lifecycle observer. */
 @RunWith(RobolectricTestRunner.class)
 public class X8RFIDObserverTest {
 

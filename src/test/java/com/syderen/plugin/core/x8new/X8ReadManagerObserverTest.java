@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J56: the X8 barcode reader, X8ReadManagerObserver as an activity's lifecycle observer. */
+/** The X8 barcode reader, X8ReadManagerObserver as an activity's lifecycle observer. */
 @RunWith(RobolectricTestRunner.class)
 public class X8ReadManagerObserverTest {
 

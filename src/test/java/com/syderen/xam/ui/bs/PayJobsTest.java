@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38-J41: the pay account and its bank cards (first-payment check, binding, list, unbinding), recharge and
+ * The pay account and its bank cards (first-payment check, binding, list, unbinding), recharge and
  * withdrawal, the assets screen and the pay provider's pages.
  */
 public class PayJobsTest extends JobTestSupport {
@@ -55,7 +55,6 @@ public class PayJobsTest extends JobTestSupport {
         SPConfig.FORM_RECHARGE = -1;
     }
 
-    /** J38 */
     @Test
     public void otherBankCardIsBoundAfterItsFirstPaymentCheck() {
         openPayAccount(PERSON);
@@ -86,7 +85,7 @@ public class PayJobsTest extends JobTestSupport {
         assertEquals(1, card.get("accountType").getAsInt());
     }
 
-    /** J38: what the form and the card check refuse, and opening the pay account from the form */
+    /** What the form and the card check refuse, and opening the pay account from the form */
     @Test
     public void cardFormRefusesWhatItChecks() {
         openPayAccount(PERSON);
@@ -128,7 +127,7 @@ public class PayJobsTest extends JobTestSupport {
         assertTrue(backend.store().table("cbCustomerBankCard").isEmpty());
     }
 
-    /** J38: without a pay account the form opens one */
+    /** Without a pay account the form opens one */
     @Test
     public void formWithoutAccountOpensThePayAccount() {
         login(PERSON);
@@ -144,7 +143,7 @@ public class PayJobsTest extends JobTestSupport {
         assertEquals(1, backend.store().find("cbCustomer", 1).get("openAccount").getAsInt());
     }
 
-    /** J39: cards of the two accounts, and unbinding */
+    /** Cards of the two accounts, and unbinding */
     @Test
     public void cardsAreListedPerAccountAndUnbound() {
         openPayAccount(PERSON);
@@ -178,7 +177,7 @@ public class PayJobsTest extends JobTestSupport {
         await("the other account keeps its card", () -> rows.getAdapter().getItemCount() == 1);
     }
 
-    /** J39, J40: a company, whose pay account is opened on the PC, is sent to the PC for cards and money */
+    /** A company, whose pay account is opened on the PC, is sent to the PC for cards and money */
     @Test
     public void companyIsSentToThePc() {
         JsonObject company = backend.store().find("cbCustomer", 4);
@@ -199,7 +198,6 @@ public class PayJobsTest extends JobTestSupport {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** J40 */
     @Test
     public void rechargeAndWithdrawalChangeTheBalance() {
         openPayAccount(PERSON);
@@ -243,7 +241,7 @@ public class PayJobsTest extends JobTestSupport {
         await("the balance after withdrawal", () -> "379.50元".equals(textOf(assets.get(), R.id.tv_rest_1)));
     }
 
-    /** J40: amounts refused, and recharging without a card */
+    /** Amounts refused, and recharging without a card */
     @Test
     public void emptyOrTooLargeAmountsAreRefused() {
         openPayAccount(PERSON);
@@ -271,7 +269,7 @@ public class PayJobsTest extends JobTestSupport {
         assertFalse(withdraw.isFinishing());
     }
 
-    /** J41: both balances with their accounts, the recent transactions, and the provider's pages */
+    /** Both balances with their accounts, the recent transactions, and the provider's pages */
     @Test
     public void assetsShowBalancesAndRecentTransactions() {
         openPayAccount(PERSON);
@@ -318,7 +316,7 @@ public class PayJobsTest extends JobTestSupport {
         assertTrue(backend.store().find("cbCustomer", 1).has("payPassword"));
     }
 
-    /** J41: the pay login is refused for an account the provider does not know */
+    /** The pay login is refused for an account the provider does not know */
     @Test
     public void payLoginNeedsAKnownAccount() {
         login(PERSON);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: rebinding the account's phone from the settings screen. */
+/** Rebinding the account's phone from the settings screen. */
 public class UpdatePhoneActivityTest extends JobTestSupport {
     private static final String NEW_PHONE = "13900000005";
 

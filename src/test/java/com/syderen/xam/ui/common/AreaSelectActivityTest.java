@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the region pickers, level by level from the seed, and what each hands back. */
+/** The region pickers, level by level from the seed, and what each hands back. */
 public class AreaSelectActivityTest extends JobTestSupport {
 
     @Test

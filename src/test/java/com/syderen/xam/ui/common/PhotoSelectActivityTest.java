@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: photo slots labelled from the extras; taken or picked photos are uploaded and handed back. */
+/** Photo slots labelled from the extras; taken or picked photos are uploaded and handed back. */
 public class PhotoSelectActivityTest extends JobTestSupport {
     private static final int GALLERY = 0;
     private static final int CAMERA = 1;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: the merchant's page (details, products, contacts) and favouriting the merchant.
+ * The merchant's page (details, products, contacts) and favouriting the merchant.
  */
 public class CompanyMainActivityTest extends JobTestSupport {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: loan applications - the paged list, the form and one application's detail. */
+/** Loan applications - the paged list, the form and one application's detail. */
 public class LoanJobTest extends JobTestSupport {
 
     @Test

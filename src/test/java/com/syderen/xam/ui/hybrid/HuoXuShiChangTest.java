@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J53: the HuoXu market pages in the BridgeWebView. No page script runs under Robolectric, so each test plays
+ * The HuoXu market pages in the BridgeWebView. No page script runs under Robolectric, so each test plays
  * the page at the bridge's JavaScript entry (JavaPort.send) and reads the JavaScript the bridge evaluates back.
  */
 public class HuoXuShiChangTest extends JobTestSupport {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: completing the profile as a person, a company (two steps) or a 畜牧师, against the stand-in. */
+/** Completing the profile as a person, a company (two steps) or a 畜牧师, against the stand-in. */
 public class ImproveInformationActivityTest extends JobTestSupport {
     /** the seed's user whose profile is not completed yet (status 0) */
     private static final String NEW_USER = "13800000002";

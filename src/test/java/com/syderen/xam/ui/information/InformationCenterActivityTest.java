@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 资讯中心 */
+/** 资讯中心 */
 public class InformationCenterActivityTest extends JobTestSupport {
 
     @Test

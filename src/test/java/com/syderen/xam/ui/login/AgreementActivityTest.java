@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the documents the screen fetches from the server, by type. */
+/** The documents the screen fetches from the server, by type. */
 public class AgreementActivityTest extends JobTestSupport {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the hotline from the dictionary, called with the phone permission. */
+/** The hotline from the dictionary, called with the phone permission. */
 public class ContactUsActivityTest extends JobTestSupport {
     private static final String HOTLINE = "4006001234";
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: forgot password: SMS code, then a new password. */
+/** Forgot password: SMS code, then a new password. */
 public class ForgotPasswordActivityTest extends JobTestSupport {
     private static final String NEW_PASSWORD = "newpass99";
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: password login, and the SMS panel when the server asks for it. */
+/** Password login, and the SMS panel when the server asks for it. */
 public class LoginActivityTest extends JobTestSupport {
     /** the seed's user on a "new device": the stand-in asks for SMS verification */
     private static final String NEW_DEVICE = "13800000003";

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: login with an SMS code. */
+/** Login with an SMS code. */
 public class LoginPhoneActivityTest extends JobTestSupport {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: registration with an SMS code and a referral code. */
+/** Registration with an SMS code and a referral code. */
 public class RegisterActivityTest extends JobTestSupport {
     private static final String NEW_PHONE = "13900000009";
 

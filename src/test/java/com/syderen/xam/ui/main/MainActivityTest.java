@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start screen against the backend stand-in. */
+/** The start screen against the backend stand-in. */
 public class MainActivityTest extends JobTestSupport {
 
     @Before

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: the order centre (buyer's or seller's orders, a list per status, the list's own actions, filters).
+ * The order centre (buyer's or seller's orders, a list per status, the list's own actions, filters).
  */
 public class OrderCenterActivityTest extends JobTestSupport {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the order detail (the same actions as the list for the order's status) and the ear tags of an order.
+ * The order detail (the same actions as the list for the order's status) and the ear tags of an order.
  */
 public class OrderDetailActivityTest extends JobTestSupport {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: paying one or several confirmed orders on the pay provider's page.
+ * Paying one or several confirmed orders on the pay provider's page.
  */
 public class PayOffActivityTest extends JobTestSupport {
 

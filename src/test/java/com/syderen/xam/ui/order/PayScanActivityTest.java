@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: paying a merchant's scanned pay code (decrypted, discount, amount, pay page).
+ * Paying a merchant's scanned pay code (decrypted, discount, amount, pay page).
  */
 public class PayScanActivityTest extends JobTestSupport {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J44 members: a person found by phone, added and deleted.
+ * Members: a person found by phone, added and deleted.
  */
 public class MemberListActivityTest extends JobTestSupport {
 

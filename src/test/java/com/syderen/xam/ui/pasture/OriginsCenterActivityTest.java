@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J45 the record tabs of one ear tag, opened from the livestock detail.
+ * The record tabs of one ear tag, opened from the livestock detail.
  */
 public class OriginsCenterActivityTest extends JobTestSupport {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45 the trace entries of one animal, and a new entry added.
+ * The trace entries of one animal, and a new entry added.
  */
 public class OriginsListActivityTest extends JobTestSupport {
 

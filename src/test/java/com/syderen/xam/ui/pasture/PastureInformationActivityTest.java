@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J43 farm information: added when there is none, loaded and updated when there is.
+ * Farm information: added when there is none, loaded and updated when there is.
  */
 public class PastureInformationActivityTest extends JobTestSupport {
 

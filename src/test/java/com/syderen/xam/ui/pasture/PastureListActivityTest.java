@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42 my livestock: the list, a new animal with its photo, the detail and editing it.
+ * My livestock: the list, a new animal with its photo, the detail and editing it.
  */
 public class PastureListActivityTest extends JobTestSupport {
 

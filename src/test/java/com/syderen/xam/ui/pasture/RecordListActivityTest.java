@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46 breeding records: the list of the kind the mine tab's tile chose, its filters, one record.
+ * Breeding records: the list of the kind the mine tab's tile chose, its filters, one record.
  */
 public class RecordListActivityTest extends JobTestSupport {
 

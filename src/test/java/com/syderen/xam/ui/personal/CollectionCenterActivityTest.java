@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: my favourite products and merchants, searching them and removing the checked ones. */
+/** My favourite products and merchants, searching them and removing the checked ones. */
 public class CollectionCenterActivityTest extends JobTestSupport {
 
     private static final int PRODUCTS = 0, MERCHANTS = 1;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the credit scores, and the two-page credit form whose saved values come back and move the scores. */
+/** The credit scores, and the two-page credit form whose saved values come back and move the scores. */
 public class CreditJobTest extends JobTestSupport {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: my system messages, read one, mark read and delete in batches. */
+/** My system messages, read one, mark read and delete in batches. */
 public class MessageCenterActivityTest extends JobTestSupport {
 
     @Test

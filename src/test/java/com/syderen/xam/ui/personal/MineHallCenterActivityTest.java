@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: my services by status, taking an offer off and putting it on again, the filters. */
+/** My services by status, taking an offer off and putting it on again, the filters. */
 public class MineHallCenterActivityTest extends JobTestSupport {
 
     /** tabs of my services */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: my products (or services) by state, putting them on and off sale, deleting them, and the filters.
+ * My products (or services) by state, putting them on and off sale, deleting them, and the filters.
  */
 public class MineProductListActivityTest extends JobTestSupport {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: the user's money records (filters, paging, totals) and one record's detail.
+ * The user's money records (filters, paging, totals) and one record's detail.
  */
 public class TranscationListActivityTest extends JobTestSupport {
 

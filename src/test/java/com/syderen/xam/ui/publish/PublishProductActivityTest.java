@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: publishing a product or a service from the publish menu, the form's checks, and editing a product from
+ * Publishing a product or a service from the publish menu, the form's checks, and editing a product from
  * my products.
  */
 public class PublishProductActivityTest extends JobTestSupport {

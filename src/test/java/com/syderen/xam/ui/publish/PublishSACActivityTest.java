@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: publishing a supply or purchase offer from the hall, and editing a rejected one. */
+/** Publishing a supply or purchase offer from the hall, and editing a rejected one. */
 public class PublishSACActivityTest extends JobTestSupport {
 
     @Before

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: keywords kept on the device and shown as chips, product and company results for a keyword.
+ * Keywords kept on the device and shown as chips, product and company results for a keyword.
  */
 public class SearchActivityTest extends JobTestSupport {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31: the address form refuses a missing receiver, a wrong phone, a missing detail or region, in that order.
+ * The address form refuses a missing receiver, a wrong phone, a missing detail or region, in that order.
  */
 public class AddressAddActivityTest extends JobTestSupport {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: my addresses (add with the region picker, edit, delete, default) and picking one for an order.
+ * My addresses (add with the region picker, edit, delete, default) and picking one for an order.
  */
 public class AddressControlActivityTest extends JobTestSupport {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the vet's answer centre (answered and unanswered tabs); answering moves the question and the asker sees it. */
+/** The vet's answer centre (answered and unanswered tabs); answering moves the question and the asker sees it. */
 public class AnswerCenterActivityTest extends JobTestSupport {
     private static final String VET = "13800000005";
     private static final int ANSWERED = 0, UNANSWERED = 1;

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J34: my questions, paged; a question's detail with its answer, praising the answer, deleting a question. */
+/** My questions, paged; a question's detail with its answer, praising the answer, deleting a question. */
 public class QuestionListActivityTest extends JobTestSupport {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the settings screen: version check, its links, logout. */
+/** The settings screen: version check, its links, logout. */
 public class SettingActivityTest extends JobTestSupport {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: changing the login password: the old one checked first, then the new one set. */
+/** Changing the login password: the old one checked first, then the new one set. */
 public class UpdateLoginPasswordActivityTest extends JobTestSupport {
     private static final String NEW_PASSWORD = "newpass99";
 

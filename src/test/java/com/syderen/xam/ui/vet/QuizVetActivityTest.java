@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: a question with a photo to the vet chosen in the list; it shows in my questions and the vet's answer centre. */
+/** A question with a photo to the vet chosen in the list; it shows in my questions and the vet's answer centre. */
 public class QuizVetActivityTest extends JobTestSupport {
     private static final String VET = "13800000005";
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the vet list (by praise or default order, paged), a vet's answers, their profile page. */
+/** The vet list (by praise or default order, paged), a vet's answers, their profile page. */
 public class VetListActivityTest extends JobTestSupport {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: the cart tab of MainActivity (lines by seller, quantity, delete, selection and total, check out).
+ * The cart tab of MainActivity (lines by seller, quantity, delete, selection and total, check out).
  */
 public class CartPageFragmentTest extends JobTestSupport {
 

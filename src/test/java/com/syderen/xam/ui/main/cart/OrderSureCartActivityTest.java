@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: confirming an order from the cart or from "buy now" (lines, address, remark, total, place the order).
+ * Confirming an order from the cart or from "buy now" (lines, address, remark, total, place the order).
  */
 public class OrderSureCartActivityTest extends JobTestSupport {
 

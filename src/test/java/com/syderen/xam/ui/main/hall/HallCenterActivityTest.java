@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the hall tab, the hall centre with its supply and purchase lists and filters, the detail. */
+/** The hall tab, the hall centre with its supply and purchase lists and filters, the detail. */
 public class HallCenterActivityTest extends JobTestSupport {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 首页 */
+/** 首页 */
 public class HomePageFragmentTest extends JobTestSupport {
 
     @Test

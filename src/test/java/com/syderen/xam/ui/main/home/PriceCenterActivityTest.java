@@ -25,7 +25,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 交易价格 */
+/** 交易价格 */
 public class PriceCenterActivityTest extends JobTestSupport {
 
     @Test

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the mine tab (name, head, type, balances, menu entries, my QR code). */
+/** The mine tab (name, head, type, balances, menu entries, my QR code). */
 public class MinePageFragmentTest extends JobTestSupport {
 
     @Before

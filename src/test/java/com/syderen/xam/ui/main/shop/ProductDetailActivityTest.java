@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: product detail (data, pictures, favourite, add to cart, buy now, call the seller) and the rules
+ * Product detail (data, pictures, favourite, add to cart, buy now, call the seller) and the rules
  * in front of buying.
  */
 public class ProductDetailActivityTest extends JobTestSupport {

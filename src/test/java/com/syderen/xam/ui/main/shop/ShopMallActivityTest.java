@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: one mall (tag from the extra) with sorting, the type filter pop-up, the name search and paging.
+ * One mall (tag from the extra) with sorting, the type filter pop-up, the name search and paging.
  */
 public class ShopMallActivityTest extends JobTestSupport {
 

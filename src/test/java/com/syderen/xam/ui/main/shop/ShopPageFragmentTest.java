@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the shop tab of MainActivity (menu of five entries, on-sale products newest first).
+ * The shop tab of MainActivity (menu of five entries, on-sale products newest first).
  */
 public class ShopPageFragmentTest extends JobTestSupport {
 

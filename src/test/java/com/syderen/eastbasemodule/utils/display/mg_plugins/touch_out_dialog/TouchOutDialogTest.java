@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J57: the touch-out dialog, shown at an anchor view through its Builder as a caller does. */
+/** The touch-out dialog, shown at an anchor view through its Builder as a caller does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class TouchOutDialogTest {

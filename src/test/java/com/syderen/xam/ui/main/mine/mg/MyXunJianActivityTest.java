@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J47: my inspection records, the date filter, one record's detail. */
+/** My inspection records, the date filter, one record's detail. */
 public class MyXunJianActivityTest extends JobTestSupport {
 
     @Test

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: my breeding plan suggestions, their filters, one plan with its items. */
+/** My breeding plan suggestions, their filters, one plan with its items. */
 public class MyYangZhiPlanActivityTest extends JobTestSupport {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J49: the rectification records of a plan item, one record read-only, a new record with its signature.
+ * The rectification records of a plan item, one record read-only, a new record with its signature.
  */
 public class ZhengGaiDetailActivityTest extends JobTestSupport {
     private static final String RECORD = "cbCustomerRectifyInfoRecord";
