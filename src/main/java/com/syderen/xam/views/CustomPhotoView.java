@@ -84,20 +84,18 @@ public class CustomPhotoView extends AutoRelativeLayout {
         mImage5 = findViewById(R.id.image5);
         mImage6 = findViewById(R.id.image6);
         mLinearPhoto = findViewById(R.id.linear_photo);
-        // Attributes are read by index. 0 label, 1 arrow, 2 input, 3 hint, 4 multi-line, 5
-        // numeric, 6 required, 7 right text.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
         if (a != null) {
-            String left = a.getString(0);
+            String left = a.getString(R.styleable.CustomTextView_leftText);
             if (!TextUtils.isEmpty(left))
                 mLeft.setText(left + ":");
 
-            String right = a.getString(7);
+            String right = a.getString(R.styleable.CustomTextView_rightText);
             if (!TextUtils.isEmpty(right))
                 mRight.setText(right);
 
-            String hint = a.getString(3);
+            String hint = a.getString(R.styleable.CustomTextView_rightHint);
             // Holds the XML hint, or the generated default hint below when none is given; the
             // methods that restore mTempHint bring back this value.
             mTempHint = hint;
@@ -105,28 +103,28 @@ public class CustomPhotoView extends AutoRelativeLayout {
                 mRight.setHint(hint);
             }
 
-            boolean isCount = a.getBoolean(5, false);
+            boolean isCount = a.getBoolean(R.styleable.CustomTextView_number, false);
             if(isCount){
                 setNumber();
             }
             //输入类型
-            boolean isInput = a.getBoolean(2, false);
+            boolean isInput = a.getBoolean(R.styleable.CustomTextView_editable, false);
             if (!isInput)//如果不是输入框，则隐藏光标
                 setRightEditToText();
 
-            boolean showArrow = a.getBoolean(1, false);
+            boolean showArrow = a.getBoolean(R.styleable.CustomTextView_rightLook, false);
             if (showArrow) {
                 setRightEditToText();
                 setEditClickStyle(true);
             }
 
-            boolean required = a.getBoolean(6, false);
+            boolean required = a.getBoolean(R.styleable.CustomTextView_required, false);
             if (required) {
                 // Runs after the label is set so the star lands before the colon.
                 setLeftRequired(required);
             }
 
-            boolean singleLines = a.getBoolean(4, false);
+            boolean singleLines = a.getBoolean(R.styleable.CustomTextView_multiline, false);
             // A true attribute means multi-line.
             if (singleLines) {
                 mRight.setSingleLine(false);

@@ -57,36 +57,34 @@ public class CustomTextView extends AutoRelativeLayout {
         }
         mLeft = findViewById(R.id.tv_left);
         mRight = findViewById(R.id.edit_right);
-        // The numeric indices are positions in R.styleable.CustomTextView, so they must be kept in
-        // step with that attribute set.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         if (typedArray != null) {
-            String leftHint = typedArray.getString(0);
+            String leftHint = typedArray.getString(R.styleable.CustomTextView_leftText);
             if (!TextUtils.isEmpty(leftHint)) {
                 // The trailing ":" matters because setLeftRequired drops the last character of the
                 // label before inserting the marker.
                 mLeft.setText(leftHint + ":");
             }
-            String value = typedArray.getString(7);
+            String value = typedArray.getString(R.styleable.CustomTextView_rightText);
             if (!TextUtils.isEmpty(value)) {
                 mRight.setText(value);
             }
-            String rightHint = typedArray.getString(3);
+            String rightHint = typedArray.getString(R.styleable.CustomTextView_rightHint);
             // Kept so setRightEditable(true) and setRightEditToText can restore the hint after it
             // has been blanked.
             mTempHint = rightHint;
             if (!TextUtils.isEmpty(rightHint)) {
                 mRight.setHint(rightHint);
             }
-            boolean number = typedArray.getBoolean(5, false);
+            boolean number = typedArray.getBoolean(R.styleable.CustomTextView_number, false);
             if (number) {
                 setNumber();
             }
-            boolean isEditable = typedArray.getBoolean(2, false);
+            boolean isEditable = typedArray.getBoolean(R.styleable.CustomTextView_editable, false);
             if (!isEditable) {
                 setRightEditToText();
             }
-            boolean rightLook = typedArray.getBoolean(1, false);
+            boolean rightLook = typedArray.getBoolean(R.styleable.CustomTextView_rightLook, false);
             if (rightLook) {
                 // Read-only with an arrow. An empty field gets its given hint back here; with no
                 // hint given, the default-hint step below sets one.
@@ -94,11 +92,11 @@ public class CustomTextView extends AutoRelativeLayout {
                 mRight.setHint(mTempHint);
                 setEditClickStyle(true);
             }
-            boolean isRequired = typedArray.getBoolean(6, false);
+            boolean isRequired = typedArray.getBoolean(R.styleable.CustomTextView_required, false);
             if (isRequired) {
                 setLeftRequired(true);
             }
-            boolean isMultiline = typedArray.getBoolean(4, false);
+            boolean isMultiline = typedArray.getBoolean(R.styleable.CustomTextView_multiline, false);
             if (isMultiline) {
                 mRight.setSingleLine(false);
             } else {

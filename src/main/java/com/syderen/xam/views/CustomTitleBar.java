@@ -56,39 +56,38 @@ public class CustomTitleBar extends AutoRelativeLayout {
         }
         mLeft = findViewById(R.id.tv_left);
         mRight = findViewById(R.id.edit_right);
-        // Indices are positions in R.styleable.CustomTextView and are shared with CustomTextView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         if (typedArray != null) {
-            String leftHint = typedArray.getString(0);
+            String leftHint = typedArray.getString(R.styleable.CustomTextView_leftText);
             if (!TextUtils.isEmpty(leftHint)) {
                 // setLeftRequired drops this trailing ":" before inserting the marker.
                 mLeft.setText(leftHint + ":");
             }
-            String value = typedArray.getString(7);
+            String value = typedArray.getString(R.styleable.CustomTextView_rightText);
             if (!TextUtils.isEmpty(value)) {
                 mRight.setText(value);
             }
-            String rightHint = typedArray.getString(3);
+            String rightHint = typedArray.getString(R.styleable.CustomTextView_rightHint);
             mTempHint = rightHint;
             if (!TextUtils.isEmpty(rightHint)) {
                 mRight.setHint(rightHint);
             }
-            boolean number = typedArray.getBoolean(5, false);
+            boolean number = typedArray.getBoolean(R.styleable.CustomTextView_number, false);
             if (number) {
                 setNumber();
             }
-            boolean isEditable = typedArray.getBoolean(2, false);
+            boolean isEditable = typedArray.getBoolean(R.styleable.CustomTextView_editable, false);
             if (!isEditable) {
                 setRightEditToText();
             }
-            boolean rightLook = typedArray.getBoolean(1, false);
+            boolean rightLook = typedArray.getBoolean(R.styleable.CustomTextView_rightLook, false);
             if (rightLook) {
                 // The read-only arrow row keeps its hint, because setRightEditToText restores
                 // mTempHint.
                 setRightEditToText();
                 setEditClickStyle(true);
             }
-            boolean isRequired = typedArray.getBoolean(6, false);
+            boolean isRequired = typedArray.getBoolean(R.styleable.CustomTextView_required, false);
             if (isRequired) {
                 setLeftRequired(true);
             }

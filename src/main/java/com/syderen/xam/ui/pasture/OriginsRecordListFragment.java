@@ -94,7 +94,7 @@ public class OriginsRecordListFragment extends XFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if(KeyEvent.KEYCODE_ENTER==keyCode&&event.getAction()==KeyEvent.ACTION_DOWN){
                     InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(),2);
+                    inputMethodManager.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                     String key=mEditSearch.getText().toString().trim();
                     mSearchName=key;
                     excuteNet(1);

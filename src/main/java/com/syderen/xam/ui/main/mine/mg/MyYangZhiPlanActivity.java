@@ -117,9 +117,8 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
         editSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false below lets the EditText still
-                // handle the key itself.
-                if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                // Returning false below lets the EditText still handle the key itself.
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
