@@ -635,9 +635,13 @@ public class ProductDetailActivity extends XActivity {
                         // digits append.
                         num.setSelection(s.toString().trim().length());
                     }
-                    // Assumes digits only. parseInt throws on any other text, including values
-                    // beyond int range.
-                    mNum = Integer.parseInt(s.toString().trim());
+                    // Assumes digits only. Text beyond int range is taken as larger than any stock
+                    // and capped below.
+                    try {
+                        mNum = Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        mNum = Integer.MAX_VALUE;
+                    }
                     if (mNum > mMaxNum) {
                         num.setText(mMaxNum + "");
                     }
