@@ -76,6 +76,7 @@ public class BankListActivity extends XActivity {
                             mAdapter.setDatas(bean.getPayBankHeadList().getList(),true);
                         }else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getPayBankHeadList().getList(),false);
                         }
                     }
@@ -110,10 +111,8 @@ public class BankListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request, so the page sent is the one after the last page
-                // loaded.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The counter advances only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -163,6 +163,7 @@ public class BankcardListActivity extends XActivity {
                             mAdapter.setDatas(bean.getBankCardVoPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getBankCardVoPage().getList(), false);
                         }
                     }
@@ -203,8 +204,7 @@ public class BankcardListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage + 1);
             }
         };
         // No load-more listener is registered, and load-more stays off below; only refresh

@@ -142,6 +142,7 @@ public class CompanyHallFragment extends XFragment {
                             mAdapter.setDatas(bean.getCbProductServicesVoListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbProductServicesVoListPage().getList(), false);
                         }
 
@@ -176,9 +177,8 @@ public class CompanyHallFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Advances the shared page counter before requesting the next page.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // Advances the shared page counter only once the next page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -103,6 +103,7 @@ public class CompanyShopFragment extends XFragment {
                             mAdapter.setDatas(bean.getCbCustomerMemberListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbCustomerMemberListPage().getList(), false);
                         }
                     }
@@ -120,9 +121,8 @@ public class CompanyShopFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request, so the first load-more asks for page 2.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // Advances only once the page has arrived, so the first load-more asks for page 2.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new GridLayoutManager(mContext, 2), mOnRefreshListener, mOnLoadMoreListener);

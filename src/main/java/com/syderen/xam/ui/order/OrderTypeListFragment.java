@@ -152,6 +152,7 @@ public class OrderTypeListFragment extends XFragment {
                             mAdapter.setDatas(bean.getCbOrderListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbOrderListPage().getList(), false);
                         }
                     }
@@ -176,8 +177,7 @@ public class OrderTypeListFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage + 1);
             }
         };
     }

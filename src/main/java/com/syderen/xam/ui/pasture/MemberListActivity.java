@@ -119,6 +119,7 @@ public class MemberListActivity extends XActivity {
                     mAdapter.setDatas(bean.getCbCustomerMemberListPage().getList(), true);
                 } else {
                     mSuperRecycle.setLoadingMore(false);
+                    mCurrentPage = page;
                     mAdapter.setDatas(bean.getCbCustomerMemberListPage().getList(), false);
                 }
             }
@@ -188,10 +189,8 @@ public class MemberListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
 
             public void onLoadMore() {
-                // The page is advanced before the request, so after two load-mores the request is
-                // for page 3.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page is advanced only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         //初始化Recyclerview

@@ -147,6 +147,7 @@ public class OriginsListActivity extends XActivity
                 }else
                 {
                     mSuperRecycle.setLoadingMore(false);
+                    mCurrentPage = page;
                     mAdapter.setDatas(bean.getCbCustomerLivestockTraceabilityList(),false);
                 }
             }
@@ -229,10 +230,8 @@ public class OriginsListActivity extends XActivity
             @Override
             public void onLoadMore()
             {
-                // The page number is advanced before the request, so each load-more asks for the
-                // next page.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page number is advanced only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -313,6 +313,7 @@ public class OriginsRecordListFragment extends XFragment {
                         mAdapter.setDatas(data,true);
                     }else{
                         mSuperRecycle.setLoadingMore(false);
+                        mCurrentPage=page;
                         mAdapter.setDatas(data,false);
                     }
                 }else {
@@ -395,8 +396,7 @@ public class OriginsRecordListFragment extends XFragment {
         mOnLoadMoreListener=new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage+1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext),mOnRefreshListener,mOnLoadMoreListener);

@@ -92,10 +92,8 @@ public class PastureListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page counter moves on before the request, so each load-more asks for the
-                // page after the last one asked for.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page counter moves on only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);
@@ -238,6 +236,7 @@ public class PastureListActivity extends XActivity {
                             mAdapter.setDatas(bean.getCbBaseLivestockListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbBaseLivestockListPage().getList(), false);
                         }
                     }

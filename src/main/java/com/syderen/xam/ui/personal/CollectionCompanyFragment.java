@@ -117,6 +117,7 @@ public class CollectionCompanyFragment extends XFragment {
                             mAdapter.setDatas(bean.getCbCollectionCustomerListPage().getList(),true);
                         }else{
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage=page;
                             mAdapter.setDatas(bean.getCbCollectionCustomerListPage().getList(),false);
                         }
 
@@ -163,10 +164,8 @@ public class CollectionCompanyFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, so the callback receives the new page
-                // number.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page is advanced only once the requested page has arrived.
+                excuteNet(mCurrentPage+1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -117,6 +117,7 @@ public class CollectionProductFragment extends XFragment {
                             mAdapter.setDatas(bean.getCbCollectionProductListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbCollectionProductListPage().getList(), false);
                         }
                     }
@@ -164,9 +165,8 @@ public class CollectionProductFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter is advanced before the request, so it names the page being fetched.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The counter is advanced only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

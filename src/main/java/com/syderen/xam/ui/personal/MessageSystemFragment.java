@@ -149,6 +149,7 @@ public class MessageSystemFragment extends XFragment
                         } else
                         {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(sysMessageListBean.getCbMessageSysListPage().getList(), false);
                         }
                     }
@@ -237,10 +238,8 @@ public class MessageSystemFragment extends XFragment
             @Override
             public void onLoadMore()
             {
-                // The counter is advanced before the request. Example: after page 1, the first
-                // load-more asks for page 2 and the next for page 3.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The counter is advanced only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

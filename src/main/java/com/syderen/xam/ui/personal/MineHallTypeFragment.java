@@ -178,6 +178,7 @@ public class MineHallTypeFragment extends XFragment {
                             mAdapter.setDatas(bean.getCbProductServicesVoListPage().getList(),true);
                         }else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbProductServicesVoListPage().getList(),false);
                         }
                     }
@@ -201,8 +202,7 @@ public class MineHallTypeFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -178,6 +178,7 @@ public class SearchListActivity extends XActivity {
 							mAdapter.setDatas(bean.getCbProductListPage().getList(), true);
 						} else {
 							mSuperRecycle.setLoadingMore(false);
+							mCurrentPage = page;
 							mAdapter.setDatas(bean.getCbProductListPage().getList(), false);
 						}
 					}
@@ -204,6 +205,7 @@ public class SearchListActivity extends XActivity {
 							mCompanyListSuperRecycleAdapter.setDatas(bean.getCbCustomerListPage().getList(), true);
 						} else {
 							mSuperRecycle.setLoadingMore(false);
+							mCurrentPage = page;
 							mCompanyListSuperRecycleAdapter.setDatas(bean.getCbCustomerListPage().getList(), false);
 						}
 					}
@@ -254,13 +256,11 @@ public class SearchListActivity extends XActivity {
 		mOnLoadMoreListener = new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// The counter advances before the request. For example, after pages 1 and 2 the
-				// next load asks for page 3.
-				mCurrentPage++;
+				// The counter advances only once the requested page has arrived.
 				if (mSearchType == 0) {
-					excuteNet(mCurrentPage);
+					excuteNet(mCurrentPage + 1);
 				} else {
-					excuteCompany(mCurrentPage);
+					excuteCompany(mCurrentPage + 1);
 				}
 			}
 		};

@@ -119,6 +119,7 @@ public class AddressControlActivity extends XActivity {
                         if (p == 1) {
                             mAdapter.setDatas(data.getCbCustomerAddressList().getList(), true);
                         } else {
+                            mCurrentPage = p;
                             mAdapter.setDatas(data.getCbCustomerAddressList().getList(), false);
                         }
                     }
@@ -137,10 +138,8 @@ public class AddressControlActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is incremented before the request, so the first load-more asks
-                // for page 2.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page number is incremented only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

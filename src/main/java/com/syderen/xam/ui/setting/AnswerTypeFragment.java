@@ -84,6 +84,7 @@ public class AnswerTypeFragment extends XFragment {
                             mAdapter.setDatas(response.getCbCustomerConsultativeListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(response.getCbCustomerConsultativeListPage().getList(), false);
                         }
                     }
@@ -111,8 +112,7 @@ public class AnswerTypeFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext)

@@ -87,10 +87,8 @@ public class QuestionListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, so the counter always holds the last
-                // page asked for.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page is advanced only once the requested page has arrived.
+                excuteNet(mCurrentPage + 1);
             }
         };
     }
@@ -117,6 +115,7 @@ public class QuestionListActivity extends XActivity {
                             mAdapter.setDatas(data.getCbCustomerConsultativeListPage().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false); //加载更多完成
+                            mCurrentPage = page;
                             mAdapter.setDatas(data.getCbCustomerConsultativeListPage().getList(), false);
                         }
                     }

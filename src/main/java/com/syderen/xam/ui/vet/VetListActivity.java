@@ -159,6 +159,7 @@ public class VetListActivity extends XActivity {
                             mAdapter.setDatas(vetListBean.getCbCustomerListPage().getList(),true);
                         }else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage=page;
                             mAdapter.setDatas(vetListBean.getCbCustomerListPage().getList(),false);
                         }
 
@@ -201,9 +202,8 @@ public class VetListActivity extends XActivity {
         mOnLoadMoreListener =new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is incremented before the request, whatever its outcome.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page is incremented only once the requested page has arrived.
+                excuteNet(mCurrentPage+1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

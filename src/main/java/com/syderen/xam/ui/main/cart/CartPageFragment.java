@@ -226,8 +226,7 @@ public class CartPageFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage + 1);
             }
         };
 
@@ -258,6 +257,7 @@ public class CartPageFragment extends XFragment {
                             mAdapter.setDatas(cartListBean.getCbProductCartList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(cartListBean.getCbProductCartList(), false);
                         }
                     }

@@ -148,6 +148,7 @@ public class HallPageFragment extends XFragment {
                     mAdapter.setDatas(v.getCbProductServicesVoListPage().getList(),true);
                 }else{
                     mSwipeToLoad.setLoadingMore(false);
+                    mCurrentPage=page;
                     mAdapter.setDatas(v.getCbProductServicesVoListPage().getList(),false);
                 }
             }
@@ -178,9 +179,8 @@ public class HallPageFragment extends XFragment {
         mOnLoadMoreListener=new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter advances before the request is sent.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The counter advances only once the requested page has arrived.
+                excuteNet(mCurrentPage+1);
             }
         };
     }

@@ -198,6 +198,7 @@ public class ShopPageFragment extends XFragment {
                             mAdapter.setDatas(result.getCbProductListPage().getList(), true);
                         } else {
                             mSwipeToLoad.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(result.getCbProductListPage().getList(), false);
                         }
                     }
@@ -235,10 +236,8 @@ public class ShopPageFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number advances before the request is sent, and the response is
-                // appended to the current list.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page number advances only once the next page has been appended.
+                excuteNet(mCurrentPage + 1);
             }
         };
     }

@@ -149,8 +149,7 @@ public class MyXunJianActivity extends CompatibleXActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                executeNet(mCurrentPage);
+                executeNet(mCurrentPage + 1);
             }
         };
     }
@@ -172,6 +171,7 @@ public class MyXunJianActivity extends CompatibleXActivity {
                 .setCallBack(new NetDataBack<XunJianListBean>() {
                     @Override
                     public void success(XunJianListBean xunJianListBean) {
+                        mCurrentPage = page;
                         // The flag is always true here; this is consistent only because load-more
                         // is off, so every response is page 1.
                         adapter.setDatas(xunJianListBean.getList(),true);

@@ -219,8 +219,7 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                executeNet(mCurrentPage);
+                executeNet(mCurrentPage + 1);
             }
         };
     }
@@ -252,6 +251,7 @@ public class MyYangZhiPlanActivity extends CompatibleXActivity {
                 .setCallBack(new NetDataBack<YangZhiPlanListBean>() {
                     @Override
                     public void success(YangZhiPlanListBean bean) {
+                        mCurrentPage = page;
                         // The flag is true only for page 1, so refresh, search and filter
                         // responses are told apart from load-more pages.
                         adapter.setDatas(bean.getList(), page == 1);

@@ -126,8 +126,7 @@ public class ZhengGaiHistoryActivity extends CompatibleXActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                executeNet(mCurrentPage);
+                executeNet(mCurrentPage + 1);
             }
         };
     }
@@ -142,6 +141,7 @@ public class ZhengGaiHistoryActivity extends CompatibleXActivity {
                 .setCallBack(new NetDataBack<ZhenGaiHistoryBean>(){
                     @Override
                     public void success(ZhenGaiHistoryBean zhenGaiHistoryBean) {
+                        mCurrentPage = page;
                         // Page 1 (first load and refresh) replaces the rows, later pages append.
                         adapter.setDatas(zhenGaiHistoryBean.getList(),page==1);
                     }
