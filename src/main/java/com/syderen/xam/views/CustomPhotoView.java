@@ -51,12 +51,9 @@ public class CustomPhotoView extends AutoRelativeLayout {
         isCanClick = canClick;
     }
 
-    /**
-     * Only the constructors taking an AttributeSet inflate the layout; after this one the view
-     * fields stay null.
-     */
     public CustomPhotoView(Context context) {
         super(context, null);
+        initLayout(context, null);
     }
 
     public CustomPhotoView(final Context context, AttributeSet attrs) {
@@ -141,6 +138,7 @@ public class CustomPhotoView extends AutoRelativeLayout {
                 mTempHint = mRight.getHint();
 
             }
+            a.recycle();
         }
         setBackgroundResource(R.color.colorWhite);
     }
