@@ -121,9 +121,8 @@ public class CustomPhotoView extends AutoRelativeLayout {
                 setLeftRequired(required);
             }
 
-            boolean singleLines = a.getBoolean(R.styleable.CustomTextView_multiline, false);
-            // A true attribute means multi-line.
-            if (singleLines) {
+            boolean isMultiline = a.getBoolean(R.styleable.CustomTextView_multiline, false);
+            if (isMultiline) {
                 mRight.setSingleLine(false);
             } else {
                 mRight.setSingleLine(true);
