@@ -162,6 +162,7 @@ public class OrderTypeListFragment extends XFragment {
     @Override
     public void onResume() {
         // Reloads page 1 on every resume so the list reflects changes made on other screens.
+        mCurrentPage = 1;
         excuteNet(1);
         super.onResume();
     }

@@ -249,6 +249,7 @@ public class PastureListActivity extends XActivity {
         super.onResume();
         // Reloads page 1 each time the screen comes to the front, including on return from the add
         // or detail screens.
+        mCurrentPage = 1;
         excuteNet(1);
         mSuperRecycle.showProgress();
     }

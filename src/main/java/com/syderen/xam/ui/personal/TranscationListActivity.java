@@ -74,8 +74,8 @@ public class TranscationListActivity extends XActivity {
      */
     private int mDateType;
     /**
-     * excuteNet overwrites this on every request, so load-more always continues from the last page
-     * requested.
+     * A request for page 1 resets this, and a later page sets it once it has arrived, so load-more
+     * continues from the last page shown.
      */
     private int mCurrentPage = 1;
 
@@ -247,8 +247,10 @@ public class TranscationListActivity extends XActivity {
      * load-more. Each optional parameter goes into the request only when its flag is true.
      */
     public void excuteNet(int page) {
-        // keep paging in step with the requested page, so a filter reload restarts load-more from page 1
-        mCurrentPage = page;
+        // a filter reload restarts load-more from page 1
+        if (page == 1) {
+            mCurrentPage = 1;
+        }
         NetUtils.Load()
                 .setUrl("cbOrder/queryOrderRecord")
                 .setRecycle(mSuperRecycle)
@@ -271,6 +273,7 @@ public class TranscationListActivity extends XActivity {
                             mAdapter.setDatas(bean.getCbOrderVo2Page().getList(), true);
                         } else {
                             mSuperRecycle.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(bean.getCbOrderVo2Page().getList(), false);
                         }
                         // The totals are replaced on every response, including load-more pages.
@@ -310,8 +313,8 @@ public class TranscationListActivity extends XActivity {
         mOnRefreshListener = new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh always restarts at page 1. Load-more below advances one page past the
-                // last one requested.
+                // Refresh always restarts at page 1. Load-more below asks for the page after the
+                // last one shown.
                 mCurrentPage = 1;
                 excuteNet(mCurrentPage);
             }
@@ -319,8 +322,7 @@ public class TranscationListActivity extends XActivity {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                excuteNet(mCurrentPage + 1);
             }
         };
         mSuperRecycle.init(new LinearLayoutManager(mContext), mOnRefreshListener, mOnLoadMoreListener);

@@ -204,6 +204,7 @@ public class CartPageFragment extends XFragment {
         // The cart is requested only when USER_TOKEN is not "". Edit mode is reset to 编辑/提交 every
         // time the page is shown.
         if (!"".equals(SPConfig.USER_TOKEN)) {
+            mCurrentPage = 1;
             excuteNet(1);
         }
         mTvEdit.setText("编辑");
@@ -278,6 +279,7 @@ public class CartPageFragment extends XFragment {
                         } else {
 
                             Toast.makeText(mContext, bb.getMsg(), Toast.LENGTH_SHORT).show();
+                            mCurrentPage = 1;
                             excuteNet(1);
                             // After a delete, the total label is reset directly instead of being
                             // recomputed from the reloaded list.
