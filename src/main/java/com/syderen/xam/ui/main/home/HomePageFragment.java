@@ -263,10 +263,9 @@ public class HomePageFragment extends XFragment {
         mOnLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request is sent. For example, after pages
-                // 1 and 2 have loaded, the next pull asks for page 3.
-                mCurrentPage++;
-                excuteNet(mCurrentPage);
+                // The page number advances only once the requested page has arrived. For example,
+                // after pages 1 and 2 have loaded, the next pull asks for page 3.
+                excuteNet(mCurrentPage + 1);
             }
         };
 
@@ -286,9 +285,6 @@ public class HomePageFragment extends XFragment {
                         // stopped on failure.
                         mSwipeToLoad.setRefreshing(false);
                         mSwipeToLoad.setLoadingMore(false);
-                        if (page > 1 && page == mCurrentPage) {
-                            mCurrentPage = page - 1;
-                        }
                     }
                 })
                 .setCallBack(new NetDataBack<HomeInfoListBean>() {
@@ -302,6 +298,7 @@ public class HomePageFragment extends XFragment {
                             mAdapter.setDatas(homeInfoListBean.getCbConsultationVoPage().getList(), true);
                         } else {
                             mSwipeToLoad.setLoadingMore(false);
+                            mCurrentPage = page;
                             mAdapter.setDatas(homeInfoListBean.getCbConsultationVoPage().getList(), false);
                         }
                     }
