@@ -88,29 +88,26 @@ public class MineProductListActivityTest extends JobTestSupport {
         await("my products", () -> list.getAdapter().getItemCount() == 4);
 
         // the saved product: 上架 puts it on sale
-        clickInRow(list, 0, R.id.linear);
-        ProductDetailActivity saved = startNextActivity(mine, ProductDetailActivity.class);
-        assertEquals("上架", ((TextView) saved.findViewById(R.id.tv_right)).getText().toString());
-        click(saved, R.id.tv_right);
-        awaitToast("上架成功");
+        tapInDetail(mine, list, 0, "上架", "上架成功");
         assertEquals(1, backend.store().find("cbProduct", 4).get("status").getAsInt());
-
         // a product on sale: 下架 takes it off sale
-        clickInRow(list, 2, R.id.linear);
-        ProductDetailActivity onSale = startNextActivity(mine, ProductDetailActivity.class);
-        assertEquals("下架", ((TextView) onSale.findViewById(R.id.tv_right)).getText().toString());
-        click(onSale, R.id.tv_right);
-        awaitToast("下架成功");
+        tapInDetail(mine, list, 2, "下架", "下架成功");
         assertEquals(2, backend.store().find("cbProduct", 2).get("status").getAsInt());
-
         // the off-sale product: 删除 deletes it
-        clickInRow(list, 1, R.id.linear);
-        ProductDetailActivity offSale = startNextActivity(mine, ProductDetailActivity.class);
-        assertEquals("删除", ((TextView) offSale.findViewById(R.id.tv_right)).getText().toString());
-        click(offSale, R.id.tv_right);
-        awaitToast("删除成功");
+        ProductDetailActivity offSale = tapInDetail(mine, list, 1, "删除", "删除成功");
         assertNull(backend.store().find("cbProduct", 3));
         assertTrue(offSale.isFinishing());
+    }
+
+    /** opens the row's detail, whose right button reads this label, taps it and awaits the toast */
+    private static ProductDetailActivity tapInDetail(MineProductListActivity mine, RecyclerView list, int row,
+                                                     String label, String toast) {
+        clickInRow(list, row, R.id.linear);
+        ProductDetailActivity detail = startNextActivity(mine, ProductDetailActivity.class);
+        assertEquals(label, ((TextView) detail.findViewById(R.id.tv_right)).getText().toString());
+        click(detail, R.id.tv_right);
+        awaitToast(toast);
+        return detail;
     }
 
     @Test
