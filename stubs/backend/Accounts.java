@@ -58,7 +58,7 @@ public class Accounts {
         routes.put("nlg/cbCustomer/judgeCode", true, this::judgeCode);
         routes.put("nlg/cbCustomer/updatePassword", false, this::resetPassword);
         routes.put("cbCustomer/updatePassword", false, this::updatePassword);
-        routes.put("cbCustomer/judgePasswordIsTrue", true, this::judgePassword);
+        routes.put("cbCustomer/judgePasswordIsTrue", false, this::judgePassword);
         routes.put("cbCustomer/queryUserInfo", false, this::userInfo);
         routes.put("cbCustomer/updateTelephone", true, this::updateTelephone);
         routes.put("cbCustomer/addPayAccount", false, this::addPayAccount);
@@ -267,7 +267,7 @@ public class Accounts {
         if (login == null) {
             return Answer.noLogin();
         }
-        return Answer.ok(req.argOr("password").equals(Store.textOf(login, "password")));
+        return Answer.ok(req.text("password").equals(Store.textOf(login, "password")));
     }
 
     /** SafeInfoBean 的 data: {"CbCustomerVo": 客户资料} */
@@ -286,11 +286,14 @@ public class Accounts {
         return Answer.okWith("CbCustomerVo", vo);
     }
 
-    /** 换绑手机: 新号码在路径里; 在支付通道页面确认后生效 */
+    /** 换绑手机: 先核对登录密码, 新号码在路径里; 在支付通道页面确认后生效 */
     private Answer updateTelephone(Req req) {
         final JsonObject login = current(req);
         if (login == null) {
             return Answer.noLogin();
+        }
+        if (!req.text("password").equals(Store.textOf(login, "password"))) {
+            return Answer.refuse("登录密码错误");
         }
         final String phone = req.argOr("telephone");
         if (!phone.matches(PHONE)) {

@@ -97,10 +97,12 @@ public class UpdatePhoneActivity extends XActivity {
     }
 
     /**
-     * The new number is sent as the last path segment of the URL, not as a form field.
+     * The new number is sent as the last path segment of the URL, the login password as a form
+     * field for the server to check.
      */
     private void executeUpdatePhone(String phone, String password) {
         NetUtils.Load().setUrl("cbCustomer/updateTelephone/" + phone)
+                .setNetData("password", password)
                 .setNetData("chanCode", 16)
                 .setCallBack(new NetUtils.NetCallBack() {
                     @Override

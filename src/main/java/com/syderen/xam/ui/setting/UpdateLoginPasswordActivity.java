@@ -126,7 +126,7 @@ public class UpdateLoginPasswordActivity extends XActivity {
     }
 
     private void excuteConfirm(String password) {
-        NetUtils.Load().setUrl("cbCustomer/judgePasswordIsTrue/" + password).setCallBack(new NetUtils.NetCallBack() {
+        NetUtils.Load().setUrl("cbCustomer/judgePasswordIsTrue").setNetData("password", password).setCallBack(new NetUtils.NetCallBack() {
             @Override
             public void success(BaseResponse response) {
                 try {
