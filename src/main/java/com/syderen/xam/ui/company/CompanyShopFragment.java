@@ -2,6 +2,7 @@ package com.syderen.xam.ui.company;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 
 import com.syderen.xam.R;
 import com.syderen.xam.base.XFragment;
@@ -89,10 +90,11 @@ public class CompanyShopFragment extends XFragment {
 
     private void excuteNet(final int page) {
         // purpose is sent only when mTagCode >= 0, so the "all" choice (-1) leaves the filter out.
-        // status and handleStatus are always sent as 1.
+        // status and handleStatus are always sent as 1. An empty search name is left out.
         NetUtils.Load().setUrl("nlg/cbProduct/queryPageForCompanyIndex").setRecycle(mSuperRecycle).isShow(true)
                 .setNetData("customerId", mCustomerId).setNetData("p", page).setNetData("r", 10).
                 setNetData("purpose", mTagCode, mTagCode >= 0).setNetData("status", 1).setNetData("handleStatus", 1).
+                setNetData("name", mSearchName, !TextUtils.isEmpty(mSearchName)).
                 setCallBack(new NetDataBack<CompanyShopListBean>() {
                     @Override
                     public void success(CompanyShopListBean bean) {

@@ -59,6 +59,10 @@ public class CompanyMainActivityTest extends JobTestSupport {
         assertEquals(Arrays.asList("全部", "租赁商品", "出售商品", "服务商品"), columnTexts(purposes, R.id.tv_content));
         assertEquals(Arrays.asList("育肥牛精饲料", "西门塔尔牛 育肥公牛"),
                 columnTextsAfterReload(products, R.id.tv_name_goods, () -> clickInRow(purposes, 2, R.id.linear_root)));
+        // a name search narrows the list
+        CompanyShopFragment shop = fragment(company, CompanyShopFragment.class);
+        assertEquals(Arrays.asList("育肥牛精饲料"),
+                columnTextsAfterReload(products, R.id.tv_name_goods, () -> shop.startSearchName("饲料")));
         clickInRow(products, 0, R.id.linear_goods);
         Intent product = shadowOf(company).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
