@@ -78,11 +78,8 @@ public class PastureInformationActivity extends XPhotoActivity {
                     return;
                 }
                 // excuteSubmit reads isUpdate to choose the URL and id while it builds the
-                // request, so the flag has to be cleared after this call, not before.
+                // request; the flag is cleared only once the server has saved the farm.
                 excuteSubmit();
-                if (isUpdate) {
-                    isUpdate = false;
-                }
             }
         });
         mTvRight.setOnClickListener(new View.OnClickListener() {
@@ -139,6 +136,7 @@ public class PastureInformationActivity extends XPhotoActivity {
                         // The server message is shown in every case, but the screen closes only on
                         // status 200.
                         if (data.getStautscode() == 200) {
+                            isUpdate = false;
                             finishSelf();
                         }
                     }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class PastureInformationActivityTest extends JobTestSupport {
 
     @Test
-    public void farmIsAddedThenLoadedAndUpdated() {
+    public void farmIsAddedThenLoadedAndUpdated() throws Exception {
         login(COMPANY);
         PastureInformationActivity first = Robolectric.buildActivity(PastureInformationActivity.class).setup().get();
         await("add mode", () -> first.findViewById(R.id.button_submit).getVisibility() == View.VISIBLE);
@@ -52,6 +52,12 @@ public class PastureInformationActivityTest extends JobTestSupport {
         assertEquals("编辑中...", ((TextView) second.findViewById(R.id.tv_right)).getText().toString());
         assertTrue(customTextView(second, R.id.text_2).getRightView().isFocusable());
         customTextView(second, R.id.text_2).getRightView().setText("王海");
+        // an update that fails is sent again as an update
+        int port = Integer.parseInt(backend.base().substring(backend.base().lastIndexOf(':') + 1));
+        backend.stop();
+        click(second, R.id.button_submit);
+        awaitToast("请求超时,请重试");
+        backend.start(port);
         click(second, R.id.button_submit);
         awaitToast("修改成功");
         assertTrue(second.isFinishing());
