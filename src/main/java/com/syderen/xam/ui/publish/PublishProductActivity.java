@@ -253,11 +253,8 @@ public class PublishProductActivity
         if (!PublishProductActivity.this.doLimit()) {
           return;
         }
-        // In add mode mStatus is already 1 from initDatas. In edit mode it defaults to 0, so it is
-        // set here.
-        if (PublishProductActivity.this.isUpdate) {
-          PublishProductActivity.this.mStatus = 1;
-        }
+        // Set on every press: the save button leaves 0 behind even when its submit was refused.
+        PublishProductActivity.this.mStatus = 1;
         PublishProductActivity.this.excuteSubmit();
       }
     });

@@ -89,6 +89,9 @@ public class PublishProductActivityTest extends JobTestSupport {
         pickLocation(form);
 
         String photo = pickPhoto(controller);
+        // a save refused for want of a detail does not keep the publish button from putting it on sale
+        clickAndIdle(form.findViewById(R.id.tv_1));
+        awaitToast("请输入商品详情");
         detail(form, 0, "三岁龄, 已免疫");
 
         clickAndIdle(form.findViewById(R.id.tv_2));
@@ -96,6 +99,7 @@ public class PublishProductActivityTest extends JobTestSupport {
         assertTrue(form.isFinishing());
 
         JsonObject saved = backend.store().first("cbProduct", "name", "西门塔尔牛 种公牛");
+        assertEquals(1, saved.get("status").getAsInt());
         assertEquals(1680050, saved.get("singlePrice").getAsLong());
         assertEquals(4, saved.get("customerId").getAsInt());
         assertEquals(1, saved.get("typeId").getAsInt());
