@@ -286,8 +286,8 @@ public class MineProductListSuperRecycleAdapter extends RecyclerView.Adapter<Min
     //status
 //数据状态 0:保存, 1:上架, 2:下架
     public void executeUpdate(int id, int status ){
-        // mContext must be an XActivity, because the reply message is shown through its toast; any
-        // other Context fails the cast when the reply arrives.
+        // mContext must be the MineProductListActivity, because the reply message is shown through
+        // its toast and a confirmed change reloads its list; any other Context fails the cast.
         NetUtils.Load()
                 .setUrl("cbProduct/updateStatus")
                 .setNetData("id",id)
@@ -296,7 +296,9 @@ public class MineProductListSuperRecycleAdapter extends RecyclerView.Adapter<Min
                     @Override
                     public void success(BaseResponse response) {
                         ((XActivity)mContext).ToastUtil(response.getMsg());
-                        response.getStautscode();
+                        if (response.getStautscode() == 200) {
+                            ((MineProductListActivity) mContext).excuteNet(1);
+                        }
                     }
                 })
                 .LoadNetData(mContext);
@@ -305,7 +307,7 @@ public class MineProductListSuperRecycleAdapter extends RecyclerView.Adapter<Min
 
     /**
      * The product id goes into the URL path, and no other fields are sent. mContext must be an
-     * XActivity, as in executeUpdate.
+     * XActivity, whose toast shows the reply.
      */
     public void executeDelete(final int id ){
         NetUtils.Load()

@@ -53,18 +53,12 @@ public class MineProductListActivityTest extends JobTestSupport {
         clickInRow(list, 0, R.id.bt_sure);
         awaitToast("上架成功");
         assertEquals(1, backend.store().find("cbProduct", 4).get("status").getAsInt());
-        // off sale after confirming
+        // off sale after confirming; the list reloads with the new states
         clickInRow(list, 1, R.id.bt_sure);
         confirm("是否下架该商品");
         awaitToast("下架成功");
         assertEquals(2, backend.store().find("cbProduct", 3).get("status").getAsInt());
-        // the row keeps its old buttons until the list is pulled down: a second tap is refused by the server
-        clickInRow(list, 1, R.id.bt_sure);
-        confirm("是否下架该商品");
-        awaitToast("只有已上架的商品可以下架");
-
-        view.setRefreshing(true);
-        await("refreshed states", () -> columnTexts(list, R.id.tv_status).equals(Arrays.asList("已上架", "已下架", "已上架", "已上架")));
+        await("reloaded states", () -> columnTexts(list, R.id.tv_status).equals(Arrays.asList("已上架", "已下架", "已上架", "已上架")));
         assertEquals(Arrays.asList("下架", "删除", "下架", "下架"), columnTexts(list, R.id.bt_sure));
 
         // an off-sale product can be deleted after confirming
