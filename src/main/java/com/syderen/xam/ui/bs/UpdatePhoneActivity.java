@@ -19,8 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for rebinding the account phone. It checks the login password and the number on the
- * device, then asks the server for a page URL and opens it in BSWebActivity.
+ * Screen for rebinding the account phone. It checks that a login password is typed and the number
+ * is well formed, then asks the server, which checks the password, for a page URL and opens it in
+ * BSWebActivity.
  */
 public class UpdatePhoneActivity extends XActivity {
     private RelativeLayout mHeadBar;
